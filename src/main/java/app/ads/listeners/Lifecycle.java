@@ -1,0 +1,7 @@
+package app.ads.listeners;
+
+public interface Lifecycle
+{
+	void start();
+	void stop();
+}

@@ -1,0 +1,7 @@
+package app.download.events;
+
+/**
+ * Marker interface with no methods; implementing it only tags a type.
+ */
+public interface TypeMarker {
+}

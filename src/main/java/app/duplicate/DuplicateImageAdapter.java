@@ -1,0 +1,158 @@
+package app.duplicate;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+
+import com.drasator.sharenow.imagefinder.DuplicateImageActivity;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.duplicate.DuplicateData.Photo;
+import app.duplicate.DuplicateData.PhotoGroup;
+
+/**
+ * Lists duplicate groups as sections. selectedCount and selectedSize track photos marked for
+ * deletion: not skipped in auto mode, kept in manual mode.
+ */
+public class DuplicateImageAdapter extends f.s.a.a_2<SectionHeaderViewHolder, PhotoViewHolder, TextViewHolder> {
+
+    public int totalCount;
+    public int selectedCount;
+    public long selectedSize;
+    public int size;
+    public boolean autoSelect = true;
+    public Context context = null;
+    public List<PhotoGroup> sections = new ArrayList<>();
+
+    public DuplicateImageAdapter(Context context) {
+        this.context = context;
+        // Same square cell side as PhotoViewHolder.
+        this.size = (ScreenUtil.getScreenWidth(this.context) / 3) - 10;
+    }
+
+    @Override
+    public boolean Dc(int i) {
+        return false;
+    }
+
+    @Override
+    public int kb() {
+        return this.sections.size();
+    }
+
+    @Override
+    public int Cc(int i) {
+        return this.sections.get(i).items.size();
+    }
+
+    public LayoutInflater getLayoutInflater() {
+        return LayoutInflater.from(this.context);
+    }
+
+    /**
+     * Switching mode zeroes the totals. Only auto mode rebuilds them; manual mode leaves the kept
+     * flags as they are and the totals at zero.
+     */
+    public void setAutoSelect(boolean z) {
+        this.autoSelect = z;
+        Photo best;
+        this.totalCount = 0;
+        this.selectedCount = 0;
+        this.selectedSize = 0;
+        if (this.autoSelect) {
+            for (int i = 0; i < this.sections.size(); i++) {
+                best = null;
+                // Mark the largest photo of each group to be kept
+                for (Photo photo : this.sections.get(i).items) {
+                    if (best == null) {
+                        // The running largest photo is skipped. A photo at least as large unskips
+                        // the earlier one, so ties go to the later photo. With sizes 5, 3, 8, the
+                        // 8 ends skipped, the 5 unskipped, and the 3 is left as it was.
+                        photo.skipped = true;
+                    } else {
+                        if (photo.size < best.size) {
+                            continue;
+                        }
+                        best.skipped = false;
+                        photo.skipped = true;
+                    }
+                    best = photo;
+                }
+                for (Photo photo : this.sections.get(i).items) {
+                    if (!photo.skipped) {
+                        this.selectedSize += photo.size;
+                    }
+                }
+                this.totalCount += this.sections.get(i).items.size();
+            }
+            // Assumes one skipped photo per group. Groups of 2, 2 and 4 give 8 - 3 = 5.
+            this.selectedCount = this.totalCount - this.sections.size();
+            System.out.println("CountSectionAdapter.findBestPictures " + this.totalCount + " " + this.selectedCount + " " + this.selectedSize);
+        }
+        ((DuplicateImageActivity) this.context).updateSummary();
+        this.kwa.notifyChanged();
+    }
+
+    public void removeSection(PhotoGroup group) {
+        try {
+            File file;
+            // A group not in the list gives index -1. get then throws and the catch swallows it,
+            // so nothing is deleted.
+            int sectionIndex = this.sections.indexOf(group);
+            for (Photo photo : this.sections.get(sectionIndex).items) {
+                if (this.autoSelect) {
+                    if (!photo.skipped) {
+                        file = new File(photo.path);
+                        // The media scan runs only for files that were actually deleted.
+                        if (file.delete()) {
+                            new MediaScanClient(this.context, file);
+                        }
+                    }
+                } else if (photo.kept) {
+                    file = new File(photo.path);
+                    if (file.delete()) {
+                        new MediaScanClient(this.context, file);
+                    }
+                }
+            }
+            // The totals shrink by the group's visible figures even if some file deletes failed.
+            int visibleCount = group.getVisibleCount();
+            long visibleSize = group.getVisibleSize();
+            this.sections.remove(sectionIndex);
+            this.selectedCount -= visibleCount;
+            this.selectedSize -= visibleSize;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public int countSelected(PhotoGroup group) {
+        int count = 0;
+        for (Photo photo : group.items) {
+            if (this.autoSelect) {
+                if (!photo.skipped) {
+                    count++;
+                }
+            } else if (photo.kept) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    public void deleteSelected() {
+        try {
+            // Walks backwards so removing a group does not shift the ones still to visit.
+            for (int i = this.sections.size() - 1; i >= 0; i--) {
+                PhotoGroup group = this.sections.get(i);
+                if (countSelected(group) > 0) {
+                    removeSection(group);
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package app.duplicate;
+
+import android.view.View;
+
+import com.drasator.sharenow.imagefinder.DuplicateImageActivity;
+
+import app.duplicate.DuplicateData.PhotoGroup;
+
+/**
+ * Drops a group from the list without deleting any file, and subtracts its visible count and size
+ * from the adapter totals.
+ */
+public class SectionRemoveListener implements View.OnClickListener{
+    public final DuplicateImageAdapter adapter;
+    public final int position;
+    public final PhotoGroup sectionGroup;
+    public final int sectionIndex;
+
+    public SectionRemoveListener(DuplicateImageAdapter demoAdapter, int sectionPosition, PhotoGroup sectionGroup, int sectionIndex) {
+        this.adapter = demoAdapter;
+        this.position = sectionPosition;
+        this.sectionGroup = sectionGroup;
+        this.sectionIndex = sectionIndex;
+    }
+
+    @Override
+    public void onClick(View view) {
+        System.out.println("CountSectionAdapter.onClick " + this.position + " " + (this.position + this.sectionGroup.items.size()));
+        // Read before removal, so the totals shrink by exactly what this group added.
+        int visibleCount = this.sectionGroup.getVisibleCount();
+        long visibleSize = this.sectionGroup.getVisibleSize();
+        System.out.println("CountSectionAdapter.onClick " + visibleCount + " " + visibleSize + " ");
+        // sectionIndex must still match sectionGroup's position in adapter.sections when clicked.
+        this.adapter.sections.remove(this.sectionIndex);
+        this.adapter.kwa.notifyChanged();
+        this.adapter.selectedCount -= visibleCount;
+        this.adapter.selectedSize -= visibleSize;
+        System.out.println("CountSectionAdapter.onClick " + this.adapter.selectedCount + " " + this.adapter.selectedSize + " ");
+        ((DuplicateImageActivity) this.adapter.context).updateSummary();
+    }
+}

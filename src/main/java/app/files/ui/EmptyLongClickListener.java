@@ -1,0 +1,18 @@
+package app.files.ui;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Consumes every long click without acting; the ImageCache argument is not stored.
+ */
+public class EmptyLongClickListener implements AdapterView.OnItemLongClickListener {
+
+    public EmptyLongClickListener(ImageCache cache) {
+    }
+
+    @Override
+    public boolean onItemLongClick(AdapterView<?> adapterView, View view, int i, long j) {
+        return true;
+    }
+}

@@ -1,0 +1,22 @@
+package app.files.ui;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Shows the options for a long-pressed music list item.
+ */
+public class ItemLongClickListener implements AdapterView.OnItemLongClickListener {
+    private final MusicFragment musicFragment;
+
+    public ItemLongClickListener(MusicFragment musicFragment) {
+        this.musicFragment = musicFragment;
+    }
+
+    @Override
+    public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+        MusicFragment.showItemOptionsFor(musicFragment, position, view);
+        // Returning true consumes the long press, so no item click follows it.
+        return true;
+    }
+}

@@ -1,0 +1,6 @@
+package app.filetype;
+
+/**
+ * Marker interface with no methods. Implementing it only tags a type.
+ */
+public interface FileItemMarker{}

@@ -1,0 +1,24 @@
+package app.media.ui;
+
+import android.content.DialogInterface;
+
+import app.share.callback.TaskCallback;
+
+/**
+ * Forwards a dialog cancel to the callback's onCancel; with a null callback nothing happens.
+ */
+public class CancelListenerA implements DialogInterface.OnCancelListener {
+
+    public final TaskCallback callback;
+
+    public CancelListenerA(BaseActivity activity, TaskCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialogInterface) {
+        if (callback != null) {
+            callback.onCancel();
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.prompt;
+
+import android.view.View;
+
+import com.telnevia.customprompt.ImagePreview;
+import com.telnevia.customprompt.ImagePreview_ViewBinding;
+
+import ui.click.DebouncingClickListener;
+
+/**
+ * Debounced delete button. The binding argument is not kept, and only the preview receives the
+ * click.
+ */
+public class ImagePreviewDeleteListener extends DebouncingClickListener{
+  public final ImagePreview preview;
+
+  public ImagePreviewDeleteListener(ImagePreview_ViewBinding binding, ImagePreview preview) {
+	super();
+    this.preview = preview;
+  }
+
+  @Override
+  public void doClick(View view) {
+    preview.onDelete(view);
+  }
+
+}

@@ -1,0 +1,15 @@
+package app.prompt;
+
+import com.telnevia.customprompt.PostWA_Status;
+
+/**
+ * Runnable whose run() does nothing. The constructor argument is not stored.
+ */
+public class PostWaStatusStopRunnable implements Runnable {
+
+	public PostWaStatusStopRunnable(PostWA_Status status){}
+
+	@Override
+	public void run() {}
+
+}

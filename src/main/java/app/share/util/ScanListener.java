@@ -1,0 +1,7 @@
+package app.share.util;
+
+/**
+ * Marker interface with no methods; implementers need no code.
+ */
+public interface ScanListener {
+}

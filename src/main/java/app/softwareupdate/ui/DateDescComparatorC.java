@@ -1,0 +1,20 @@
+package app.softwareupdate.ui;
+
+import java.util.Comparator;
+
+public class DateDescComparatorC implements Comparator{
+
+    public DateDescComparatorC(DownloadDateSortClickListener listener) {
+    }
+
+    public int compare(Object o1, Object o2){
+
+        AppInfo s1 = (AppInfo) o1;
+        AppInfo s2 = (AppInfo) o2;
+
+        // installTime is compared as text in reverse, so "9" precedes "10"; numeric order needs
+        // equal digit counts.
+        return String.valueOf(s2.installTime).compareTo(String.valueOf(s1.installTime));
+
+    }
+}

@@ -1,0 +1,21 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import com.drasator.sharenow.activity.MainActivityV2;
+
+import app.engine.AdManager;
+
+public class MainSessionListener implements View.OnClickListener {
+    public final MainActivityV2 activity;
+    public MainSessionListener(MainActivityV2 activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Requests an ad first, then runs the session check on the same activity.
+        AdManager.getInstance().showAd(activity, false);
+        AdManager.getInstance().checkSession(activity);
+    }
+}

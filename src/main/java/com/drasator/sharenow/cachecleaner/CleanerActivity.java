@@ -1,0 +1,35 @@
+package com.drasator.sharenow.cachecleaner;
+
+import android.os.Bundle;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import ads.manager.AdsManager;
+
+import com.drasator.sharenow.R;
+
+public class CleanerActivity extends AppCompatActivity {
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+    }
+
+    @Override
+    public void onCreate(Bundle b) {
+        super.onCreate(b);
+        setContentView(R.layout.cachecleaner_cleaner_activity);
+        LinearLayout adView = findViewById(R.id.adsLayout);
+        adView.addView(AdsManager.getInstance().getBannerView(this));
+    }
+
+    @Override
+    public void onDestroy() {
+        // Releases the ad manager that supplied the banner in onCreate. This runs before
+        // super.onDestroy so it happens while the activity still exists.
+        AdsManager.getInstance().release();
+        super.onDestroy();
+    }
+
+}

@@ -1,0 +1,28 @@
+package com.telnevia.whatsappstatus;
+
+import android.os.Bundle;
+
+import b.n.a.N;
+
+import app.ui.dashboard.activity.BaseActivity;
+
+import com.telnevia.whatsappstatus.v2.fragment.StoryFragmentV2;
+import com.drasator.sharenow.R;
+
+/**
+ * This hosts a StoryFragmentV2 inside the settings container layout.
+ */
+public class StatusLauncherActivity extends BaseActivity
+{
+    @Override
+    public void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        // The layout must contain R.id.container for the fragment to be placed.
+        setContentView(R.layout.activity_fragment_setting);
+        StoryFragmentV2 storyFragment=new StoryFragmentV2();
+        N transaction=getSupportFragmentManager().beginTransaction();
+        transaction.a(R.id.container,storyFragment);
+        transaction.commit();
+    }
+}
