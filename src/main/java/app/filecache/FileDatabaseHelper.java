@@ -8,7 +8,7 @@ import com.drasator.sharenow.R;
 
 import app.file.list.FolderItem;
 import app.file.list.StoragePaths;
-import f.n.a.a.b_2;
+import app.data.db.info.TableInfo;
 import f.n.a.g_2;
 
 import java.io.File;
@@ -33,7 +33,7 @@ public class FileDatabaseHelper extends g_2 {
         // Each class in lm is handled before any folder rows are inserted, so keep this loop
         // first.
         for (Class entityClass : lm) {
-            g_2.a(db, new b_2(entityClass), true);
+            g_2.a(db, new TableInfo(entityClass), true);
         }
         final List<FolderItem> preloadedFolders = new ArrayList<>();
 

@@ -9,9 +9,8 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SwitchCompat;
-
-import b.b.a.n_2;
 
 import com.drasator.sharenow.R;
 
@@ -23,7 +22,7 @@ import java.util.Timer;
  * Full-screen prompt. Any touch closes it, and a timer task drives the hand animation while it is
  * visible.
  */
-public class PermissionActivity extends n_2 {
+public class PermissionActivity extends AppCompatActivity {
 
     public SwitchCompat permissionSwitch;
 
