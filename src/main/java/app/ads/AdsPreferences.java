@@ -27,5 +27,13 @@ public class AdsPreferences {
         return preferences.getString("_ads_response_3", constants.getDefaultResponse());
     }
 
+    /**
+     * Returns the last master reply, saved under "_master_response_3", or NO_DATA when none was
+     * saved.
+     */
+    public String getMasterResponse() {
+        return preferences.getString("_master_response_3", InhouseConstants.NO_DATA);
+    }
+
 
 }

@@ -155,6 +155,14 @@ public class AppState {
     public static String headerText = "";
     public static String footerText = "";
 
+    /** Full ads show on every n-th navigation click; n comes from the config's "nevigation". */
+    public static String navigationCount = "";
+
+    /** Icon and texts of the game placement loaded last by AdManager.loadPlacement. */
+    public static String gameIconUrl = "";
+    public static String gameHeaderText = "";
+    public static String gameSubheaderText = "";
+
     /**
      * True when any of the five plan flags is set in the default SharedPreferences. A missing key
      * counts as false, and evaluation stops at the first true flag.

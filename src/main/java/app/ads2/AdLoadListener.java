@@ -4,7 +4,7 @@ import com.applovin.sdk.AppLovinAd;
 import com.applovin.sdk.AppLovinAdLoadListener;
 
 import app.ads.listeners.EventHandler;
-import app.constants.AdProvider;
+import app.types.AdProvider;
 
 /**
  * Interstitial load callback. notifyListener false makes it a silent preload.

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import app.ads.listeners.AdsListener;
 import app.ads.listeners.EventHandler;
-import app.constants.AdProvider;
+import app.types.AdProvider;
 
 /**
  * Singleton whose Unity ad calls only report that Unity is removed.

@@ -12,10 +12,10 @@ public class AdmobManager {
 
     public static AdmobManager instance;
 
-    public f.j.b.d.a.l.c_2 rewardedAd;
+    public com.google.android.gms.ads.rewarded.RewardedAd rewardedAd;
 
     public AdmobManager(Context context) {
-        b.B.O.a(context, new MobileAdsInitListener(this));
+        com.google.android.gms.ads.MobileAds.initialize(context, new MobileAdsInitListener(this));
     }
 
     public static AdmobManager getInstance(Context context) {
@@ -38,11 +38,11 @@ public class AdmobManager {
         } else {
             // A whitespace-only id passes the check above and becomes empty here.
             adUnitId = adUnitId.trim();
-            this.rewardedAd = new f.j.b.d.a.l.c_2(context, adUnitId);
+            this.rewardedAd = new com.google.android.gms.ads.rewarded.RewardedAd(context, adUnitId);
             RewardedAdCallback callback = new RewardedAdCallback(this, listener);
-            f.j.b.d.a.e_2 request = b.B.O.nq();
+            com.google.android.gms.ads.AdRequest request = new com.google.android.gms.ads.AdRequest.Builder().build();
             try {
-                this.rewardedAd.Bkb.zza(request.zzacr, callback);
+                this.rewardedAd.loadAd(request, callback);
             } catch (Exception e) {
                 listener.dispatch(AdProvider.ADS_REWARDED_ADMOB, e.getMessage());
             }

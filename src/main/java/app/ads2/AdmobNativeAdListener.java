@@ -7,7 +7,7 @@ import app.types.AdProvider;
  * Reports load failures as ADS_ADMOB with the numeric code as text. nativeAdvanced appears only in
  * the log line.
  */
-public class AdmobNativeAdListener extends f.j.b.d.a.c_2 {
+public class AdmobNativeAdListener extends com.google.android.gms.ads.AdListener {
 
     public final boolean nativeAdvanced;
 

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import app.ads.AdsRequestClient;
 import app.ads.CampaignAd;
 import app.types.AdProvider;
-import app.res.ads.DrawableResources;
+import app.resources.DrawableRes;
 import app.res.ads.LayoutResources;
 
 import com.squareup.picasso.MemoryPolicy;
@@ -51,7 +51,7 @@ public class InhouseAdRenderer implements AdsRequestClient.InhouseAdCallback {
                         .load(campaignAd.src)
                         .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
                         .resize(handler.provider.display.getWidth(), adView.getHeight())
-                        .placeholder(DrawableResources.blank)
+                        .placeholder(DrawableRes.blank)
                         .into(adView);
                 // into() returns before the download finishes, so this is whatever drawable the
                 // view holds at this moment.

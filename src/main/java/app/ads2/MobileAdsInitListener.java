@@ -3,7 +3,7 @@ package app.ads2;
 /**
  * Created by AdmobManager's constructor. Completion takes no action here.
  */
-public class MobileAdsInitListener implements f.j.b.d.a.e.c_2 {
+public class MobileAdsInitListener implements com.google.android.gms.ads.initialization.OnInitializationCompleteListener {
 
     public MobileAdsInitListener(AdmobManager admobManager) {
 
@@ -11,6 +11,6 @@ public class MobileAdsInitListener implements f.j.b.d.a.e.c_2 {
 
     // Initialization complete
     @Override
-    public void a(f.j.b.d.a.e.b_2 initializationStatus) {
+    public void onInitializationComplete(com.google.android.gms.ads.initialization.InitializationStatus initializationStatus) {
     }
 }

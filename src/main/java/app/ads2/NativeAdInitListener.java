@@ -3,7 +3,7 @@ package app.ads2;
 /**
  * Keeps no reference to its argument. Completion takes no action.
  */
-public class NativeAdInitListener implements f.j.b.d.a.e.c_2 {
+public class NativeAdInitListener implements com.google.android.gms.ads.initialization.OnInitializationCompleteListener {
 
     public NativeAdInitListener(NativeAdProvider nativeAdsProvider) {
 
@@ -11,6 +11,6 @@ public class NativeAdInitListener implements f.j.b.d.a.e.c_2 {
 
     // Initialization complete
     @Override
-    public void a(f.j.b.d.a.e.b_2 initializationStatus) {
+    public void onInitializationComplete(com.google.android.gms.ads.initialization.InitializationStatus initializationStatus) {
     }
 }

@@ -9,7 +9,7 @@ import com.applovin.sdk.AppLovinSdkUtils;
 import java.util.List;
 
 import app.ads.listeners.AdsListener;
-import app.constants.AdProvider;
+import app.types.AdProvider;
 
 /**
  * AppLovin load callback that hands results to NativeAdRenderTask and reports failures to the

@@ -7,7 +7,7 @@ import com.applovin.nativeAds.AppLovinNativeAd;
 
 import java.util.List;
 
-import app.constants.AdProvider;
+import app.types.AdProvider;
 
 /**
  * Builds the view for the first loaded native ad and reports it; the B and C variants differ only

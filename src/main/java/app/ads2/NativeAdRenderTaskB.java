@@ -7,7 +7,7 @@ import com.applovin.nativeAds.AppLovinNativeAd;
 
 import java.util.List;
 
-import app.constants.AdProvider;
+import app.types.AdProvider;
 
 /**
  * Same flow as NativeAdRenderTask, but builds the view with createNativeAdBanner.

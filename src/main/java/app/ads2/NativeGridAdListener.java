@@ -7,7 +7,7 @@ import app.types.AdProvider;
  * Reports load failures as ADS_ADMOB with the numeric error code as text. A null listener is
  * ignored.
  */
-public class NativeGridAdListener extends f.j.b.d.a.c_2 {
+public class NativeGridAdListener extends com.google.android.gms.ads.AdListener {
 
     public final AdsListener listener;
 

@@ -12,7 +12,7 @@ import app.res.ads.LayoutResources;
  * On load, inflates the medium native layout, fills it and wraps it in a new LinearLayout for the
  * listener.
  */
-public class NativeMediumAdCallback implements f.j.b.d.a.c.l_2.a_2 {
+public class NativeMediumAdCallback implements com.google.android.gms.ads.formats.UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
 
     public final NativeAdProvider provider;
 
@@ -28,7 +28,7 @@ public class NativeMediumAdCallback implements f.j.b.d.a.c.l_2.a_2 {
 
     // Native ad loaded
     @Override
-    public void a(f.j.b.d.a.c.l_2 unifiedNativeAd) {
+    public void onUnifiedNativeAdLoaded(com.google.android.gms.ads.formats.UnifiedNativeAd unifiedNativeAd) {
         // This replaces any earlier native ad stored on the provider.
         provider.nativeAd = unifiedNativeAd;
         LinearLayout adView = new LinearLayout(this.context);

@@ -3,7 +3,7 @@ package app.ads2;
 /**
  * Keeps no reference to its argument. Video end takes no action.
  */
-public class NativeVideoCallback extends f.j.b.d.a.v.a_2 {
+public class NativeVideoCallback extends com.google.android.gms.ads.VideoController.VideoLifecycleCallbacks {
 
     public NativeVideoCallback(NativeAdProvider nativeAdsProvider) {
 

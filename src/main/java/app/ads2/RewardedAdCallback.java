@@ -6,7 +6,7 @@ import app.types.AdProvider;
 /**
  * Reports load failures with the numeric error code as text. Success is silent.
  */
-public class RewardedAdCallback extends f.j.b.d.a.l.e_2 {
+public class RewardedAdCallback extends com.google.android.gms.ads.rewarded.RewardedAdLoadCallback {
 
     public final EventHandler listener;
 

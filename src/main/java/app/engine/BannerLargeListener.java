@@ -5,7 +5,7 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import app.ads.listeners.AdsListener;
-import app.model.AdProvider;
+import app.types.AdProvider;
 import app.model.AdState;
 
 public class BannerLargeListener implements AdsListener {

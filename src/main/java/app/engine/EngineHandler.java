@@ -20,10 +20,11 @@ import sdk.topic.Preference;
 import sdk.topic.TopicPayload;
 import sdk.topic.TopicResponse;
 
-import sdk.model.request.AdRequestConfig;
+import app.model.request.AdRequestConfig;
 
-import sdk.network.AdRequest;
+import app.network.AdRequest;
 
+import com.android.installreferrer.api.InstallReferrerClient;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -37,7 +38,7 @@ public class EngineHandler {
     public Context mContext;
     public ArrayList<String> subscribeTopics;
     public ArrayList<String> subscribedTopics;
-    public f.c.a.a.a_2 referrerClient;
+    public InstallReferrerClient referrerClient;
     public String version;
     public AdsPreferences preference;
     public InhouseConstants defaults;
@@ -54,7 +55,7 @@ public class EngineHandler {
         if (mContext == null) {
             throw new IllegalArgumentException("Please provide a valid Context.");
         } else {
-            referrerClient = new f.c.a.a.c_2(mContext);
+            referrerClient = InstallReferrerClient.newBuilder(mContext).build();
         }
     }
 
@@ -94,7 +95,7 @@ public class EngineHandler {
             String log = new StringBuilder("EngineHandler New InstallReferrer ").append(topicPrefs.hasInstallReferrer()).append("  ").append(topicPrefs.getInstallReferrer()).toString();
             System.out.println(log);
             if (!topicPrefs.hasInstallReferrer() && topicPrefs.getInstallReferrer().equalsIgnoreCase("NA")) {
-                referrerClient.a(new InstallReferrerListener(this));
+                referrerClient.startConnection(new InstallReferrerListener(this));
             }
 
         } else {
@@ -129,7 +130,7 @@ public class EngineHandler {
 
         Intent myIntent = new Intent(context, TopicAlarmReceiver.class);
         PendingIntent pendingIntent = PendingIntent.getBroadcast(context
-                , 1, myIntent, 0);
+                , 1, myIntent, PendingIntent.FLAG_IMMUTABLE);
 
         AlarmManager alarmManager = (AlarmManager) context
                 .getSystemService(Context.ALARM_SERVICE);

@@ -2,9 +2,9 @@ package app.engine;
 
 import app.ads.AdsRequestClient;
 
-import sdk.crypto.Cipher;
+import app.crypto.Cipher;
 
-import sdk.model.response.EncryptedPayload;
+import app.model.response.EncryptedPayload;
 
 import sdk.network.ResponseListener;
 

@@ -3,7 +3,7 @@ package app.engine;
 import android.app.Activity;
 import android.util.Log;
 import app.ads.listeners.EventHandler;
-import app.model.AdProvider;
+import app.types.AdProvider;
 import app.model.AdState;
 
 /**

@@ -7,9 +7,9 @@ import app.ads.AdsResponse2;
 import app.ads.CampaignAd;
 import app.ads.InhouseConstants;
 
-import sdk.crypto.Cipher;
+import app.crypto.Cipher;
 
-import sdk.model.response.EncryptedPayload;
+import app.model.response.EncryptedPayload;
 
 import sdk.network.ResponseListener;
 
@@ -43,14 +43,14 @@ public class InHouseResponseCallback implements ResponseListener {
                 String decData = new String(cipher.decrypt(responseObj.data));
                 try {
                     // No callback is made for a decrypted NO_RESPONSE, a message other than
-                    // SUCCESS_MESSAGE, or a null campaign ad. onAdLoaded runs at most once per
+                    // SUCCESS_MESSAGE, or a null campaign ad. onInhouseAd runs at most once per
                     // reply.
                     if (!decData.equalsIgnoreCase(InhouseConstants.NO_RESPONSE)) {
                         AdsResponse2 adResponse = gson.fromJson(decData, AdsResponse2.class);
                         if (adResponse != null && adResponse.message.equalsIgnoreCase(InhouseConstants.SUCCESS_MESSAGE)) {
                             if (adResponse.campaignAd != null) {
                                 CampaignAd ad = adResponse.campaignAd;
-                                callback.onAdLoaded(ad);
+                                callback.onInhouseAd(ad);
                             }
                         }
                     }

@@ -1,11 +1,9 @@
 package app.engine;
 
-import b.B.O;
-import f.c.a.a.c_2;
-import f.c.a.a.d_2;
-import f.c.a.a.e_2;
+import com.android.installreferrer.api.InstallReferrerStateListener;
+import com.android.installreferrer.api.ReferrerDetails;
 
-public class InstallReferrerListener implements d_2 {
+public class InstallReferrerListener implements InstallReferrerStateListener {
 
     private final EngineHandler engine;
 
@@ -25,13 +23,13 @@ public class InstallReferrerListener implements d_2 {
                 break;
             case 0:
                 try {
-                    e_2 response = engine.referrerClient.getInstallReferrer();
+                    ReferrerDetails response = engine.referrerClient.getInstallReferrer();
                     // All four values come from the same response bundle; a failure reading any of
                     // them jumps to the catch.
-                    String referrerUrl = response.ARa.getString("install_referrer");
-                    long referrerClickTime = response.ARa.getLong("referrer_click_timestamp_seconds");
-                    long appInstallTime = response.ARa.getLong("install_begin_timestamp_seconds");
-                    boolean instantExperienceLaunched = response.ARa.getBoolean("google_play_instant");
+                    String referrerUrl = response.getInstallReferrer();
+                    long referrerClickTime = response.getReferrerClickTimestampSeconds();
+                    long appInstallTime = response.getInstallBeginTimestampSeconds();
+                    boolean instantExperienceLaunched = response.getGooglePlayInstantParam();
 
                     String message = "EngineHandler New InstallReferrer response ok.. " +
                             referrerUrl + "  " +
@@ -51,16 +49,8 @@ public class InstallReferrerListener implements d_2 {
                     EngineHandler.requestRegistration(engine);
 
                     // End connection
-                    c_2 client = (c_2) engine.referrerClient;
-                    // Ends the connection by hand. Nulling serviceConnection after unbinding means
-                    // a second pass will not unbind the same connection again.
-                    client.zRa = 3;
-                    if (client.serviceConnection != null) {
-                        O.o("InstallReferrerClient", "Unbinding from service.");
-                        client.mApplicationContext.unbindService(client.serviceConnection);
-                        client.serviceConnection = null;
-                    }
-                    client.service = null;
+                    // Unbinds from the referrer service; a second call does nothing.
+                    engine.referrerClient.endConnection();
                 } catch (Exception e) {
                     engine.topicPrefs.editor.putString("key_referrerId_3", "NA");
                     engine.topicPrefs.editor.commit();

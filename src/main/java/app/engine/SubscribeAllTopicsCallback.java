@@ -1,10 +1,13 @@
 package app.engine;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
 /**
  * Sends the full requested topic list whatever the task outcome, since the task result is never
  * read.
  */
-public class SubscribeAllTopicsCallback implements f.j.b.d.m.d_2<Void> {
+public class SubscribeAllTopicsCallback implements OnCompleteListener<Void> {
     public final EngineHandler handler;
     public final String topicName;
 
@@ -14,7 +17,7 @@ public class SubscribeAllTopicsCallback implements f.j.b.d.m.d_2<Void> {
     }
 
     @Override
-    public void b(f.j.b.d.m.i_2<Void> task) {
+    public void onComplete(Task<Void> task) {
         String log = new StringBuilder("EngineHandler.createTopics subscribeTopic ").append(topicName).toString();
         System.out.println(log);
         handler.sendTopicList(handler.subscribeTopics);

@@ -1,9 +1,12 @@
 package app.engine;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
 /**
  * Collects per-topic subscription results on the shared handler.
  */
-public class TopicSubscribeCallback implements f.j.b.d.m.d_2<Void> {
+public class TopicSubscribeCallback implements OnCompleteListener<Void> {
 
     public final EngineHandler handler;
     public final String topicName;
@@ -14,11 +17,11 @@ public class TopicSubscribeCallback implements f.j.b.d.m.d_2<Void> {
     }
 
     @Override
-    public void b(f.j.b.d.m.i_2<Void> task) {
-        if (task.kw()) {
+    public void onComplete(Task<Void> task) {
+        if (task.isSuccessful()) {
             handler.subscribedTopics.add(topicName);
             // The list is sent, and the flag and app version are saved, only when the succeeded
-            // count equals the requested count. A topic whose kw() is false is never added.
+            // count equals the requested count. A topic whose isSuccessful() is false is never added.
             if (handler.subscribeTopics.size() == handler.subscribedTopics.size()) {
                 System.out.println("task successfull for all topics");
                 handler.sendTopicList(handler.subscribedTopics);

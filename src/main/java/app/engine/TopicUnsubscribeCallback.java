@@ -1,9 +1,12 @@
 package app.engine;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
 /**
  * Only logs the topic name. The handler argument is not kept and the task result is not read.
  */
-public class TopicUnsubscribeCallback implements f.j.b.d.m.d_2<Void> {
+public class TopicUnsubscribeCallback implements OnCompleteListener<Void> {
 
     public final String topicName;
 
@@ -12,7 +15,7 @@ public class TopicUnsubscribeCallback implements f.j.b.d.m.d_2<Void> {
     }
 
     @Override
-    public void b(f.j.b.d.m.i_2<Void> task) {
+    public void onComplete(Task<Void> task) {
         String log = new StringBuilder("EngineHandler.createTopics unsubscribeTopic ").append(topicName).toString();
         System.out.println(log);
     }

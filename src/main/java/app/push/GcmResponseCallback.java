@@ -25,6 +25,6 @@ public class GcmResponseCallback implements ResponseListener {
         String log = new StringBuilder("response GCM Failed receiver ").append(error).toString();
         System.out.println(log);
         // On failure the GCM status is marked as not registered.
-        MyFirebaseMessagingService.getGcmStatus(service).setRegistered(false);
+        MyFirebaseMessagingService.getGcmStatus(service).setGcmRegistered(false);
     }
 }

@@ -4,9 +4,9 @@ import app.MyFirebaseMessagingService;
 
 import app.ads.AdsRequestClient;
 
-import sdk.crypto.Cipher;
+import app.crypto.Cipher;
 
-import sdk.model.response.EncryptedPayload;
+import app.model.response.EncryptedPayload;
 
 import sdk.network.ResponseListener;
 

@@ -7,18 +7,18 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b.b.a.n_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.resources.generated.IdResources;
 import app.resources.generated.LayoutResources;
-import app.listeners.ImageGridFragment;
+import app.listeners.TopAppLogoClickListener;
 import app.listeners.ThinkCodersLinkClickListener;
 
 /**
  * About screen with an up arrow. Every id looked up in onCreate must exist in
  * activity_about_us_thinkcoders, or the listener assignments below throw.
  */
-public class AboutUsActivityThinkCoders extends n_2
+public class AboutUsActivityThinkCoders extends AppCompatActivity
 {
     public int section=0;
 
@@ -30,17 +30,17 @@ public class AboutUsActivityThinkCoders extends n_2
         setContentView(LayoutResources.activity_about_us_thinkcoders);
 
         Toolbar toolbar=(Toolbar)findViewById(IdResources.mToolBar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
         // Title and up-arrow setup is skipped whenever Tc() returns null.
-        if(Tc()!=null)
+        if(getSupportActionBar()!=null)
         {
-            Tc().setTitle("Back");
-            Tc().setDisplayHomeAsUpEnabled(true);
-            Tc().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setTitle("Back");
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
-        findViewById(IdResources.logo).setOnClickListener(new ImageGridFragment(this));
+        findViewById(IdResources.logo).setOnClickListener(new TopAppLogoClickListener(this));
 
         RelativeLayout rlWebSite=(RelativeLayout)findViewById(IdResources.rl_website);
         RelativeLayout rlSocial=(RelativeLayout)findViewById(IdResources.rl_our_apps);

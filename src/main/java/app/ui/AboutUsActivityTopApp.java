@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b.b.a.n_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.resources.generated.IdResources;
 import app.resources.generated.LayoutResources;
@@ -20,7 +20,7 @@ import app.listeners.TopAppLogoClickListener;
  * Every id looked up in onCreate must exist in activity_about_us_topapp, or the casts and listener
  * assignments below throw.
  */
-public class AboutUsActivityTopApp extends n_2 {
+public class AboutUsActivityTopApp extends AppCompatActivity {
     public int section = 0;
 
     @Override
@@ -30,13 +30,13 @@ public class AboutUsActivityTopApp extends n_2 {
         setContentView(LayoutResources.activity_about_us_topapp);
 
         Toolbar toolbar = (Toolbar) findViewById(IdResources.mToolBar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
         // Title and up arrow are only set when Tc() returns non-null.
-        if (Tc() != null) {
-            Tc().setTitle("About us");
-            Tc().setDisplayHomeAsUpEnabled(true);
-            Tc().setDisplayShowHomeEnabled(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setTitle("About us");
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
         findViewById(IdResources.logo).setOnClickListener(new TopAppLogoClickListener(this));

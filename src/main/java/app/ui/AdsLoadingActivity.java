@@ -4,12 +4,12 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 
-import b.b.a.n_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.resources.generated.LayoutResources;
 import app.listeners.AdsLoadingRunnable;
 
-public class AdsLoadingActivity extends n_2
+public class AdsLoadingActivity extends AppCompatActivity
 {
     @Override
     public void onCreate(Bundle savedInstanceState)

@@ -2,7 +2,7 @@ package app.ads.listeners;
 
 import java.io.Serializable;
 
-import app.push.providers.AdProvider;
+import app.types.AdProvider;
 
 /**
  * Being Serializable, implementations need serializable or transient fields to serialize.

@@ -1,0 +1,23 @@
+package app.listeners;
+
+import android.view.View;
+
+import app.ads2.DialogUtils;
+import app.ui.ExitAdsActivity;
+
+/**
+ * Exit prompt "Share" (apps24 layout): shares the app.
+ */
+public class Apps24ShareClickListener implements View.OnClickListener {
+
+    public final ExitAdsActivity activity;
+
+    public Apps24ShareClickListener(ExitAdsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        new DialogUtils().showShareApp(activity, "Share this cool & fast performance app with friends & family");
+    }
+}
