@@ -33,7 +33,7 @@ public class FileCheckTask extends TimerTask {
         // the file is treated as finished once its size stops changing
         if (expectedSize == size) {
             System.out.println("MediaListenerService.alertdialog001" + expectedSize + " " + size + fileName + destinationPath);
-            MediaListenerService.showAddMediaNotificationFor(listenerService, destinationPath, fileName);
+            MediaListenerService.postAddMediaNotification(listenerService, destinationPath, fileName);
             // Cancelling the shared timer stops every task on it, not only this file's, and it has
             // to come before the reference is cleared, or nothing is left to cancel.
             MediaListenerService.getTimer(listenerService).cancel();

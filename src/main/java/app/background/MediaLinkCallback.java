@@ -9,10 +9,11 @@ import app.network.MediaResponse;
 
 import org.jsoup.nodes.Document;
 
-import p.d_2;
-import p.u;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public class MediaLinkCallback implements d_2<MediaResponse> {
+public class MediaLinkCallback implements Callback<MediaResponse> {
     public final MediaListenerService.PageFetchTask task;
     public final Document document;
 
@@ -22,18 +23,18 @@ public class MediaLinkCallback implements d_2<MediaResponse> {
     }
 
     @Override
-    public void a(p.b_2<MediaResponse> call, u<MediaResponse> response) {
-        Log.d("HomeFragmentV2", "Hello onResponse pipipipipi ok " + response.body.getUrl() + " " + response.body.getMedia());
+    public void onResponse(Call<MediaResponse> call, Response<MediaResponse> response) {
+        Log.d("HomeFragmentV2", "Hello onResponse pipipipipi ok " + response.body().getUrl() + " " + response.body().getMedia());
         // A null or empty URL counts as private media: the user is told, and the fetch callback,
         // if one is set, gets onFetchFailed.
-        if (response.body.getUrl() == null || response.body.getUrl().equalsIgnoreCase("")) {
+        if (response.body().getUrl() == null || response.body().getUrl().equalsIgnoreCase("")) {
             Toast.makeText(MediaListenerService.PageFetchTask.getContext(task), "Do not download private media", Toast.LENGTH_SHORT).show();
             if (MediaListenerService.PageFetchTask.getCallback(task)!=null)
                 MediaListenerService.PageFetchTask.getCallback(task).onFetchFailed();
         } else {
             // Only a non-empty URL reaches this point; the media value from the same response is
             // passed along unchanged.
-            MediaListenerService.startPinterestDownload(MediaListenerService.PageFetchTask.getContext(task), document.UD(), true, response.body.getUrl(), response.body.getMedia());
+            MediaListenerService.startPinterestDownload(MediaListenerService.PageFetchTask.getContext(task), document.location(), true, response.body().getUrl(), response.body().getMedia());
         }
     }
 
@@ -41,7 +42,7 @@ public class MediaLinkCallback implements d_2<MediaResponse> {
      * Any failed call ends like private media: a toast, then onFetchFailed when a callback exists.
      */
     @Override
-    public void a(p.b_2<MediaResponse> call, Throwable t) {
+    public void onFailure(Call<MediaResponse> call, Throwable t) {
         Log.d("HomeFragmentV2", "Hello onResponse pipipipipi failed " + t.getStackTrace().toString());
         Toast.makeText(MediaListenerService.PageFetchTask.getContext(task), "Something went wrong. Please try again", Toast.LENGTH_SHORT).show();
         if (MediaListenerService.PageFetchTask.getCallback(task) != null)

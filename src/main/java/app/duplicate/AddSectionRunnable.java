@@ -2,13 +2,13 @@ package app.duplicate;
 
 import com.drasator.sharenow.imagefinder.DuplicateImageActivity;
 
-import app.duplicate.DuplicateData.PhotoGroup;
+import app.duplicate.DuplicateImageFindTask.DuplicateGroup;
 
 public class AddSectionRunnable implements Runnable {
     public final DuplicateImageActivity activity;
-    public final PhotoGroup sectionGroup;
+    public final DuplicateGroup sectionGroup;
 
-    public AddSectionRunnable(DuplicateImageActivity activity, PhotoGroup sectionGroup) {
+    public AddSectionRunnable(DuplicateImageActivity activity, DuplicateGroup sectionGroup) {
         this.activity = activity;
         this.sectionGroup = sectionGroup;
     }

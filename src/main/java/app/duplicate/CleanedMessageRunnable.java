@@ -17,6 +17,6 @@ public class CleanedMessageRunnable implements Runnable {
 
     @Override
     public void run() {
-        new CleanResultNotifier().showResult(this.deleteConfirmListener.sectionDeleteClickListener.adapter.context, "junkphoto", this.deleteConfirmListener.sectionDeleteClickListener.adapter.context.getResources().getString(R.string.duplicate_photo_cleaned), this.deleteConfirmListener.selectedCount + " " + this.deleteConfirmListener.sectionDeleteClickListener.adapter.context.getResources().getString(R.string.duplicate_photo_cleaned_photos), true);
+        new CleanResultNotifier().showNotification(this.deleteConfirmListener.sectionDeleteClickListener.adapter.context, "junkphoto", this.deleteConfirmListener.sectionDeleteClickListener.adapter.context.getResources().getString(R.string.duplicate_photo_cleaned), this.deleteConfirmListener.selectedCount + " " + this.deleteConfirmListener.sectionDeleteClickListener.adapter.context.getResources().getString(R.string.duplicate_photo_cleaned_photos), true);
     }
 }

@@ -18,7 +18,7 @@ public class DeleteConfirmListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface paramDialogInterface, int paramInt) {
         // Files are deleted inside removeSection before the list refresh and the summary update.
         this.sectionDeleteClickListener.adapter.removeSection(this.sectionDeleteClickListener.sectionGroup);
-        this.sectionDeleteClickListener.adapter.kwa.notifyChanged();
+        this.sectionDeleteClickListener.adapter.notifyDataSetChanged();
         ((DuplicateImageActivity) this.sectionDeleteClickListener.adapter.context).updateSummary();
         ((DuplicateImageActivity) this.sectionDeleteClickListener.adapter.context).finish();
 

@@ -18,6 +18,6 @@ public class DeleteTaskDoneRunnable implements Runnable {
         // the delete started.
         this.deleteTask.activity.finish();
         System.out.println("DeleteTask.run " + this.deleteTask.activity.selectedCount);
-        new CleanResultNotifier().showResult(this.deleteTask.activity, "junkphoto", this.deleteTask.activity.getString(R.string.duplicate_photo_cleaned), this.deleteTask.activity.selectedCount + " " + this.deleteTask.activity.getString(R.string.duplicate_photo_cleaned_photos), true);
+        new CleanResultNotifier().showNotification(this.deleteTask.activity, "junkphoto", this.deleteTask.activity.getString(R.string.duplicate_photo_cleaned), this.deleteTask.activity.selectedCount + " " + this.deleteTask.activity.getString(R.string.duplicate_photo_cleaned_photos), true);
     }
 }

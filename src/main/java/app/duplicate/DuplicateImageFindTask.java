@@ -59,8 +59,8 @@ public class DuplicateImageFindTask extends AsyncTask {
 	}
 
 	public static class DuplicateGroup {
-		private String header;
-		private ArrayList<ImageItem> items;
+		public String header;
+		public ArrayList<ImageItem> items;
 
 		public DuplicateGroup(String header, ArrayList<ImageItem> items) {
 			this.header = header;
@@ -134,7 +134,7 @@ public class DuplicateImageFindTask extends AsyncTask {
 	protected Object doInBackground(Object[] params) {
 
 		if ( params.length > 0 ) {
-			String rootPath = ((String[])params)[0];
+			String rootPath = (String) params[0];
 			pendingDirs.add(rootPath);
 			// Used as a FIFO queue, so directories are visited level by level.
 			while (pendingDirs.size() > 0) {

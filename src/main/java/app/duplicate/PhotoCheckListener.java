@@ -5,7 +5,7 @@ import android.widget.CheckBox;
 
 import com.drasator.sharenow.imagefinder.DuplicateImageActivity;
 
-import app.duplicate.DuplicateData.Photo;
+import app.duplicate.DuplicateImageFindTask.ImageItem;
 
 public class PhotoCheckListener implements View.OnClickListener {
 
@@ -21,7 +21,7 @@ public class PhotoCheckListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Photo photo = this.adapter.sections.get(this.sectionIndex).items.get(this.photoIndex);
+        ImageItem photo = this.adapter.sections.get(this.sectionIndex).items.get(this.photoIndex);
         System.out.println("CountSectionAdapter.onClick " + photo.skipped);
         // The checkbox state after the click sets the flags. In auto mode checked means not
         // skipped; otherwise checked means kept. Both mark the photo for deletion.

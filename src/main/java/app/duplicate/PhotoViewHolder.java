@@ -32,7 +32,7 @@ public class PhotoViewHolder extends RecyclerView.ViewHolder {
         itemLayout.getLayoutParams().width = this.size;
         sizeLabel = itemView.findViewById(R.id.txt_size);
 
-        this.imageView = (ImageView) itemView.findViewById(com.facebook.R.id.image);
+        this.imageView = (ImageView) itemView.findViewById(R.id.image);
         this.checkBox = (CheckBox) itemView.findViewById(R.id.checkBox);
     }
 }

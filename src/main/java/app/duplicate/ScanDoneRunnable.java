@@ -1,5 +1,7 @@
 package app.duplicate;
 
+import app.common.base.data.format.size.BytesFormatter;
+
 import com.drasator.sharenow.R;
 import com.drasator.sharenow.imagefinder.DuplicateImageActivity;
 
@@ -18,14 +20,14 @@ public class ScanDoneRunnable implements Runnable {
     @Override
     public void run() {
         // Shows the scanned count and its formatted size.
-        DuplicateImageActivity.getMessageView(this.activity).setText(String.valueOf(this.scannedCount) + " (" + f.j.b.d.e.e.b_2.I(this.scannedSize).toString() + ") " + this.activity.getString(R.string.image_scanned));
+        DuplicateImageActivity.getMessageView(this.activity).setText(String.valueOf(this.scannedCount) + " (" + BytesFormatter.formatSize(this.scannedSize).toString() + ") " + this.activity.getString(R.string.image_scanned));
         // Auto-select sets the default selection and refreshes both the summary and the list.
         DuplicateImageActivity.getAdapter(this.activity).setAutoSelect(true);
         // 8 is View.GONE.
         this.activity.findViewById(R.id.progressBar).setVisibility(8);
 
         // The empty state is shown only when the adapter reports no items.
-        if (DuplicateImageActivity.getAdapter(this.activity).count == 0) {
+        if (DuplicateImageActivity.getAdapter(this.activity).getItemCount() == 0) {
             DuplicateImageActivity.showNoDataState(this.activity);
         }
     }

@@ -6,15 +6,15 @@ import android.widget.Toast;
 import com.drasator.sharenow.R;
 import com.drasator.sharenow.imagefinder.DuplicateImageActivity;
 
-import app.duplicate.DuplicateData.PhotoGroup;
+import app.duplicate.DuplicateImageFindTask.DuplicateGroup;
 
 public class SectionDeleteClickListener implements View.OnClickListener {
 
     public final DuplicateImageAdapter adapter;
 
-    public final PhotoGroup sectionGroup;
+    public final DuplicateGroup sectionGroup;
 
-    public SectionDeleteClickListener(DuplicateImageAdapter demoAdapter, PhotoGroup sectionGroup) {
+    public SectionDeleteClickListener(DuplicateImageAdapter demoAdapter, DuplicateGroup sectionGroup) {
         this.adapter = demoAdapter;
         this.sectionGroup = sectionGroup;
     }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.R;
+import com.drasator.sharenow.R;
 
 /**
  * Header row of a duplicate group, with the group text and the close and delete icons.

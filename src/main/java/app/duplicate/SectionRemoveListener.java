@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.drasator.sharenow.imagefinder.DuplicateImageActivity;
 
-import app.duplicate.DuplicateData.PhotoGroup;
+import app.duplicate.DuplicateImageFindTask.DuplicateGroup;
 
 /**
  * Drops a group from the list without deleting any file, and subtracts its visible count and size
@@ -13,10 +13,10 @@ import app.duplicate.DuplicateData.PhotoGroup;
 public class SectionRemoveListener implements View.OnClickListener{
     public final DuplicateImageAdapter adapter;
     public final int position;
-    public final PhotoGroup sectionGroup;
+    public final DuplicateGroup sectionGroup;
     public final int sectionIndex;
 
-    public SectionRemoveListener(DuplicateImageAdapter demoAdapter, int sectionPosition, PhotoGroup sectionGroup, int sectionIndex) {
+    public SectionRemoveListener(DuplicateImageAdapter demoAdapter, int sectionPosition, DuplicateGroup sectionGroup, int sectionIndex) {
         this.adapter = demoAdapter;
         this.position = sectionPosition;
         this.sectionGroup = sectionGroup;
@@ -32,7 +32,7 @@ public class SectionRemoveListener implements View.OnClickListener{
         System.out.println("CountSectionAdapter.onClick " + visibleCount + " " + visibleSize + " ");
         // sectionIndex must still match sectionGroup's position in adapter.sections when clicked.
         this.adapter.sections.remove(this.sectionIndex);
-        this.adapter.kwa.notifyChanged();
+        this.adapter.notifyDataSetChanged();
         this.adapter.selectedCount -= visibleCount;
         this.adapter.selectedSize -= visibleSize;
         System.out.println("CountSectionAdapter.onClick " + this.adapter.selectedCount + " " + this.adapter.selectedSize + " ");

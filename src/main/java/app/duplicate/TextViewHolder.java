@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.R;
+import com.drasator.sharenow.R;
 
 /**
  * Holds the single text view found by R.id.text for this row.

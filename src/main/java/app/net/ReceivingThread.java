@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import app.share.util.FileUtils;
-import app.share.util.Utils2;
+import app.share.util.DateFormats;
 
 import java.io.BufferedOutputStream;
 import java.io.DataInputStream;
@@ -92,7 +92,7 @@ public class ReceivingThread extends Thread {
 
             // Only file, list and info messages reach here. Each has a size and a data body after
             // the header.
-            File clientDirectory = Utils2.getDirectory(fileType);
+            File clientDirectory = DateFormats.getDirectory(fileType);
 
             long size = dataInputStream.readLong();
             Log.d("ReceivingThread", "Hello ReceivingThread.readMsg size = " + size);
@@ -117,7 +117,7 @@ public class ReceivingThread extends Thread {
             // The body is written in reads of up to 4096 bytes until size bytes have been copied
             // or the stream ends.
             do {
-                bytes = dataInputStream.read(buff, 0, buff.length);
+                bytes = dataInputStream.read(buff, 0, (int) Math.min(buff.length, size - alreadyCopied));
 
                   System.out.println("ReceivingThread.createAndSendMsg bytes "+bytes+" "+alreadyCopied+" "+buff.length);
 
@@ -139,7 +139,7 @@ public class ReceivingThread extends Thread {
 
                         String progressTotal = FileUtils.formatFileSize(progress_total) + "\nReceived";
                         String progressString = FileUtils.formatFileSize(alreadyCopied);
-                        String timeString = Utils2.convertSecondsToHMmSs((System.currentTimeMillis() - startTimeMillis) );
+                        String timeString = DateFormats.convertSecondsToHMmSs((System.currentTimeMillis() - startTimeMillis) );
 
                         Bundle messageBundle = new Bundle();
                         messageBundle.putString("TYPE", "FILE_TRANSFER_PROGRESS");
@@ -176,7 +176,7 @@ public class ReceivingThread extends Thread {
 
                     String progressTotal = FileUtils.formatFileSize(progress_total) + "\nReceived";
                     String progressString = FileUtils.formatFileSize(alreadyCopied);
-                    String timeString = Utils2.convertSecondsToHMmSs((System.currentTimeMillis() - startTimeMillis));
+                    String timeString = DateFormats.convertSecondsToHMmSs((System.currentTimeMillis() - startTimeMillis));
 
                     Bundle messageBundle = new Bundle();
                     messageBundle.putString("TYPE", "FILE_TRANSFER_PROGRESS");

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.util.Log;
 
 import app.share.util.FileUtils;
-import app.share.util.Utils2;
+import app.share.util.DateFormats;
 
 import java.io.BufferedInputStream;
 import java.io.DataOutputStream;
@@ -103,10 +103,10 @@ public class SendingThread extends Thread {
         }
 
         // Device info and list files go under ".Profiles"; every other type gets its folder from
-        // Utils2.
+        // DateFormats.
         String dirName = ".Profiles";
         if(!type.equals("LIST_TRANSFER") && !type.equals("DEVICE_INFO")){
-            dirName = Utils2.getFolderName(fileToSend);
+            dirName = DateFormats.getFolderName(fileToSend);
         }
 
         FileInputStream fileInputStream  = new FileInputStream(fileToSend);

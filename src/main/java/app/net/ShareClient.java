@@ -3,7 +3,7 @@ package app.net;
 import android.os.Bundle;
 import android.util.Log;
 
-import app.share.util.Utils2;
+import app.share.util.DateFormats;
 
 import java.io.File;
 import java.io.IOException;
@@ -83,7 +83,7 @@ public class ShareClient implements Runnable {
         Bundle b = new Bundle();
         b.putString("TYPE","DEVICE_INFO");
         b.putString("name",connection.deviceName);
-        File devicePic = Utils2.saveProfilePic(connection.avatar);
+        File devicePic = DateFormats.saveProfilePic(connection.avatar);
         b.putSerializable("FILE_PATH",devicePic);
         startSending(b);
     }

@@ -3,7 +3,7 @@ package app.net;
 import android.os.Handler;
 import android.util.Log;
 
-import app.share.util.Utils2;
+import app.share.util.DateFormats;
 
 import java.io.IOException;
 import java.net.InetAddress;
@@ -41,7 +41,7 @@ public class ShareServer implements Runnable {
             // Polls without pause until a hotspot IP appears or tearDown sets stopped. A null IP
             // then makes the InetSocketAddress constructor throw, which ends run in the catch.
             do{
-                serverIp = Utils2.getHostHotSpotIp() ;
+                serverIp = DateFormats.getHostHotSpotIp() ;
             }while (serverIp==null&&!stopped);
             Log.d("ShareServer","Hello run serverIp = "+serverIp);
             serverSocket = new ServerSocket();

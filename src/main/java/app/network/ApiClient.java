@@ -1,19 +1,20 @@
 package app.network;
 
+import android.os.Handler;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+
+import com.drasator.sharenow.ShareAllApplication;
 import com.google.gson.Gson;
 
-import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
-import m.D;
-import m.I;
-import m.a.e_2;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
 
-import p.s;
-import p.w;
-import p.y;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * @purpose (Builds the retrofit service for API requests)
@@ -22,59 +23,55 @@ import p.y;
 public class ApiClient {
 
     /**
+     * Default SharedPreferences string that, when set and not empty, replaces the code's base URL
+     * (e.g. "http://127.0.0.1:8080/"); read when the service is first built.
+     */
+    public static final String KEY_BASE_URL = "media_service_base_url";
+
+    /**
      * Shared across calls: it is created by the first createService call and reused afterwards.
      */
-    public static w retrofit = null;
+    public static Retrofit retrofit = null;
 
     public static ExtractTagService createService() {
-        I.a_2 builder = new I.a_2();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         // Both timeouts are set to 100 seconds.
-        builder.geb = e_2.a("timeout", 100L, TimeUnit.SECONDS);
-        builder.feb = e_2.a("timeout", 100L, TimeUnit.SECONDS);
-        I client = new I(builder);
+        builder.readTimeout(100L, TimeUnit.SECONDS);
+        builder.connectTimeout(100L, TimeUnit.SECONDS);
+        OkHttpClient client = builder.build();
 
         if (retrofit == null) {
-            s platform = s.PLATFORM;
-            List converterFactories = new ArrayList<>();
-            ArrayList callAdapterFactories = new ArrayList<>();
-
-            // Added before the Gson converter factory below, so it comes first in the list.
-            converterFactories.add(new p.a_2());
-            y.checkNotNull("https://www.media-service.example", "baseUrl == null");
-            D baseUrl = D.parse("https://www.media-service.example");
+            Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+            String base = baseUrl();
+            HttpUrl baseUrl = HttpUrl.parse(base);
             if (baseUrl == null) {
-                throw new IllegalArgumentException("Illegal URL: https://www.media-service.example");
+                throw new IllegalArgumentException("Illegal URL: " + base);
             }
-            y.checkNotNull(baseUrl, "baseUrl == null");
-            List<String> pathSegments = baseUrl.jVb;
+            List<String> pathSegments = baseUrl.pathSegments();
             // The last path segment must be empty, that is, the base URL must end in "/";
             // otherwise this throws.
             if (!"".equals(pathSegments.get(pathSegments.size() - 1))) {
                 throw new IllegalArgumentException("baseUrl must end in /: " + baseUrl);
             }
 
-            y.checkNotNull(client, "client == null");
-            y.checkNotNull(client, "factory == null");
+            retrofitBuilder.client(client);
             Gson gson = new Gson();
-            p.a.a.a_2 converterFactory = new p.a.a.a_2(gson);
-            y.checkNotNull(converterFactory, "factory == null");
-            converterFactories.add(converterFactory);
+            GsonConverterFactory converterFactory = GsonConverterFactory.create(gson);
+            retrofitBuilder.addConverterFactory(converterFactory);
 
-            if (baseUrl == null) {
-                throw new IllegalStateException("Base URL required.");
-            }
+            // Replies reach the callbacks on the main thread, as on Retrofit's Android platform.
+            retrofitBuilder.callbackExecutor(new Handler(Looper.getMainLooper())::post);
 
-            Executor executor = platform.hG();
-
-            List callAdapterFactoryList = new ArrayList<>(callAdapterFactories);
-            callAdapterFactoryList.add(platform.a(executor));
-
-            ArrayList allConverterFactories = new ArrayList<>(converterFactories);
-            retrofit = new w(client,
-                    baseUrl, allConverterFactories,
-                    callAdapterFactoryList, executor, false);
+            retrofit = retrofitBuilder.baseUrl(baseUrl).build();
         }
         // Every call returns an ExtractTagService from the cached instance.
-        return retrofit.b(ExtractTagService.class);
+        return retrofit.create(ExtractTagService.class);
+    }
+
+    /** The code's own base URL, or the one the KEY_BASE_URL setting gives. */
+    private static String baseUrl() {
+        String base = ShareAllApplication.sInstance == null ? null : PreferenceManager
+                .getDefaultSharedPreferences(ShareAllApplication.sInstance).getString(KEY_BASE_URL, "");
+        return base == null || base.isEmpty() ? "https://www.media-service.example" : base;
     }
 }

@@ -1,7 +1,9 @@
 package app.network;
 
-import p.b.d_2;
-import p.b.l_2;
+import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 /**
  * @purpose (Interface for retrofit)
@@ -11,7 +13,7 @@ public interface ExtractTagService {
     /**
      * The only argument is sent under the name "url".
      */
-    @d_2
-    @l_2("/engine/socialdownload/extracttag")
-    p.b_2<MediaResponse> extractTag(@p.b.b_2("url") String url);
+    @FormUrlEncoded
+    @POST("/engine/socialdownload/extracttag")
+    Call<MediaResponse> extractTag(@Field("url") String url);
 }

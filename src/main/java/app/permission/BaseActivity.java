@@ -219,7 +219,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (shouldCheckPassword && Prefs.getBooleanPref(this, "PREF_SHOW_PASSWORD", false)) {
             if (AppState.adsEnabled) {
                 Intent intent = new Intent();
-                intent.setClassName(BaseActivity.this, "com.drasator.shareall.activity.PasswordPageActivity");
+                intent.setClassName(BaseActivity.this, "com.drasator.sharenow.activity.PasswordPageActivity");
                 startActivity(intent);
             }
             AppState.adsEnabled = true;
@@ -243,7 +243,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             System.out.println("here is the password boolean " + showPasswordPage);
             if (showPasswordPage) {
                 Intent intent = new Intent();
-                intent.setClassName(this, "com.drasator.shareall.activity.PasswordPageActivity");
+                intent.setClassName(this, "com.drasator.sharenow.activity.PasswordPageActivity");
                 startActivity(intent);
             }
             passwordChecked = true;

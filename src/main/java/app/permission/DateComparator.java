@@ -1,8 +1,8 @@
 package app.permission;
 
-import app.main.ui.model.DeviceInfo;
+import app.share.model.DeviceInfo;
 
-import app.share.util.Utils2;
+import app.share.util.DateFormats;
 
 import java.util.Comparator;
 
@@ -14,7 +14,7 @@ public class DateComparator implements Comparator {
     @Override
     public int compare(Object arg0, Object arg1) {
         // arg1 is compared against arg0, so sorting is descending by parsed date.
-        return ((Utils2.getDateFromString(((DeviceInfo) arg1).date))
-                .compareTo((Utils2.getDateFromString(((DeviceInfo) arg0).date))));
+        return ((DateFormats.getDateFromString(((DeviceInfo) arg1).avatarUrl))
+                .compareTo((DateFormats.getDateFromString(((DeviceInfo) arg0).avatarUrl))));
     }
 }

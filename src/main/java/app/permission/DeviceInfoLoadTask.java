@@ -9,9 +9,7 @@ import com.app.share.activity.DeviceAndHistoryActivity;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 
-import app.main.ui.model.DeviceInfo;
-import app.main.ui.model.HistoryItem;
-import app.share.core.model.DeviceTransferInfo;
+import app.share.model.DeviceInfo;
 import app.share.model.ShareRecord;
 
 import java.util.ArrayList;
@@ -46,7 +44,7 @@ public class DeviceInfoLoadTask extends AsyncTask {
                 Context.MODE_PRIVATE);
         Map<String, ?> map = sp.getAll();
         Log.d("Prefs", "Test getDeviceTransferInfoList..." + map + "  " + sp.getAll());
-        List<DeviceTransferInfo> deviceTransferInfoList = new ArrayList<>();
+        List<DeviceInfo> deviceTransferInfoList = new ArrayList<>();
 
         if (map == null) {
             deviceTransferInfoList = null;
@@ -60,7 +58,7 @@ public class DeviceInfoLoadTask extends AsyncTask {
 
                 try {
                     deviceTransferInfoList.add(new Gson().fromJson(json,
-                            DeviceTransferInfo.class));
+                            DeviceInfo.class));
                 } catch (IllegalStateException | JsonSyntaxException e) {
                     System.out.println("Prefs.getDeviceTransferInfoList" + e);
                 }
@@ -71,7 +69,7 @@ public class DeviceInfoLoadTask extends AsyncTask {
             DeviceInfo deviceInfo = new DeviceInfo();
 
             Map<String, List<ShareRecord>> mapOriginal = deviceTransferInfoList.get(i).getFileGroups();
-            Map<String, List<HistoryItem>> finalMap = new HashMap<>();
+            Map<String, List<ShareRecord>> finalMap = new HashMap<>();
             // A device with null or empty file groups still gets an entry, with an empty map.
             if (mapOriginal != null && !mapOriginal.isEmpty()) {
                 Set<Entry<String, List<ShareRecord>>> set = mapOriginal.entrySet();
@@ -80,12 +78,12 @@ public class DeviceInfoLoadTask extends AsyncTask {
                     Entry<String, List<ShareRecord>> entry = iterator
                             .next();
                     String key = entry.getKey().toString();
-                    List<HistoryItem> list = new ArrayList<>();
+                    List<ShareRecord> list = new ArrayList<>();
                     List<ShareRecord> valueList = entry.getValue();
                     // Each ShareRecord is copied field by field into a HistoryItem, keeping order
                     // within its group key.
                     for (int j = 0; j < valueList.size(); j++) {
-                        HistoryItem historyItem = new HistoryItem();
+                        ShareRecord historyItem = new ShareRecord();
                         historyItem.setTargetNames(valueList.get(j).getTargetNames());
                         historyItem.setFileSize(valueList.get(j).getFileSize());
                         historyItem.setThumbnail(valueList.get(j).getThumbnail());

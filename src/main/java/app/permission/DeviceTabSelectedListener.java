@@ -5,7 +5,7 @@ import android.util.Log;
 import com.app.share.activity.DeviceAndHistoryActivity;
 import com.google.android.material.tabs.TabLayout;
 
-public class DeviceTabSelectedListener implements TabLayout.c_2{
+public class DeviceTabSelectedListener implements TabLayout.OnTabSelectedListener {
 
     /**
      * The activity argument is not stored.
@@ -14,18 +14,18 @@ public class DeviceTabSelectedListener implements TabLayout.c_2{
     }
 
     @Override
-    public void b(TabLayout.f_2 tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         // Selection is only logged; tab.position is read and nothing else changes.
-        Log.d("DeviceHistoryActivity", "Test onTabSelected : "+tab.position);
-        int pos = tab.position;
+        Log.d("DeviceHistoryActivity", "Test onTabSelected : "+tab.getPosition());
+        int pos = tab.getPosition();
     }
 
     @Override
-    public void a(TabLayout.f_2 tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public void c(TabLayout.f_2 tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 }

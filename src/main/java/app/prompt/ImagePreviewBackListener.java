@@ -5,13 +5,13 @@ import android.view.View;
 import com.telnevia.customprompt.ImagePreview;
 import com.telnevia.customprompt.ImagePreview_ViewBinding;
 
-import ui.click.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Debounced back button. The binding argument is not kept, and only the preview receives the
  * click.
  */
-public class ImagePreviewBackListener extends DebouncingClickListener{
+public class ImagePreviewBackListener extends DebouncingOnClickListener{
   public final ImagePreview preview;
 
   public ImagePreviewBackListener(ImagePreview_ViewBinding binding, ImagePreview preview) {

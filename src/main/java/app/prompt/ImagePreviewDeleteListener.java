@@ -5,13 +5,13 @@ import android.view.View;
 import com.telnevia.customprompt.ImagePreview;
 import com.telnevia.customprompt.ImagePreview_ViewBinding;
 
-import ui.click.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Debounced delete button. The binding argument is not kept, and only the preview receives the
  * click.
  */
-public class ImagePreviewDeleteListener extends DebouncingClickListener{
+public class ImagePreviewDeleteListener extends DebouncingOnClickListener{
   public final ImagePreview preview;
 
   public ImagePreviewDeleteListener(ImagePreview_ViewBinding binding, ImagePreview preview) {

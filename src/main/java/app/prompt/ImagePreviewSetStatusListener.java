@@ -5,13 +5,13 @@ import android.view.View;
 import com.telnevia.customprompt.ImagePreview;
 import com.telnevia.customprompt.ImagePreview_ViewBinding;
 
-import ui.click.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Debounced set-as-status button. The binding argument is not kept, and only the preview handles
  * it.
  */
-public class ImagePreviewSetStatusListener extends DebouncingClickListener{
+public class ImagePreviewSetStatusListener extends DebouncingOnClickListener{
 
   public final ImagePreview preview;
 

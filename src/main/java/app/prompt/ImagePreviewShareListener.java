@@ -5,13 +5,13 @@ import android.view.View;
 import com.telnevia.customprompt.ImagePreview;
 import com.telnevia.customprompt.ImagePreview_ViewBinding;
 
-import ui.click.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Debounced share button. The binding argument is not kept, and only the preview receives the
  * click.
  */
-public class ImagePreviewShareListener extends DebouncingClickListener{
+public class ImagePreviewShareListener extends DebouncingOnClickListener{
 
   public final ImagePreview preview;
 

@@ -3,7 +3,7 @@ package app.download.parcel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.telnevia.pojo.MediaData;
+import com.telnevia.whatsappstatus.helper.MediaData;
 
 /**
  * Parcelable creator for MediaData. Reading is delegated to the MediaData(Parcel) constructor,

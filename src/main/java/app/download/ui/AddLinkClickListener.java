@@ -5,15 +5,15 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import b.B.O;
-
 import com.telnevia.activity.PasteLinkActivity;
 import com.telnevia.fragment.DownloadFragment;
 import com.telnevia.fragment.DownloadFragment_ViewBinding;
 
-import e.a.b_2;
+import app.analytics.Analytics;
 
-public class AddLinkClickListener extends b_2 {
+import butterknife.internal.DebouncingOnClickListener;
+
+public class AddLinkClickListener extends DebouncingOnClickListener {
     public final DownloadFragment downloadFragment;
 
     public AddLinkClickListener(DownloadFragment_ViewBinding downloadFragment_viewBinding, DownloadFragment downloadFragment) {
@@ -21,11 +21,11 @@ public class AddLinkClickListener extends b_2 {
     }
 
     @Override
-    public void ad(View view) {
+    public void doClick(View view) {
         final Fragment fragment = downloadFragment;
-        // Passes the "AN_DowldManager_Addbutton" event name to O.q before opening
+        // Logs the "AN_DowldManager_Addbutton" event before opening
         // PasteLinkActivity. The binding argument is not kept.
-        O.q(fragment.getActivity(), "AN_DowldManager_Addbutton");
+        Analytics.logEvent(fragment.getActivity(), "AN_DowldManager_Addbutton");
         downloadFragment.startActivity(new Intent(fragment.getActivity(), PasteLinkActivity.class), null);
     }
 }

@@ -23,7 +23,7 @@ public class BrowserClickListener implements View.OnClickListener {
                 "AN_DowldMnger_Adbutn_ClickBrowser");
         // Once "do_not_ask" is set, open an empty web search directly; otherwise show
         // BrowserAlertActivity first.
-        if (progressFragment.getPreference().preferences.getBoolean("do_not_ask", false)) {
+        if (ProgressFragment.getPreference(progressFragment).preferences.getBoolean("do_not_ask", false)) {
             Uri siteUri = Uri.parse("https://www.google.com/search?q=");
             Intent browseIntent = new Intent(Intent.ACTION_VIEW, siteUri);
             progressFragment.startActivity(browseIntent, null);

@@ -34,7 +34,7 @@ public class FilterDialogListener implements DialogInterface.OnClickListener {
                 downloadFragment.mFilterText.setText("All Downloads");
                 // Each case reloads through the presenter, sets the label text, then notifies the
                 // adapter.
-                DownloadFragment.getAdapter(downloadFragment).kwa.notifyChanged();
+                DownloadFragment.getAdapter(downloadFragment).notifyDataSetChanged();
                 break;
 
             case 1:
@@ -42,7 +42,7 @@ public class FilterDialogListener implements DialogInterface.OnClickListener {
 
                 ((MediaPresenter) downloadFragment.presenter).loadMediaByType(FileType.TYPE_IMAGE);
                 downloadFragment.mFilterText.setText("Images");
-                DownloadFragment.getAdapter(downloadFragment).kwa.notifyChanged();
+                DownloadFragment.getAdapter(downloadFragment).notifyDataSetChanged();
 
 
                 break;
@@ -52,7 +52,7 @@ public class FilterDialogListener implements DialogInterface.OnClickListener {
 
                 ((MediaPresenter) downloadFragment.presenter).loadMediaByType(FileType.TYPE_VIDEO);
                 downloadFragment.mFilterText.setText("Videos");
-                DownloadFragment.getAdapter(downloadFragment).kwa.notifyChanged();
+                DownloadFragment.getAdapter(downloadFragment).notifyDataSetChanged();
 
 
                 break;
@@ -61,7 +61,7 @@ public class FilterDialogListener implements DialogInterface.OnClickListener {
 
                 ((MediaPresenter) downloadFragment.presenter).loadMediaByType(FileType.TYPE_APK);
                 downloadFragment.mFilterText.setText("Apks");
-                DownloadFragment.getAdapter(downloadFragment).kwa.notifyChanged();
+                DownloadFragment.getAdapter(downloadFragment).notifyDataSetChanged();
 
 
                 break;
@@ -69,14 +69,14 @@ public class FilterDialogListener implements DialogInterface.OnClickListener {
                 // load VOICE
                 ((MediaPresenter) downloadFragment.presenter).loadMediaByType(FileType.TYPE_VOICE);
                 downloadFragment.mFilterText.setText("Voice");
-                DownloadFragment.getAdapter(downloadFragment).kwa.notifyChanged();
+                DownloadFragment.getAdapter(downloadFragment).notifyDataSetChanged();
                 break;
 
             case 5:
                 // load DOCUMENTS
                 ((MediaPresenter) downloadFragment.presenter).loadMediaByType(FileType.TYPE_DOCS);
                 downloadFragment.mFilterText.setText("Documents");
-                DownloadFragment.getAdapter(downloadFragment).kwa.notifyChanged();
+                DownloadFragment.getAdapter(downloadFragment).notifyDataSetChanged();
                 break;
         }
         dialog.dismiss();

@@ -2,7 +2,7 @@ package app.download.ui;
 
 import android.view.View;
 
-import b.b.a.n_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.telnevia.fragment.DownloadFragment;
 
@@ -25,7 +25,7 @@ public class ItemClickListener implements RecyclerHelper.OnItemClickListener {
             DownloadFragment.setSelectionMode(this.downloadFragment, true);
 
             if (this.downloadFragment.actionMode == null) {
-                this.downloadFragment.actionMode = ((n_2) this.downloadFragment.getActivity()).b(this.downloadFragment);
+                this.downloadFragment.actionMode = ((AppCompatActivity) this.downloadFragment.getActivity()).startSupportActionMode(this.downloadFragment);
 
             }
         }

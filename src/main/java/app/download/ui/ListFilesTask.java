@@ -72,8 +72,8 @@ public class ListFilesTask extends AsyncTask {
                 this.fragment.showError(this.fragment.getResources().getString(R.string.folder_empty));
                 return;
             }
-            FileBrowserFragment adapter =  new FileBrowserFragment(this.fragment.getActivity(), this.fragment.folderItems, this.fragment.getApplication().getAdapterSettings());
-            FileInfo info = this.fragment.getApplication() != null ? this.fragment.getApplication().getFileInfo() : null;
+            FileBrowserFragment adapter =  new FileBrowserFragment(this.fragment.getActivity(), this.fragment.folderItems, this.fragment.getApplication().getDbHelper());
+            FileInfo info = this.fragment.getApplication() != null ? this.fragment.getApplication().getExplorerPrefs() : null;
             int depth = info.getDepth();
 
             // && binds tighter than ||. Depth 1 always gets a grid, and depth 0 gets one only in a
@@ -82,9 +82,9 @@ public class ListFilesTask extends AsyncTask {
                 if (this.fragment.fileSorter == null) {
                     this.fragment.fileSorter = new FileSorter();
                 }
-                adapter = new FileGridAdapter(this.fragment.getActivity(), this.fragment.folderItems, this.fragment.fileSorter, this.fragment.getApplication().getAdapterSettings());
+                adapter = new FileGridAdapter(this.fragment.getActivity(), this.fragment.folderItems, this.fragment.fileSorter, this.fragment.getApplication().getDbHelper());
             } else {
-                adapter = new FileBrowserFragment(this.fragment.getActivity(), this.fragment.folderItems, this.fragment.getApplication().getAdapterSettings());
+                adapter = new FileBrowserFragment(this.fragment.getActivity(), this.fragment.folderItems, this.fragment.getApplication().getDbHelper());
             }
 
             adapter.sorter = ExplorerFragment.getSorter(this.fragment);
@@ -94,7 +94,7 @@ public class ListFilesTask extends AsyncTask {
         } catch (Exception p) {
             // On failure the exception message is shown in place of the listing.
             this.fragment.showError(p.getMessage());
-            new FileBrowserFragment(this.fragment.getActivity(), this.fragment.getApplication().getAdapterSettings());
+            new FileBrowserFragment(this.fragment.getActivity(), this.fragment.getApplication().getDbHelper());
 
         }
         // The options menu is rebuilt after a listing or an error, but not after the empty-folder

@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import app.analytics.Analytics;
 import app.background.BackgroundLinkService;
-import app.download.network.NetworkChecker;
+import app.util.DeviceInfo;
 
 import com.telnevia.service.MediaListenerService;
 import com.drasator.sharenow.R;
@@ -28,7 +28,7 @@ public class PasteLinkClickListener implements View.OnClickListener {
     public void onClick(View view) {
         Analytics.logEvent(progressFragment.getActivity(),
                 "AN_DowldMnger_Adbutn_PastLinkDownload");
-        if (progressFragment.getPasteText().getText().toString().isEmpty()) {
+        if (ProgressFragment.getPasteText(progressFragment).getText().toString().isEmpty()) {
             Toast errorToast = Toast.makeText(progressFragment.getActivity(), "Empty URL", Toast.LENGTH_SHORT);
             View view1 = errorToast.getView();
             // Tints the toast background and its message text. This relies on getView() returning
@@ -40,7 +40,7 @@ public class PasteLinkClickListener implements View.OnClickListener {
             return;
         }
         // Checked only after the empty test, so an empty field shows the toast even when offline.
-        if (!NetworkChecker.isNetworkAvailable(progressFragment.getActivity())) {
+        if (!DeviceInfo.isOnline(progressFragment.getActivity())) {
             progressFragment.showMessage("Please check your network");
             return;
         }
@@ -48,16 +48,16 @@ public class PasteLinkClickListener implements View.OnClickListener {
         progressFragment.notifyActivity();
         // Plain substring matching on the raw text. These hosts go straight to the background
         // download service.
-        if (progressFragment.getPasteText().getText().toString().contains("https://www.instagram.com") || progressFragment.getPasteText().getText().toString().contains("https://www.facebook.com") || progressFragment.getPasteText().getText().toString().contains("https://like.video") || progressFragment.getPasteText().getText().toString().contains("https://share.like.video") || progressFragment.getPasteText().getText().toString().contains("https://mobile.like-video") || progressFragment.getPasteText().getText().toString().contains("https://like-video") || progressFragment.getPasteText().getText().toString().contains("tumblr.com/post")) {
-            Log.d("BackgroundRService", "Test onPrimaryClipChanged..." + progressFragment.getPasteText().getText().toString() + "  ");
-            BackgroundLinkService.startDownloadingLink(view.getContext(), progressFragment.getPasteText().getText().toString(), true);
+        if (ProgressFragment.getPasteText(progressFragment).getText().toString().contains("https://www.instagram.com") || ProgressFragment.getPasteText(progressFragment).getText().toString().contains("https://www.facebook.com") || ProgressFragment.getPasteText(progressFragment).getText().toString().contains("https://like.video") || ProgressFragment.getPasteText(progressFragment).getText().toString().contains("https://share.like.video") || ProgressFragment.getPasteText(progressFragment).getText().toString().contains("https://mobile.like-video") || ProgressFragment.getPasteText(progressFragment).getText().toString().contains("https://like-video") || ProgressFragment.getPasteText(progressFragment).getText().toString().contains("tumblr.com/post")) {
+            Log.d("BackgroundRService", "Test onPrimaryClipChanged..." + ProgressFragment.getPasteText(progressFragment).getText().toString() + "  ");
+            BackgroundLinkService.startDownloadingLink(view.getContext(), ProgressFragment.getPasteText(progressFragment).getText().toString(), true);
             System.out.println("BackgroundRunningService.onPrimaryClipChanged 001");
-        } else if (progressFragment.getPasteText().getText().toString().contains("https://pin.it") || progressFragment.getPasteText().getText().toString().contains("https://in.pinterest") || progressFragment.getPasteText().getText().toString().contains("https://in.pinterest")) {
-            new MediaListenerService.PageFetchTask(view.getContext(), progressFragment.getPasteText().getText().toString(), progressFragment).execute();
+        } else if (ProgressFragment.getPasteText(progressFragment).getText().toString().contains("https://pin.it") || ProgressFragment.getPasteText(progressFragment).getText().toString().contains("https://in.pinterest") || ProgressFragment.getPasteText(progressFragment).getText().toString().contains("https://in.pinterest")) {
+            new MediaListenerService.PageFetchTask(view.getContext(), ProgressFragment.getPasteText(progressFragment).getText().toString(), progressFragment).execute();
         } else {
             // Any other text is sent to the same service call as the first group. Only the log
             // lines differ.
-            BackgroundLinkService.startDownloadingLink(view.getContext(), progressFragment.getPasteText().getText().toString(), true);
+            BackgroundLinkService.startDownloadingLink(view.getContext(), ProgressFragment.getPasteText(progressFragment).getText().toString(), true);
             System.out.println("BackgroundRunningService.onPrimaryClipChanged 002");
         }
     }

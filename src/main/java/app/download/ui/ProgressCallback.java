@@ -2,6 +2,8 @@ package app.download.ui;
 
 import app.file.list.ProgressListener;
 
+import java.io.File;
+
 public class ProgressCallback implements ProgressListener{
     public final PasteFilesTask pasteTask;
     /**
@@ -14,5 +16,14 @@ public class ProgressCallback implements ProgressListener{
         this.pasteTask = pasteFilesTask;
         this.progressCounter = i;
         this.totalCount = total;
+    }
+
+    /**
+     * Counts the pasted file and shows the share done so far (0 to 1) in the task's dialog.
+     */
+    @Override
+    public void onFileCopied(File file) {
+        progressCounter[0]++;
+        PasteFilesTask.publishProgressValues(pasteTask, new Float[]{(float) progressCounter[0] / totalCount});
     }
 }

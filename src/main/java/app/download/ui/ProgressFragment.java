@@ -14,20 +14,27 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b.B.O;
-import b.w.a.k_2;
+import com.downloader.PRDownloader;
+import com.downloader.Status;
+import com.downloader.core.Core;
+import com.downloader.core.DefaultExecutorSupplier;
+import com.downloader.internal.DownloadRequestQueue;
+import com.downloader.internal.DownloadRunnable;
+import com.downloader.request.DownloadRequest;
 
-import app.activity.HostActivity;
 import app.adapter.DownloadAdapter;
 import app.download.events.CallbackMarker;
 import app.download.events.TypeMarker;
 import app.download.media.DownloadItem;
+import app.engine.AdManager;
 import app.fragment.ActivityBridgeFragment;
 import app.prefs.AppPrefs;
+import app.ui.listener.ActivityCallback;
 
 import com.telnevia.service.ClipBoardService;
 import com.drasator.sharenow.R;
@@ -101,7 +108,7 @@ public class ProgressFragment extends            ActivityBridgeFragment
         swipeRefreshLayout.setColorSchemeResources(R.color.colorAccent);
         swipeRefreshLayout.setOnRefreshListener(this);
 
-        c.a.t.getInstance().b(getActivity(),false);
+        AdManager.getInstance().showAd(getActivity(),false);
 
 
         final LinearLayout adsbanner=view.findViewById(R.id.adsbanner);
@@ -114,7 +121,7 @@ public class ProgressFragment extends            ActivityBridgeFragment
 
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(mLayoutManager);
-        recyclerView.setItemAnimator(new k_2());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         this.preference = new AppPrefs(getActivity());
 
 
@@ -187,7 +194,7 @@ public class ProgressFragment extends            ActivityBridgeFragment
     }
 
     public static void navigateHome(ProgressFragment fragment) {
-        ((HostActivity) fragment.getActivity()).navigateHome();
+        ((ActivityCallback) fragment.getActivity()).navigateHome();
     }
 
     public static SwipeRefreshLayout getSwipeRefreshLayout(ProgressFragment fragment) {
@@ -238,7 +245,7 @@ public class ProgressFragment extends            ActivityBridgeFragment
         if (this.items != null && position < this.items.size()) {
             DownloadItem downloadItem = this.items.get(position);
             Log.d("ProgressFragment", "Test onPauseDownload.." +downloadItem.status);
-            O.pause(downloadItem.status);
+            PRDownloader.pause(downloadItem.status);
         }
     }
 
@@ -257,7 +264,7 @@ public class ProgressFragment extends            ActivityBridgeFragment
                 AppPrefs.saveList(getContext(), "progress_key_pref", downloadItems);
             }
             else {
-                O.cancel(downloadItem.status);
+                PRDownloader.cancel(downloadItem.status);
             }
             // ClipBoardService is stopped once its activeDownloads list becomes empty.
             if (this.items.remove(downloadItem)) {
@@ -277,16 +284,23 @@ public class ProgressFragment extends            ActivityBridgeFragment
         if (this.items != null && position < this.items.size()) {
             DownloadItem item = this.items.get(position);
             Log.d("ProgressFragment", "Test onPauseDownload resume.." +item.status);
-            f.g.f.f_2 downloadTask = f.g.e.b_2.getInstance().ueb.get(item.status);
+            DownloadRequest downloadTask = DownloadRequestQueue.getInstance().currentRequestMap.get(item.status);
             if (downloadTask != null) {
                 // The task is marked QUEUED before it is resubmitted, and the returned Future is
                 // handed back to it.
-                downloadTask.status = f.g.h_2.QUEUED;
-                Future future = ((f.g.a.b_2) f.g.a.a_2.getInstance().leb).gu().submit(new f.g.e.c_2(downloadTask));
-                downloadTask.a(future);
+                downloadTask.setStatus(Status.QUEUED);
+                Future future = ((DefaultExecutorSupplier) Core.getInstance().getExecutorSupplier()).forDownloadTasks().submit(new DownloadRunnable(downloadTask));
+                downloadTask.setFuture(future);
             }
 
         }
+    }
+
+    /**
+     * Tells the user the pasted link is on its way to the download service.
+     */
+    public void notifyActivity() {
+        showMessage("Fetching media from the link...");
     }
 
     public void clearInput() {
@@ -304,7 +318,7 @@ public class ProgressFragment extends            ActivityBridgeFragment
         updateEmptyView();
         if (this.mAdapter != null) {
             this.mAdapter.downloads = this.items;
-            this.mAdapter.kwa.notifyChanged();
+            this.mAdapter.notifyDataSetChanged();
         }
     }
 

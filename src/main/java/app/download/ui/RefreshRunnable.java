@@ -11,6 +11,6 @@ public    class RefreshRunnable implements Runnable {
     @Override
     public void run() {
         // Only switches the refresh spinner on and never turns it off.
-        progressFragment.getSwipeRefreshLayout().setRefreshing(true);
+        ProgressFragment.getSwipeRefreshLayout(progressFragment).setRefreshing(true);
     }
 }

@@ -24,7 +24,7 @@ public class SearchTextWatcher implements TextWatcher {
     public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
         // Hides the keyboard whenever the paste field becomes empty, for example after clearing
         // it.
-        if (progressFragment.getPasteText().getText().toString().length() == 0) {
+        if (ProgressFragment.getPasteText(progressFragment).getText().toString().length() == 0) {
             InputMethodManager inputManager = (InputMethodManager) progressFragment.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
             View view = progressFragment.getActivity().getCurrentFocus();
             // With no focused view, a new unattached View is used so the call still has a view to

@@ -5,12 +5,12 @@ import android.view.View;
 import com.telnevia.fragment.DownloadFragment;
 import com.telnevia.fragment.DownloadFragment_ViewBinding;
 
-import e.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards the sort button to DownloadFragment.setSort. The binding argument is not kept.
  */
-public class SortClickListener extends b_2 {
+public class SortClickListener extends DebouncingOnClickListener {
     public final DownloadFragment downloadFragment;
 
     public SortClickListener(DownloadFragment_ViewBinding downloadFragment_viewBinding, DownloadFragment downloadFragment) {
@@ -18,7 +18,7 @@ public class SortClickListener extends b_2 {
     }
 
     @Override
-    public void ad(View view) {
+    public void doClick(View view) {
         this.downloadFragment.setSort();
     }
 }

@@ -38,7 +38,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.GalleryV
 	 * For example, a 1920 px tall display gives 1152.
 	 */
 	@Override
-	public void b(@NonNull RecyclerView recyclerView) {
+	public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
 		Activity activity = (Activity) recyclerView.getContext();
 
 		Display display = activity.getWindowManager().getDefaultDisplay();

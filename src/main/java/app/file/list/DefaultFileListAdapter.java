@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import com.drasator.sharenow.R;
 
-import app.media.thumb.cache.provider.ThumbnailProvider;
+import app.share.core.media.helpers.ThumbnailProvider;
 
 /**
  * Adapter over a CopyJob's files using the list_item_file layout. getView adds nothing to the

@@ -10,7 +10,8 @@ import android.widget.TextView;
 
 import com.drasator.sharenow.R;
 
-import app.media.thumb.cache.provider.ThumbnailProvider;
+import app.share.core.media.helpers.ThumbnailProvider;
+import app.share.main.media.fonts.FontApplier;
 
 import java.io.File;
 import java.util.List;
@@ -21,7 +22,7 @@ import java.util.List;
 public class FileListAdapter extends ArrayAdapter
 {
 
-	public FontHelper thumbnailLoader;
+	public FontApplier thumbnailLoader;
 
 	public String fontName = "Roboto_Light.ttf";
 	
@@ -62,11 +63,11 @@ public class FileListAdapter extends ArrayAdapter
 			// rows.
 			if(thumbnailLoader == null){
 
-				thumbnailLoader = new FontHelper(getContext(), fontName);
+				thumbnailLoader = new FontApplier(getContext(), fontName);
 
 			}
 
-			thumbnailLoader.applyFont(view);
+			thumbnailLoader.applyTo(view);
 
 		}
 		

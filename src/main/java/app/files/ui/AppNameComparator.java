@@ -2,7 +2,7 @@ package app.files.ui;
 
 import java.util.Comparator;
 
-import app.files.core.media.backup.BackupItem;
+import app.media.backup.BackupItem;
 
 /**
  * Orders by appName with case-sensitive String.compareTo, so "Zoo" sorts before "apple".

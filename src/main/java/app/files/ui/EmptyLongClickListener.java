@@ -4,11 +4,11 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * Consumes every long click without acting; the ImageCache argument is not stored.
+ * Consumes every long click without acting; the VideoFoldersFragment argument is not stored.
  */
 public class EmptyLongClickListener implements AdapterView.OnItemLongClickListener {
 
-    public EmptyLongClickListener(ImageCache cache) {
+    public EmptyLongClickListener(VideoFoldersFragment cache) {
     }
 
     @Override

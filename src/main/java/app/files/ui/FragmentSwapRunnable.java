@@ -46,7 +46,7 @@ public class FragmentSwapRunnable implements Runnable {
                 trans.addToBackStack(fragment.getClass().getName());
         }
 
-        trans.a(sourceSelectFragment.linearLayout.getId(), fragment);
+        trans.replace(sourceSelectFragment.linearLayout.getId(), fragment);
         // Committing allowing state loss avoids an exception after state is saved, at the cost of
         // this change possibly not surviving a restore.
         trans.commitAllowingStateLoss();

@@ -28,7 +28,7 @@ public class GridItemClickListener implements AdapterView.OnItemClickListener {
         // does nothing.
         if (fragment.getActivity() instanceof MainActivityV2) {
 
-            boolean addednow = ((MainActivityV2)fragment.getActivity()).add(info._Path,info);
+            boolean addednow = ((MainActivityV2)fragment.getActivity()).add(info.path,info);
             // The animation plays only when add reports that the item was newly added.
             if(addednow) {
                 ((MainActivityV2)fragment.getActivity()).animate(view);
@@ -38,19 +38,19 @@ public class GridItemClickListener implements AdapterView.OnItemClickListener {
 
             // The check mark follows isSelected after add rather than addednow, so it shows the
             // activity's selection state.
-            if(((MainActivityV2)fragment.getActivity()).isSelected(info._Path)) {
+            if(((MainActivityV2)fragment.getActivity()).isSelectedPath(info.path)) {
                 txt_check_v.setVisibility(View.VISIBLE);
             } else {
                 txt_check_v.setVisibility(View.GONE);
             }
         } else if(fragment.getActivity() instanceof SendActivity) {
-            boolean addednow = ((SendActivity)fragment.getActivity()).add(info._Path,info);
+            boolean addednow = ((SendActivity)fragment.getActivity()).add(info.path,info);
             if(addednow) {
                 ((SendActivity)fragment.getActivity()).animate(view);
             }
             View txt_check_v = view.findViewById(R.id.checkTextViewFromMediaChooserGridItemRowView);
 
-            if(((SendActivity)fragment.getActivity()).isSelected(info._Path)) {
+            if(((SendActivity)fragment.getActivity()).isPathSelected(info.path)) {
                 txt_check_v.setVisibility(View.VISIBLE);
             } else {
                 txt_check_v.setVisibility(View.GONE);

@@ -11,9 +11,9 @@ import app.media.MediaInfo;
 
 public class ItemClickListener implements AdapterView.OnItemClickListener {
 
-    private final MusicFragment musicFragment;
+    private final MediaListFragment musicFragment;
 
-    public ItemClickListener(MusicFragment musicFragment) {
+    public ItemClickListener(MediaListFragment musicFragment) {
         this.musicFragment = musicFragment;
     }
 
@@ -21,7 +21,7 @@ public class ItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Only MainActivityV2 and SendActivity hosts are handled; clicks under any other host do
         // nothing.
-        MediaInfo mediaItem = MusicFragment.getAdapter(musicFragment).list.get(position);
+        MediaInfo mediaItem = MediaListFragment.getAdapter(musicFragment).list.get(position);
         if (musicFragment.getActivity() instanceof MainActivityV2) {
             // The animation runs only when add reports true.
             if (((MainActivityV2) musicFragment.getActivity()).add(mediaItem.path, mediaItem)) {
@@ -30,7 +30,7 @@ public class ItemClickListener implements AdapterView.OnItemClickListener {
 
             View imageView = view.findViewById(R.id.checkTextViewFromMediaChooserGridItemRowView);
             // The check mark follows isSelected after the add call, not add's return value.
-            if (((MainActivityV2) musicFragment.getActivity()).isSelected(mediaItem.path))
+            if (((MainActivityV2) musicFragment.getActivity()).isSelectedPath(mediaItem.path))
                 imageView.setVisibility(View.VISIBLE);
             else
                 imageView.setVisibility(View.GONE);
@@ -41,7 +41,7 @@ public class ItemClickListener implements AdapterView.OnItemClickListener {
             }
 
             View imageView = view.findViewById(R.id.checkTextViewFromMediaChooserGridItemRowView);
-            if (((SendActivity) musicFragment.getActivity()).isSelected(mediaItem.path))
+            if (((SendActivity) musicFragment.getActivity()).isPathSelected(mediaItem.path))
                 imageView.setVisibility(View.VISIBLE);
             else
                 imageView.setVisibility(View.GONE);

@@ -18,7 +18,7 @@ public class ItemsLoadedListener implements FileLoadTask.LoadCallback {
     }
 
     @Override
-    public void onItemsLoaded(int sectionCount, List<MediaInfo> items, String path, List<MediaInfo> data) {
+    public void onLoaded(int sectionCount, List<MediaInfo> items, String path, List<MediaInfo> data) {
         // An empty result shows the no-data view; this method never hides it again when later
         // loads return items.
         if (items.size() == 0){

@@ -8,10 +8,10 @@ import app.media.MediaInfo;
  * Adds one music item to the SendActivity selection on the UI thread.
  */
 public class ListAddItemRunnable implements Runnable {
-    private final MusicFragment.ItemNotifyTask itemNotifyTask;
+    private final MediaListFragment.ItemNotifyTask itemNotifyTask;
     private final MediaInfo mediaItem;
 
-    public ListAddItemRunnable(MusicFragment.ItemNotifyTask itemNotifyTask, MediaInfo mediaItem) {
+    public ListAddItemRunnable(MediaListFragment.ItemNotifyTask itemNotifyTask, MediaInfo mediaItem) {
         this.itemNotifyTask = itemNotifyTask;
         this.mediaItem = mediaItem;
     }
@@ -21,6 +21,6 @@ public class ListAddItemRunnable implements Runnable {
      */
     @Override
     public void run() {
-        ((SendActivity) MusicFragment.ItemNotifyTask.getActivityRef(itemNotifyTask).get()).add(mediaItem.path, mediaItem);
+        ((SendActivity) MediaListFragment.ItemNotifyTask.getActivityRef(itemNotifyTask).get()).add(mediaItem.path, mediaItem);
     }
 }

@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 import android.util.Log;
 
 import app.media.folder.FolderAdapter;
-import app.media.folder.TaskResult;
+import app.file.list.TaskResult;
 import app.media.folder.ThumbnailCache;
 import app.media.folder.ThumbnailFolderAdapter;
 import app.gallery.sections.FileUtils;
@@ -48,7 +48,7 @@ public class ListFilesTask extends AsyncTask<File, Void, TaskResult<File[]>> {
                 throw new NullPointerException(this.dateFormats.getString(R.string.cannot_read_directory_s, new Object[]{dirs[0].getName()}));
             } else if (!isCancelled()) {
                 // sortOrder 1 sorts by date and 2 by size; any other value sorts by name.
-                int preferences = this.dateFormats.getPreferences().sortOrder;
+                int preferences = this.dateFormats.getPreferences().position;
                 Comparator comparator;
                 if (preferences == 1) {
                     comparator = new FileUtils.SortByDate();
@@ -95,8 +95,8 @@ public class ListFilesTask extends AsyncTask<File, Void, TaskResult<File[]>> {
                 this.dateFormats.showMessage(R.string.folder_empty);
                 return;
             } else {
-                new FolderAdapter(this.dateFormats.getActivity(), this.dateFormats.files, dateFormats.getApplication().getImageLoader());
-                int viewType = this.dateFormats.getPreferences().getViewType();
+                new FolderAdapter(this.dateFormats.getActivity(), this.dateFormats.files, dateFormats.getApplication().getDbHelper());
+                int viewType = this.dateFormats.getPreferences().getDepth();
                 FolderAdapter adapter;
                 // viewType 1 always uses thumbnails, and 0 uses them only for media directories.
                 // Any other value gets the plain list.
@@ -105,9 +105,9 @@ public class ListFilesTask extends AsyncTask<File, Void, TaskResult<File[]>> {
                     if (this.dateFormats.thumbnailCache == null) {
                         this.dateFormats.thumbnailCache = new ThumbnailCache();
                     }
-                    adapter = new ThumbnailFolderAdapter(this.dateFormats.getActivity(), this.dateFormats.files, this.dateFormats.thumbnailCache, dateFormats.getApplication().getImageLoader());
+                    adapter = new ThumbnailFolderAdapter(this.dateFormats.getActivity(), this.dateFormats.files, this.dateFormats.thumbnailCache, dateFormats.getApplication().getDbHelper());
                 } else {
-                    adapter = new FolderAdapter(this.dateFormats.getActivity(), this.dateFormats.files, dateFormats.getApplication().getImageLoader());
+                    adapter = new FolderAdapter(this.dateFormats.getActivity(), this.dateFormats.files, dateFormats.getApplication().getDbHelper());
                 }
                 adapter.clickListener = DateFormats.getItemClickListener(this.dateFormats);
                 adapter.callback = this.dateFormats;
@@ -116,7 +116,7 @@ public class ListFilesTask extends AsyncTask<File, Void, TaskResult<File[]>> {
                 if (this.dateFormats.getActivity() instanceof MainActivityV2) {
                     adapter.storageHelper = ((MainActivityV2) this.dateFormats.getActivity()).getStorageHelper();
                 } else if (this.dateFormats.getActivity() instanceof SendActivity) {
-                    adapter.storageHelper = ((SendActivity) this.dateFormats.getActivity()).getStorageHelper();
+                    adapter.storageHelper = ((SendActivity) this.dateFormats.getActivity()).getFontApplier();
                 } else {
                     adapter.storageHelper = ((ChangeStorage) this.dateFormats.getActivity()).getStorageHelper();
                 }
@@ -129,7 +129,7 @@ public class ListFilesTask extends AsyncTask<File, Void, TaskResult<File[]>> {
             // Shows the exception's message, for example the cannot-read text built in
             // doInBackground.
             this.dateFormats.showError(e.getMessage());
-            new FolderAdapter(this.dateFormats.getActivity(), dateFormats.getApplication().getImageLoader());
+            new FolderAdapter(this.dateFormats.getActivity(), dateFormats.getApplication().getDbHelper());
         }
         this.dateFormats.getActivity().invalidateOptionsMenu();
     }

@@ -6,9 +6,9 @@ import android.widget.AdapterView;
 import app.media.MediaItem;
 
 public class ListItemClickListener implements AdapterView.OnItemClickListener {
-    public final ImageCache cache;
+    public final VideoFoldersFragment cache;
 
-    public ListItemClickListener(ImageCache imageCache) {
+    public ListItemClickListener(VideoFoldersFragment imageCache) {
         this.cache = imageCache;
     }
 
@@ -16,9 +16,9 @@ public class ListItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
         // The position indexes the cache adapter's items directly. With no listener set, the click
         // is ignored.
-        MediaItem imageAppsItem = ImageCache.getAdapter(cache).items.get(i);
-        if (ImageCache.getListener(cache) != null) {
-            ImageCache.getListener(cache).onItemSelected(2, imageAppsItem.title);
+        MediaItem imageAppsItem = cache.mAdapter.buckets.get(i);
+        if (cache.bucketClickListener != null) {
+            cache.bucketClickListener.onBucketClick(2, imageAppsItem.title);
         }
     }
 }

@@ -7,16 +7,16 @@ import android.view.View;
  * Select All Items In Audio Fragment
  */
 public class ListSelectAllClickListener implements View.OnClickListener {
-    private final MusicFragment musicFragment;
+    private final MediaListFragment musicFragment;
 
-    public ListSelectAllClickListener(MusicFragment musicFragment) {
+    public ListSelectAllClickListener(MediaListFragment musicFragment) {
         this.musicFragment = musicFragment;
     }
 
     @Override
     public void onClick(View view) {
         // Each tap starts another task on the shared thread pool.
-        new MusicFragment.ItemNotifyTask(MusicFragment.getDataList(musicFragment),
+        new MediaListFragment.ItemNotifyTask(MediaListFragment.getAdapterList(musicFragment),
                 musicFragment.getActivity(), musicFragment).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 }

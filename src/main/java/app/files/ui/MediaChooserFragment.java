@@ -120,7 +120,7 @@ public class MediaChooserFragment extends Fragment {
         if (loader == null || loader.getStatus() == AsyncTask.Status.FINISHED) {
             loader = new FileLoadTask(getActivity(), new ItemsLoadedListener(MediaChooserFragment.this));
             // Bucket mode uses 15 pages and the plain mode uses 1.
-            loader.setPages(bucketMode ? 15 : 1);
+            loader.start(bucketMode ? 15 : 1);
         }
     }
 

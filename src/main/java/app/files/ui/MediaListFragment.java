@@ -110,9 +110,9 @@ public class MediaListFragment extends Fragment {
         // Listeners are set on the adapter after it is attached to the RecyclerView. Both replace
         // any listeners left from an earlier view.
         recyclerView.setAdapter(mAdapter);
-        mAdapter.longClickListener = new MediaLongClickListener(this);
-        mAdapter.clickListener = new MediaItemClickListener(this);
-        inflate.findViewById(R.id.cb_select_all).setOnClickListener(new SelectAllClickListener(this));
+        mAdapter.longClickListener = new ItemLongClickListener(this);
+        mAdapter.clickListener = new ItemClickListener(this);
+        inflate.findViewById(R.id.cb_select_all).setOnClickListener(new ListSelectAllClickListener(this));
         return inflate;
     }
 
@@ -123,7 +123,7 @@ public class MediaListFragment extends Fragment {
         AsyncTask asyncTask = loadTask;
         // Start a new load only when none is running yet
         if (asyncTask == null || asyncTask.getStatus() == AsyncTask.Status.FINISHED) {
-            loadTask = new FileLoadTask(getActivity(), new MediaLoadCallback(this));
+            loadTask = new FileLoadTask(getActivity(), new MediaListLoadCallback(this));
             loadTask.start(2);
         }
     }
@@ -131,7 +131,7 @@ public class MediaListFragment extends Fragment {
     public final void showItemOptions(final int position, final View view) {
         // The array order fixes the indexes MediaDialogListener receives: play is 0, details 1.
         new AlertDialog.Builder(getActivity())
-                .setItems(new CharSequence[]{getString(R.string.option_play), getString(R.string.option_details)}, new MediaDialogListener(this, position, view)).show();
+                .setItems(new CharSequence[]{getString(R.string.option_play), getString(R.string.option_details)}, new MenuClickListener(this, position, view)).show();
     }
 
 
@@ -158,7 +158,7 @@ public class MediaListFragment extends Fragment {
             for (final MediaInfo media : items) {
                 // Runs on the background thread; each item's work is posted to the UI thread one
                 // at a time.
-                activityRef.get().runOnUiThread(new NotifyItemRunnable(this, media));
+                activityRef.get().runOnUiThread(new ListAddItemRunnable(this, media));
             }
             return null;
         }

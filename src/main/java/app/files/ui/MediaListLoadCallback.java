@@ -9,21 +9,21 @@ import app.media.MediaInfo;
 import app.media.adapter2.MediaAdapter2;
 
 public class MediaListLoadCallback implements FileLoadTask.LoadCallback {
-    private final MusicFragment musicFragment;
+    private final MediaListFragment musicFragment;
 
-    public MediaListLoadCallback(MusicFragment musicFragment) {
+    public MediaListLoadCallback(MediaListFragment musicFragment) {
         this.musicFragment = musicFragment;
     }
 
     @Override
-    public void onLoadComplete(int id, List<MediaInfo> dataList, String name, List<MediaInfo> favoritedList) {
+    public void onLoaded(int id, List<MediaInfo> dataList, String name, List<MediaInfo> favoritedList) {
         // Only shows the no-data view; it is never hidden here when data arrives.
-        if (dataList.size() == 0) MusicFragment.getNoDataView(musicFragment).setVisibility(View.VISIBLE);
-        MediaAdapter2 adapter = MusicFragment.getAdapter(musicFragment);
+        if (dataList.size() == 0) MediaListFragment.getNoDataView(musicFragment).setVisibility(View.VISIBLE);
+        MediaAdapter2 adapter = MediaListFragment.getAdapter(musicFragment);
         adapter.list = dataList;
         adapter.notifyDataSetChanged();
-        MusicFragment.getProgressBar(musicFragment).setVisibility(View.GONE);
+        MediaListFragment.getProgressBarView(musicFragment).setVisibility(View.GONE);
         // The total is read from the fragment's own data list, not from dataList.
-        MusicFragment.getTotalFilesView(musicFragment).setText("Total Music : " + MusicFragment.getDataList(musicFragment).size());
+        MediaListFragment.getTotalFilesView(musicFragment).setText("Total Music : " + MediaListFragment.getAdapterList(musicFragment).size());
     }
 }

@@ -14,7 +14,7 @@ public class MusicLoadCallback implements FileLoadTask.LoadCallback {
     }
 
     @Override
-    public void onDataLoaded(int i, List<MediaInfo> list, String str, List<MediaInfo> list2) {
+    public void onLoaded(int i, List<MediaInfo> list, String str, List<MediaInfo> list2) {
         // Only an empty result changes the no-data view. The adapter list and progress bar are
         // updated either way.
         if (list.size() == 0) {

@@ -41,7 +41,7 @@ public class OptionClickListener implements DialogInterface.OnClickListener {
                 // view
                 Intent i = new Intent(fragment.getActivity(), ImagePriview.class);
                 // The extra carries the item's path string under "fileuri".
-                i.putExtra("fileuri", info._Path);
+                i.putExtra("fileuri", info.path);
                 fragment.startActivity(i, null);
                 break;
 

@@ -60,7 +60,7 @@ public class PasswordRecoveryFragment extends Fragment {
         ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         answerField = (EditText) view.findViewById(R.id.etv_pin_ans);
         messageView = (TextView) view.findViewById(R.id.tv_msg_ans);
-        messageView.setText(StringUtils.newBuilder("").append(Prefs.getStringPref(getContext(), "PREF_SECURITY_QUESTION", "")).toString());
+        messageView.setText(StringUtils.builder("").append(Prefs.getStringPref(getContext(), "PREF_SECURITY_QUESTION", "")).toString());
         answerField.setOnEditorActionListener(new AnswerEditorListener(this));
         // The field must be focusable in touch mode to receive key events, including back, through
         // BackKeyListener.

@@ -18,13 +18,13 @@ public class RecentItemClickListener implements AdapterView.OnItemClickListener 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-        MediaItem item = FolderFragment.getAdapter(fragment).items.get(position);
+        MediaItem item = fragment.mAdapter.buckets.get(position);
 
         // The click is ignored when no bucket click listener is set; otherwise it passes 1 and the
         // item's title.
-        if (FolderFragment.getBucketClickListener(fragment) != null) {
+        if (fragment.bucketClickListener != null) {
 
-            FolderFragment.getBucketClickListener(fragment).onBucketClick(1, item.title);
+            fragment.bucketClickListener.onBucketClick(1, item.title);
         }
     }
 }

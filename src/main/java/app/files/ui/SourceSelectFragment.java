@@ -109,9 +109,9 @@ public class SourceSelectFragment extends Fragment implements View.OnClickListen
                 // Hosts other than MainActivityV2 and SendActivity are treated as not being in
                 // album mode.
                 if (getActivity() instanceof MainActivityV2)
-                    isAlbumMode = ((MainActivityV2)getActivity()).albumMode;
+                    isAlbumMode = ((MainActivityV2)getActivity()).galleryMode;
                 else if (getActivity() instanceof SendActivity)
-                    isAlbumMode = ((SendActivity)getActivity()).albumMode;
+                    isAlbumMode = ((SendActivity)getActivity()).galleryMode;
                 else isAlbumMode = false;
                 // Makes the visible fragment match the host's album mode: album mode shows images,
                 // otherwise folders.
@@ -125,8 +125,8 @@ public class SourceSelectFragment extends Fragment implements View.OnClickListen
                 // Clears the whole back stack before showing the image fragment, so back then
                 // leaves this screen.
                 if (isSwitched) {
-                    if (mFragmentManager != null) {
-                        mFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+                    if (getFragmentManager() != null) {
+                        getFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
                     }
                     showFragment(false, imageFragment);
                     return;

@@ -235,10 +235,10 @@ public class VideosFragment extends Fragment implements View.OnClickListener {
             }
             if (!this.popPending) {
                 if (getActivity() instanceof MainActivityV2) {
-                    if (((MainActivityV2) getActivity()).defaultFilesTab && this.currentTab == this.foldersTabIndex) {
+                    if (((MainActivityV2) getActivity()).galleryMode && this.currentTab == this.foldersTabIndex) {
                         showFragment(false, this.filesFragment);
                         return;
-                    } else if (!((MainActivityV2) getActivity()).defaultFilesTab && this.currentTab == this.filesTabIndex) {
+                    } else if (!((MainActivityV2) getActivity()).galleryMode && this.currentTab == this.filesTabIndex) {
                         showFragment(false, this.foldersFragment);
                         return;
                     } else {
@@ -247,10 +247,10 @@ public class VideosFragment extends Fragment implements View.OnClickListener {
                 } else if (!(getActivity() instanceof SendActivity)) {
                     return;
                 } else {
-                    if (((SendActivity) getActivity()).defaultFilesTab && this.currentTab == this.foldersTabIndex) {
+                    if (((SendActivity) getActivity()).galleryMode && this.currentTab == this.foldersTabIndex) {
                         showFragment(false, this.filesFragment);
                         return;
-                    } else if (((SendActivity) getActivity()).defaultFilesTab || this.currentTab != this.filesTabIndex) {
+                    } else if (((SendActivity) getActivity()).galleryMode || this.currentTab != this.filesTabIndex) {
                         return;
                     } else {
                         showFragment(false, this.foldersFragment);

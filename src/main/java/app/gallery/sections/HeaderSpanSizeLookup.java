@@ -17,9 +17,9 @@ public class HeaderSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     @Override
     public int getSpanSize(int i) {
         // Header positions are those recorded by the adapter's last getItemCount() call.
-        if (sectionedAdapter.isHeaderPosition(i) ) return sectionedAdapter.gridLayoutManager.Yo();
+        if (sectionedAdapter.isHeaderPosition(i) ) return sectionedAdapter.gridLayoutManager.getSpanCount();
         int[] se = sectionedAdapter.getSectionAndItem(i);
-        sectionedAdapter.gridLayoutManager.Yo();
+        sectionedAdapter.gridLayoutManager.getSpanCount();
         // Every non-header position takes exactly one column.
         return 1;
     }

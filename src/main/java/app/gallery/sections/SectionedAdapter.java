@@ -2,6 +2,7 @@ package app.gallery.sections;
 
 import android.view.ViewGroup;
 
+import androidx.collection.ArrayMap;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
@@ -20,7 +21,7 @@ public abstract class SectionedAdapter<VH extends RecyclerView.ViewHolder> exten
      */
     public boolean includeEmptySections;
     // Maps the adapter position of each section header to its section index
-    public final b.f.b_2<Integer, Integer> sectionIndex = new b.f.b_2<>();
+    public final ArrayMap<Integer, Integer> sectionIndex = new ArrayMap<>();
     public GridLayoutManager gridLayoutManager;
 
     public abstract int getSectionCount();

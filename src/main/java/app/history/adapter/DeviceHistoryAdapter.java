@@ -16,8 +16,8 @@ import com.drasator.sharenow.R;
 
 import app.permission.BaseActivity;
 import app.media.task.ImageLoadTask;
-import app.media.task.TaskExecutors;
-import app.history.model.DeviceInfo;
+import f.p.a.loader.BaseTask;
+import app.share.model.DeviceInfo;
 
 import java.util.List;
 
@@ -46,13 +46,13 @@ public class DeviceHistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
         DeviceInfo deviceInfo = items.get(position);
         // The click handler reads this tag back as a String and passes it to openDeviceDetail, so
         // lastTransferDate also serves as the key for the detail screen.
-        deviceViewHolder.view.setTag(deviceInfo.lastTransferDate);
+        deviceViewHolder.view.setTag(deviceInfo.deviceName);
         deviceViewHolder.deviceNameText.setText(deviceInfo.deviceName);
-        deviceViewHolder.lastTransferDateText.setText(deviceViewHolder.lastTransferDateText.getResources().getString(R.string.last_time) + ":" + deviceInfo.lastTransferDate);
+        deviceViewHolder.lastTransferDateText.setText(deviceViewHolder.lastTransferDateText.getResources().getString(R.string.last_time) + ":" + deviceInfo.avatarUrl);
         // The device image loads on the shared thread pool at the size read in the holder, with
         // ic_user_default passed as the default resource.
         new ImageLoadTask(deviceViewHolder.deviceImage.getContext(), deviceViewHolder.deviceImage, deviceViewHolder.imageSize, R.drawable.ic_user_default)
-                .executeOnExecutor(TaskExecutors.THREAD_POOL_EXECUTOR, deviceInfo.imagePath);
+                .executeOnExecutor(BaseTask.THREAD_POOL_EXECUTOR, deviceInfo.coverUrl);
     }
 
     @Override

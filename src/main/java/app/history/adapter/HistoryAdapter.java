@@ -25,12 +25,12 @@ import app.engine.AdManager;
 import com.drasator.sharenow.R;
 
 import app.permission.BaseActivity;
-import app.history.action.HistoryActionHandler;
+import app.share.core.fragment.HistoryActionHandler;
 import app.history.action.ShareFileTask;
 import app.history.callback.HistoryActionCallback;
-import app.history.model.HistoryItem;
+import app.share.model.ShareRecord;
 import app.media.task.ImageLoadTask;
-import app.media.task.TaskExecutors;
+import f.p.a.loader.BaseTask;
 import app.gallery.sections.FileUtils;
 
 import java.util.List;
@@ -40,12 +40,12 @@ import java.util.List;
  * <br>It is responsible for connecting the data of the list {@link #items} and the view as well
  */
 public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    public final List<HistoryItem> items;
+    public final List<ShareRecord> items;
     public final String localDeviceName;
     public final HistoryActionCallback historyCallback;
     public Context mContext;
 
-    public HistoryAdapter(Context context, List<HistoryItem> items, String deviceName, HistoryActionCallback historyActionCallback) {
+    public HistoryAdapter(Context context, List<ShareRecord> items, String deviceName, HistoryActionCallback historyActionCallback) {
         this.mContext = context;
         this.items = items;
         this.localDeviceName = deviceName;
@@ -69,12 +69,12 @@ public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // A holder is bound by its class, so a date row only gets its date text.
         if (holder instanceof DateViewHolder) {
             DateViewHolder dateHolder = (DateViewHolder) holder;
-            HistoryItem deviceInfo = items.get(position);
-            dateHolder.dateText.setText(deviceInfo.date);
+            ShareRecord deviceInfo = items.get(position);
+            dateHolder.dateText.setText(deviceInfo.savePath);
         }
         if (holder instanceof HistoryItemViewHolder) {
             HistoryItemViewHolder itemViewHolder = (HistoryItemViewHolder) holder;
-            final HistoryItem historyInfo = items.get(position);
+            final ShareRecord historyInfo = items.get(position);
             final String localDeviceName = this.localDeviceName;
             // Both buttons carry the bound position, which onClick and DeleteOptionListener use to
             // index items. Rows must be rebound whenever the list shifts, or the tags point at the
@@ -83,26 +83,26 @@ public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             itemViewHolder.iv_share.setTag(position);
             // fileSize holds the number of files in the transfer, shown as "N files".
             int totalCount = historyInfo.fileSize;
-            long totalSize = historyInfo.totalSize;
-            String name = historyInfo.sourceName + " send to " + historyInfo.targetName;
+            long totalSize = historyInfo.createdTime;
+            String name = historyInfo.senderName + " send to " + historyInfo.receiverName;
             SpannableStringBuilder spanBuilder = new SpannableStringBuilder(name);
             ForegroundColorSpan span = new ForegroundColorSpan(ContextCompat.getColor(itemViewHolder.deviceNameText.getContext(), R.color.colorAccent));
             // When this device is the sender, its own name at the start is coloured; otherwise the
             // span runs from the target name to the end. Example: in "Tab send to Phone" with
             // target Phone, characters 12 to 17 are coloured.
-            if (historyInfo.sourceName.equals(localDeviceName)) {
+            if (historyInfo.senderName.equals(localDeviceName)) {
                 spanBuilder.setSpan(span, 0, localDeviceName.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             } else {
-                spanBuilder.setSpan(span, name.indexOf(historyInfo.targetName), name.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                spanBuilder.setSpan(span, name.indexOf(historyInfo.receiverName), name.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             }
             itemViewHolder.deviceNameText.setText(spanBuilder);
-            itemViewHolder.lastTransferDateText.setText(totalCount + " files, total " + FileUtils.formatDate(totalSize / 100));
+            itemViewHolder.lastTransferDateText.setText(totalCount + " files, total " + FileUtils.formatSize(totalSize / 100));
             Log.d("HistoryItemViewHolder", "Hello updateData " + totalCount);
             new ImageLoadTask(itemViewHolder.deviceImage.getContext(), itemViewHolder.deviceImage, itemViewHolder.imageSize, R.drawable.ic_user_default)
-                    .executeOnExecutor(TaskExecutors.THREAD_POOL_EXECUTOR, historyInfo.imagePath);
+                    .executeOnExecutor(BaseTask.THREAD_POOL_EXECUTOR, historyInfo.thumbnail);
             // Each transfer row gets its own nested adapter over that item's transfers, and a new
             // one is created on every bind.
-            HistoryListAdapter fileListAdapter = new HistoryListAdapter(historyInfo.transfers, itemViewHolder.mContext);
+            HistoryListAdapter fileListAdapter = new HistoryListAdapter(historyInfo.targetNames, itemViewHolder.mContext);
             itemViewHolder.transferList.setAdapter(fileListAdapter);
         }
     }
@@ -198,7 +198,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     // Sharing runs on the AsyncTask pool with the handler's own context, not the
                     // view's.
                     HistoryActionHandler actionHandler = (HistoryActionHandler) owner.historyCallback;
-                    HistoryItem historyInfo = owner.items.get(pos);
+                    ShareRecord historyInfo = owner.items.get(pos);
                     ShareFileTask shareFileTask = new ShareFileTask(actionHandler, actionHandler.getContext());
                     shareFileTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, actionHandler.getContext(), historyInfo);
                     break;

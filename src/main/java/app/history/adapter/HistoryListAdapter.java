@@ -19,12 +19,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.drasator.sharenow.R;
 import com.drasator.sharenow.activity.ImagePriview;
-import com.drasator.sharenow.activity.VideoPlayer;
+import com.evdadex.share.activity.VideoPlayer;
 
 import app.share.util.PackageUtils;
 import app.media.task.ImageLoadTask;
-import app.media.task.TaskExecutors;
-import app.media.task.ApkIconLoadTask;
+import f.p.a.loader.BaseTask;
 import app.gallery.sections.FileUtils;
 
 import java.io.File;
@@ -186,11 +185,11 @@ public class HistoryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // Type 2 goes through ApkIconLoadTask, which needs mContext to be an Activity.
                 // Other types pass their type's icon resource as the default.
                 if (fileType == 2) {
-                    new ApkIconLoadTask((Activity) mContext, iconView, false, iconSize, position)
-                            .executeOnExecutor(TaskExecutors.THREAD_POOL_EXECUTOR, file.getAbsolutePath());
+                    new f.p.a.loader.ImageLoadTask((Activity) mContext, iconView, false, iconSize, position)
+                            .executeOnExecutor(BaseTask.THREAD_POOL_EXECUTOR, file.getAbsolutePath());
                 } else {
                     new ImageLoadTask(mContext, iconView, iconSize, FileUtils.getFileIconRes(fileType))
-                            .executeOnExecutor(TaskExecutors.THREAD_POOL_EXECUTOR, file.getAbsolutePath());
+                            .executeOnExecutor(BaseTask.THREAD_POOL_EXECUTOR, file.getAbsolutePath());
                 }
             }
         }

@@ -24,7 +24,7 @@ import app.resources.DrawableRes;
 import app.resources.IdRes;
 import app.resources.LayoutRes;
 
-import com.evdadex.share.ShareAllApplication;
+import com.drasator.sharenow.ShareAllApplication;
 
 import app.share.ui.VideoBucketFragment;
 import app.share.util.FileItem;
@@ -148,7 +148,7 @@ public class BucketAdapter extends
 	}
 
 	@Override
-	public void i(RecyclerView.ViewHolder holder_) {
+	public void onViewRecycled(RecyclerView.ViewHolder holder_) {
 		BucketViewHolder holder = (BucketViewHolder) holder_;
 		holder.container.clearAnimation();
 	}
@@ -184,13 +184,13 @@ public class BucketAdapter extends
 		@Override
 		public void onClick(View v) {
 			if (itemClickListener != null)
-				itemClickListener.onItemClick(null, v, qp(), uAa);
+				itemClickListener.onItemClick(null, v, getAdapterPosition(), getItemId());
 		}
 
 		@Override
 		public boolean onLongClick(View v) {
 			if (itemLongClickListener != null)
-				itemLongClickListener.onItemLongClick(null, v, qp(), uAa);
+				itemLongClickListener.onItemLongClick(null, v, getAdapterPosition(), getItemId());
 			// The long press is consumed even when no listener is set.
 			return true;
 		}

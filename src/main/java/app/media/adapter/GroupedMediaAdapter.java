@@ -15,13 +15,13 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.evdadex.share.ShareAllApplication;
+import com.drasator.sharenow.ShareAllApplication;
 import com.evdadex.share.activity.ImagePriview;
 import com.evdadex.share.activity.ReceivedFilesActivityNew;
 import com.evdadex.share.activity.VideoPlayer;
 
-import app.share.media.ui.FileItemClickListener;
-import app.share.media.ui.FileItemLongClickListener;
+import app.media.ui.FileItemClickCallback;
+import app.media.ui.FileItemLongClickCallback;
 import app.media.ui.PlayerActivity;
 import app.media.ui.SearchActivity;
 
@@ -92,7 +92,7 @@ public class GroupedMediaAdapter extends SectionedAdapter<RecyclerView.ViewHolde
     }
 
     @Override
-    public void onBindItemViewHolder(RecyclerView.ViewHolder viewHolder, int sectionIndex, int itemIndex, int absolutePosition) {
+    public void bindItem(RecyclerView.ViewHolder viewHolder, int sectionIndex, int itemIndex, int absolutePosition) {
         MediaItem fileMetadata = sections.get(sectionIndex).get(itemIndex);
         ((ImageItemViewHolder) viewHolder).bindMedia(fileMetadata, itemIndex, absolutePosition);
     }
@@ -142,7 +142,7 @@ public class GroupedMediaAdapter extends SectionedAdapter<RecyclerView.ViewHolde
     }
 
     @Override
-    public void onBindHeaderViewHolder(RecyclerView.ViewHolder viewHolder, int sectionIndex) {
+    public void bindHeader(RecyclerView.ViewHolder viewHolder, int sectionIndex) {
         HeaderViewHolder holder = (HeaderViewHolder) viewHolder;
         // An index equal to headers.size() is pulled back to the last header: with 3 headers,
         // index 3 shows headers.get(2). Larger indexes or an empty header list leave the title
@@ -157,7 +157,7 @@ public class GroupedMediaAdapter extends SectionedAdapter<RecyclerView.ViewHolde
 
     // Stops any running item animation on grid item cards.
     @Override
-    public void i(RecyclerView.ViewHolder holder) {
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
         if (holder instanceof ImageItemViewHolder) {
             ImageItemViewHolder viewHolder = (ImageItemViewHolder) holder;
             viewHolder.container.clearAnimation();
@@ -189,52 +189,52 @@ public class GroupedMediaAdapter extends SectionedAdapter<RecyclerView.ViewHolde
                 // The item is read from the listener's own data, not from this adapter's sections.
                 // Both must keep the same section and item order, with pos[0] the section and
                 // pos[1] the index within it.
-                int[] pos = getSectionPosition(qp());
-                FileItemClickListener ctx = (FileItemClickListener) itemClickCallback;
-                MediaItem item = (MediaItem) ((List) ctx.val$data.get(pos[0])).get(pos[1]);
+                int[] pos = getSectionPosition(getAdapterPosition());
+                FileItemClickCallback ctx = (FileItemClickCallback) itemClickCallback;
+                MediaItem item = (MediaItem) ((List) ctx.data.get(pos[0])).get(pos[1]);
                 System.out.println("ReceivedFilesActivityNew.onItemClick " + item.mediaMimeType);
                 // While an action mode is open, a tap goes to selection handling instead of
                 // opening the file.
-                if (ReceivedFilesActivityNew.getActionMode(ctx.this$1.this$0) != null) {
-                    ReceivedFilesActivityNew.handleItemClick(ctx.this$1.this$0, item, itemView);
+                if (ctx.callback.activity.actionMode != null) {
+                    ctx.callback.activity.updateSelection(item, itemView);
                 } else {
                     // App entries launch the package when it is installed; otherwise they follow
                     // the same MIME dispatch as other files. mediaMimeType must be non-null on
                     // these paths.
                     if (item.mediaType == 4) {
-                        if (ReceivedFilesActivityNew.isPackageInstalledFor(ctx.this$1.this$0, item.mediaData)) {
-                            ReceivedFilesActivityNew.launchPackageFor(ctx.this$1.this$0, item.mediaData);
+                        if (ctx.callback.activity.isPackageInstalled(item.mediaData)) {
+                            ctx.callback.activity.launchPackage(item.mediaData);
                         } else if (item.mediaMimeType.startsWith("image")) {
-                            Intent intent = new Intent(ctx.this$1.this$0, ImagePriview.class);
+                            Intent intent = new Intent(ctx.callback.activity, ImagePriview.class);
                             intent.putExtra("fileuri", item.mediaPath);
-                            ctx.this$1.this$0.startActivity(intent);
+                            ctx.callback.activity.startActivity(intent);
                         } else if (item.mediaMimeType.startsWith("video")) {
-                            ctx.this$1.this$0.startActivity(new Intent(ctx.this$1.this$0,
+                            ctx.callback.activity.startActivity(new Intent(ctx.callback.activity,
                                     VideoPlayer.class)
                                     .putExtra("boolean_videogallery", true)
                                     .putExtra("timedate", item.getDateModified())
                                     .putExtra("video", item.mediaPath));
                         } else if (item.mediaMimeType.startsWith("audio/mpeg")) {
-                            PlayerActivity.startPlayer(ctx.this$1.this$0, item.mediaPath);
+                            PlayerActivity.startPlayer(ctx.callback.activity, item.mediaPath);
                         } else {
-                            FileUtils.openWithMimeType(ctx.this$1.this$0,
+                            FileUtils.openWithMimeType(ctx.callback.activity,
                                     item.mediaPath,
                                     item.mediaMimeType);
                         }
                     } else if (item.mediaMimeType.startsWith("image")) {
-                        Intent intent = new Intent(ctx.this$1.this$0, ImagePriview.class);
+                        Intent intent = new Intent(ctx.callback.activity, ImagePriview.class);
                         intent.putExtra("fileuri", item.mediaPath);
-                        ctx.this$1.this$0.startActivity(intent);
+                        ctx.callback.activity.startActivity(intent);
                     } else if (item.mediaMimeType.startsWith("video")) {
-                        ctx.this$1.this$0.startActivity(new Intent(ctx.this$1.this$0,
+                        ctx.callback.activity.startActivity(new Intent(ctx.callback.activity,
                                 VideoPlayer.class)
                                 .putExtra("boolean_videogallery", true)
                                 .putExtra("timedate", item.getDateModified())
                                 .putExtra("video", item.mediaPath));
                     } else if (item.mediaMimeType.startsWith("audio/mpeg")) {
-                        PlayerActivity.startPlayer(ctx.this$1.this$0, item.mediaPath);
+                        PlayerActivity.startPlayer(ctx.callback.activity, item.mediaPath);
                     } else {
-                        FileUtils.openWithMimeType(ctx.this$1.this$0,
+                        FileUtils.openWithMimeType(ctx.callback.activity,
                                 item.mediaPath,
                                 item.mediaMimeType);
                     }
@@ -245,10 +245,10 @@ public class GroupedMediaAdapter extends SectionedAdapter<RecyclerView.ViewHolde
         @Override
         public boolean onLongClick(View view) {
             if (itemLongClickCallback != null) {
-                int[] pos = getSectionPosition(qp());
-                FileItemLongClickListener ctx = (FileItemLongClickListener) itemLongClickCallback;
-                MediaItem item = (MediaItem) ((List) ctx.val$data.get(pos[0])).get(pos[1]);
-                ReceivedFilesActivityNew.handleItemClick(ctx.this$1.this$0, item, itemView);
+                int[] pos = getSectionPosition(getAdapterPosition());
+                FileItemLongClickCallback ctx = (FileItemLongClickCallback) itemLongClickCallback;
+                MediaItem item = (MediaItem) ((List) ctx.data.get(pos[0])).get(pos[1]);
+                ctx.callback.activity.updateSelection(item, itemView);
             }
             // The long press is always consumed, even with no callback set.
             return true;

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.evdadex.share.ShareAllApplication;
+import com.drasator.sharenow.ShareAllApplication;
 import com.evdadex.share.activity.ReceivedFilesActivityNew;
 
 import app.share.R;

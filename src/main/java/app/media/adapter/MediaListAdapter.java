@@ -62,9 +62,9 @@ public class MediaListAdapter extends RecyclerView.Adapter {
             // A tap on the preview reports the preview view itself; taps anywhere else report the
             // whole row. The AdapterView argument is always null, so listeners must not read it.
             if (view.getId() == IdRes.img_preview)
-                itemClickListener.onItemClick(null, view, holder.qp(), holder.getItemId());
+                itemClickListener.onItemClick(null, view, holder.getAdapterPosition(), holder.getItemId());
             else
-                itemClickListener.onItemClick(null, holder.itemView, holder.qp(), holder.getItemId());
+                itemClickListener.onItemClick(null, holder.itemView, holder.getAdapterPosition(), holder.getItemId());
         }
     }
 
@@ -136,7 +136,7 @@ public class MediaListAdapter extends RecyclerView.Adapter {
 
     // Stops any running item animation on the holder's card.
     @Override
-    public void i(RecyclerView.ViewHolder holder) {
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
         MediaViewHolder viewHolder = (MediaViewHolder) holder;
         viewHolder.container.clearAnimation();
     }
@@ -179,7 +179,7 @@ public class MediaListAdapter extends RecyclerView.Adapter {
         @Override
         public boolean onLongClick(View view) {
             if (itemLongClickListener != null) {
-                itemLongClickListener.onItemLongClick(null, itemView, qp(), getItemId());
+                itemLongClickListener.onItemLongClick(null, itemView, getAdapterPosition(), getItemId());
             }
             // The long press is reported as not consumed.
             return false;

@@ -23,6 +23,8 @@ import f.p.a.loader.PicassoTask;
 import app.share.util.FileUtils;
 import app.share.model.FileTransferInfo;
 import app.share.callback.PositionCallback;
+import androidx.core.content.ContextCompat;
+
 import app.resources.ColorRes;
 import app.resources.Dimens;
 import app.resources.DrawableRes;
@@ -293,9 +295,9 @@ public class TransferAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 			if (!transferItem.isCanceled) {
 				holder.btn_action.setClickable(true);
 				holder.btn_action.setVisibility(View.VISIBLE);
-				holder.txt_medianame.setTextColor(b.i.b.a_2.t(mContext
+				holder.txt_medianame.setTextColor(ContextCompat.getColor(mContext
 						,android.R.color.black));
-				holder.txt_transfer.setTextColor(b.i.b.a_2.t(mContext
+				holder.txt_transfer.setTextColor(ContextCompat.getColor(mContext
 						, ColorRes.fm_maintext_color));
 				// A fresh listener is bound each time so it captures this item and holder, not the
 				// ones from a recycled row.
@@ -304,9 +306,9 @@ public class TransferAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 				holder.btn_action.setClickable(false);
 				holder.btn_action.setVisibility(View.INVISIBLE);
 				holder.btn_action.setOnClickListener(null);
-				holder.txt_medianame.setTextColor(b.i.b.a_2.t(mContext
+				holder.txt_medianame.setTextColor(ContextCompat.getColor(mContext
 						, ColorRes.disable_black));
-				holder.txt_transfer.setTextColor(b.i.b.a_2.t(mContext
+				holder.txt_transfer.setTextColor(ContextCompat.getColor(mContext
 						, ColorRes.disable_fm_maintext_color));
 			}
 		} else {
@@ -314,9 +316,9 @@ public class TransferAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 				holder.btn_action.setClickable(false);
 				holder.btn_action.setVisibility(View.VISIBLE);
 				holder.btn_action.setOnClickListener(null);
-				holder.txt_medianame.setTextColor(b.i.b.a_2.t(mContext
+				holder.txt_medianame.setTextColor(ContextCompat.getColor(mContext
 						,android.R.color.black));
-				holder.txt_transfer.setTextColor(b.i.b.a_2.t(mContext
+				holder.txt_transfer.setTextColor(ContextCompat.getColor(mContext
 						, ColorRes.fm_maintext_color));
 				if (transferItem.mediaType == 4) {
 					boolean installed = false;
@@ -353,9 +355,9 @@ public class TransferAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 				holder.btn_action.setClickable(false);
 				holder.btn_action.setVisibility(View.VISIBLE);
 				holder.btn_action.setOnClickListener(null);
-				holder.txt_medianame.setTextColor(b.i.b.a_2.t(mContext
+				holder.txt_medianame.setTextColor(ContextCompat.getColor(mContext
 						,android.R.color.black));
-				holder.txt_transfer.setTextColor(b.i.b.a_2.t(mContext
+				holder.txt_transfer.setTextColor(ContextCompat.getColor(mContext
 						, ColorRes.fm_maintext_color));
 				if (transferItem.mediaType == 4) {
 					boolean installed = false;
@@ -418,7 +420,7 @@ public class TransferAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 		public void onClick(View view) {
 
 			if(transferListener != null){
-				transferListener.onPageChange(this.qp());
+				transferListener.onPageChange(this.getAdapterPosition());
 			}
 
 		}

@@ -2,6 +2,8 @@ package app.media.adapter;
 
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
+
 import app.resources.ColorRes;
 import app.share.model.FileTransferInfo;
 
@@ -30,9 +32,9 @@ public class TransferCancelListener implements View.OnClickListener {
 		holder.btn_action.setClickable(false);
 		holder.btn_action.setOnClickListener(null);
 		holder.btn_action.setVisibility(View.INVISIBLE);
-		holder.txt_medianame.setTextColor(b.i.b.a_2.t(adapter.mContext
+		holder.txt_medianame.setTextColor(ContextCompat.getColor(adapter.mContext
 				, ColorRes.disable_black));
-		holder.txt_transfer.setTextColor(b.i.b.a_2.t(adapter.mContext
+		holder.txt_transfer.setTextColor(ContextCompat.getColor(adapter.mContext
 				, ColorRes.disable_fm_maintext_color));
 	}
 }

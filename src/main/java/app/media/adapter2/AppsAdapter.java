@@ -19,12 +19,12 @@ import com.drasator.sharenow.activity.MainActivityV2;
 import com.drasator.sharenow.activity.SendActivity;
 
 import app.gallery.sections.SectionedAdapter;
-import app.main.lib.media.model.BackupItem;
+import app.media.backup.BackupItem;
 import app.files.ui.AdapterListenerOne;
 import app.files.ui.AdapterListenerTwo;
 import app.files.ui.AppsFragment;
 
-import f.j.b.d.e.e.b_2;
+import app.gallery.sections.FileUtils;
 
 import java.io.File;
 import java.util.List;
@@ -50,7 +50,7 @@ public class AppsAdapter extends SectionedAdapter<RecyclerView.ViewHolder> {
 	}
 
 	@Override
-	public void bindChildViewHolder(RecyclerView.ViewHolder parent, int parentPosition, int childPosition, int absolutePosition) {
+	public void onBindItem(RecyclerView.ViewHolder parent, int parentPosition, int childPosition, int absolutePosition) {
 
 		AppViewHolder holder = (AppViewHolder) parent;
 
@@ -61,7 +61,7 @@ public class AppsAdapter extends SectionedAdapter<RecyclerView.ViewHolder> {
 
 				// The size comes from the APK file at item.path, not from the installed package.
 				// File.length() gives 0 when the file is missing.
-				holder.sizeView.setText(b_2.J(new File(item.path).length()));
+				holder.sizeView.setText(FileUtils.formatSize(new File(item.path).length()));
 
 				if (item.thumbnail != null) {
 					holder.app_icon.setImageBitmap(item.thumbnail);
@@ -86,7 +86,7 @@ public class AppsAdapter extends SectionedAdapter<RecyclerView.ViewHolder> {
 
 				// This key has the same "app:name:path:package" shape as the key onClick selects.
 				// That match is what makes the check mark appear after a click.
-				if (((SendActivity) mContext).isSelected("app:" + item.appName + ":" + item.path + ":" + item.packageName)) {
+				if (((SendActivity) mContext).isPathSelected("app:" + item.appName + ":" + item.path + ":" + item.packageName)) {
 					holder.checkView.setVisibility(View.VISIBLE);
 				} else {
 					holder.checkView.setVisibility(View.GONE);
@@ -118,7 +118,7 @@ public class AppsAdapter extends SectionedAdapter<RecyclerView.ViewHolder> {
 	}
 
 	@Override
-	public void bindGroupViewHolder(RecyclerView.ViewHolder parent, int position) {
+	public void onBindHeader(RecyclerView.ViewHolder parent, int position) {
 
 		HeaderViewHolder holder = (HeaderViewHolder) parent;
 
@@ -190,7 +190,7 @@ public class AppsAdapter extends SectionedAdapter<RecyclerView.ViewHolder> {
 				AdapterListenerOne handler = (AdapterListenerOne) listener;
 				// Section and index are looked up in the fragment's own groups, so those lists
 				// must match what this adapter shows.
-				BackupItem item = (BackupItem) ((List) AppsFragment.getAppGroups(handler.this$0).get(section)).get(position);
+				BackupItem item = (BackupItem) ((List) AppsFragment.getAppGroups(handler.fragment).get(section)).get(position);
 				// A missing APK only shows a toast and leaves the selection unchanged.
 				if (new File(item.path).exists()) {
 					if (item.appName.contains("/")) {
@@ -199,17 +199,17 @@ public class AppsAdapter extends SectionedAdapter<RecyclerView.ViewHolder> {
 						item.appName = item.appName.replace('/', ' ');
 					}
 					File file = new File("app:" + item.appName + ":" + item.path + ":" + item.packageName);
-					if (handler.this$0.getActivity() instanceof MainActivityV2) {
-						if (((MainActivityV2) handler.this$0.getActivity()).selectFile(file, item)) {
-							((MainActivityV2) handler.this$0.getActivity()).animate(rowView);
+					if (handler.fragment.getActivity() instanceof MainActivityV2) {
+						if (((MainActivityV2) handler.fragment.getActivity()).toggleSelection(file, item)) {
+							((MainActivityV2) handler.fragment.getActivity()).animate(rowView);
 						}
-					} else if (handler.this$0.getActivity() instanceof SendActivity
-							&& ((SendActivity) handler.this$0.getActivity()).selectFile(file, item, false)) {
-						((SendActivity) handler.this$0.getActivity()).animate(rowView);
+					} else if (handler.fragment.getActivity() instanceof SendActivity
+							&& ((SendActivity) handler.fragment.getActivity()).addSelection(file, item, false)) {
+						((SendActivity) handler.fragment.getActivity()).animate(rowView);
 					}
 					// The whole list is refreshed so every check mark is redrawn from the new
 					// selection.
-					AppsFragment.getAdapter(handler.this$0).notifyDataSetChanged();
+					AppsFragment.getAdapter(handler.fragment).notifyDataSetChanged();
 				} else {
 					Toast.makeText(rowView.getContext(), "App not exists", Toast.LENGTH_SHORT).show();
 				}
@@ -229,8 +229,8 @@ public class AppsAdapter extends SectionedAdapter<RecyclerView.ViewHolder> {
 				getAdapterPosition();
 				long itemId = getItemId();
 				AdapterListenerTwo handler = (AdapterListenerTwo) listener;
-				BackupItem item = (BackupItem) ((List) AppsFragment.getAppGroups(handler.this$0).get(section)).get(position);
-				AppsFragment.onAppLongClick(handler.this$0, item, rowView);
+				BackupItem item = (BackupItem) ((List) AppsFragment.getAppGroups(handler.fragment).get(section)).get(position);
+				AppsFragment.onAppLongClick(handler.fragment, item, rowView);
 			}
 
 			// Returning false leaves the long press unconsumed, so releasing the touch can still

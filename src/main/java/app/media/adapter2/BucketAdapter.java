@@ -17,11 +17,11 @@ import com.drasator.sharenow.R;
 import com.drasator.sharenow.ShareAllApplication;
 import com.drasator.sharenow.activity.SendActivity;
 
-import app.files.ui.ImageCache;
+import app.files.ui.VideoFoldersFragment;
 import app.media.MediaItem;
-import app.media.loader.ApkIconLoadTask;
-import app.media.loader.ImageLoadTask;
-import app.media.loader.TaskExecutors;
+import f.p.a.loader.ImageLoadTask;
+import f.p.a.loader.PicassoTask;
+import f.p.a.loader.BaseTask;
 import app.util.StringUtils;
 
 import java.util.ArrayList;
@@ -35,7 +35,7 @@ public class BucketAdapter extends RecyclerView.Adapter
     /**
      * Assigned from outside. Video rows pass it to ApkIconLoadTask as it is.
      */
-    public ImageCache thumbLoader;
+    public VideoFoldersFragment thumbLoader;
     public ArrayList<MediaItem> buckets;
     public int thumbSize;
     public Context mContext;
@@ -81,7 +81,7 @@ public class BucketAdapter extends RecyclerView.Adapter
 
         // mContext must be a SendActivity, or the cast throws. Visibility is set both ways because
         // holders are recycled.
-        if(((SendActivity)mContext).isSelected( buckets.get(position).path))
+        if(((SendActivity)mContext).isPathSelected( buckets.get(position).path))
             viewHolder.checkOverlay.setVisibility(View.VISIBLE);
         else
             viewHolder.checkOverlay.setVisibility(View.GONE);
@@ -89,11 +89,11 @@ public class BucketAdapter extends RecyclerView.Adapter
         // Every bind starts a new load task, including rebinds of recycled holders. Videos go
         // through ApkIconLoadTask, images through ImageLoadTask with the type's placeholder.
         if (isVideo) {
-            ApkIconLoadTask task = new ApkIconLoadTask(thumbLoader,viewHolder.imageView,false,thumbSize,position);
-            task.executeOnExecutor(TaskExecutors.THREAD_POOL_EXECUTOR,new String[]{buckets.get(position).path});
+            ImageLoadTask task = new ImageLoadTask(thumbLoader,viewHolder.imageView,false,thumbSize,position);
+            task.executeOnExecutor(BaseTask.THREAD_POOL_EXECUTOR,new String[]{buckets.get(position).path});
         } else {
-            ImageLoadTask loadTask=new ImageLoadTask(mContext,viewHolder.imageView,thumbSize,loading);
-            loadTask.executeOnExecutor(TaskExecutors.THREAD_POOL_EXECUTOR,new String[]{buckets.get(position).path});
+            PicassoTask loadTask=new PicassoTask(mContext,viewHolder.imageView,thumbSize,loading);
+            loadTask.executeOnExecutor(BaseTask.THREAD_POOL_EXECUTOR,new String[]{buckets.get(position).path});
         }
         viewHolder.nameText.setText(buckets.get(position).title);
         // Shown as, for example, "(12)".
@@ -114,7 +114,7 @@ public class BucketAdapter extends RecyclerView.Adapter
     }
 
     @Override
-    public void i(RecyclerView.ViewHolder holder) {
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
         BucketViewHolder viewHolder=(BucketViewHolder)holder;
         viewHolder.container.clearAnimation();
     }
@@ -144,7 +144,7 @@ public class BucketAdapter extends RecyclerView.Adapter
         public void onClick(View view) {
             if (itemClickListener != null) {
                 // The parent argument is always null, so listeners must not rely on it.
-                itemClickListener.onItemClick(null, this.itemView, this.qp(), this.uAa);
+                itemClickListener.onItemClick(null, this.itemView, this.getAdapterPosition(), this.getItemId());
             }
         }
 
@@ -152,7 +152,7 @@ public class BucketAdapter extends RecyclerView.Adapter
         public boolean onLongClick(View view)
         {
             if (itemLongClickListener != null) {
-                itemLongClickListener.onItemLongClick(null, this.itemView, this.qp(), this.uAa);
+                itemLongClickListener.onItemLongClick(null, this.itemView, this.getAdapterPosition(), this.getItemId());
             }
             // Returning true consumes the long press, so onClick does not also fire.
             return true;

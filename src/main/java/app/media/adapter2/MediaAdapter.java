@@ -21,8 +21,8 @@ import com.drasator.sharenow.activity.SendActivity;
 
 import app.gallery.sections.FileUtils;
 import app.media.MediaInfo;
-import app.media.loader.ImageLoadTask;
-import app.media.loader.TaskExecutors;
+import f.p.a.loader.PicassoTask;
+import f.p.a.loader.BaseTask;
 import app.util.StringUtils;
 
 import java.util.ArrayList;
@@ -105,13 +105,13 @@ public class MediaAdapter extends RecyclerView.Adapter
         // With any other context the overlay keeps whatever visibility the recycled holder last
         // had.
         if((mContext instanceof MainActivityV2)) {
-            if (((MainActivityV2) mContext).isSelected(list.get(position).path))
+            if (((MainActivityV2) mContext).isSelectedPath(list.get(position).path))
                 viewHolder.checkOverlay.setVisibility(View.VISIBLE);
             else
                 viewHolder.checkOverlay.setVisibility(View.GONE);
         }
         else if((mContext instanceof SendActivity)) {
-            if (((SendActivity) mContext).isSelected(list.get(position).path))
+            if (((SendActivity) mContext).isPathSelected(list.get(position).path))
                 viewHolder.checkOverlay.setVisibility(View.VISIBLE);
             else
                 viewHolder.checkOverlay.setVisibility(View.GONE);
@@ -129,16 +129,16 @@ public class MediaAdapter extends RecyclerView.Adapter
             }
         } else if (mediaType == 3) {
             // Type 3 loads from coverPath and type 1 from path.
-            ImageLoadTask loadTask=new ImageLoadTask(mContext,viewHolder.img_category,thumbSize, FileUtils.getDefaultIcon(mediaType));
-            loadTask.executeOnExecutor(TaskExecutors.THREAD_POOL_EXECUTOR,new String[]{list.get(position).coverPath});
+            PicassoTask loadTask=new PicassoTask(mContext,viewHolder.img_category,thumbSize, FileUtils.getDefaultIcon(mediaType));
+            loadTask.executeOnExecutor(BaseTask.THREAD_POOL_EXECUTOR,new String[]{list.get(position).coverPath});
         } else if (mediaType == 1) {
-            ImageLoadTask loadTask=new ImageLoadTask(mContext,viewHolder.img_category,thumbSize, FileUtils.getDefaultIcon(mediaType));
-            loadTask.executeOnExecutor(TaskExecutors.THREAD_POOL_EXECUTOR,new String[]{list.get(position).path});
+            PicassoTask loadTask=new PicassoTask(mContext,viewHolder.img_category,thumbSize, FileUtils.getDefaultIcon(mediaType));
+            loadTask.executeOnExecutor(BaseTask.THREAD_POOL_EXECUTOR,new String[]{list.get(position).path});
         }
         else {
-            ImageLoadTask loadTask=new ImageLoadTask(mContext,viewHolder.img_category,thumbSize, FileUtils.getDefaultIcon(mediaType));
+            PicassoTask loadTask=new PicassoTask(mContext,viewHolder.img_category,thumbSize, FileUtils.getDefaultIcon(mediaType));
             // Other types pass a single null path together with the type's default icon.
-            loadTask.executeOnExecutor(TaskExecutors.THREAD_POOL_EXECUTOR,new String[1]);
+            loadTask.executeOnExecutor(BaseTask.THREAD_POOL_EXECUTOR,new String[1]);
         }
         // Shows the text after the last "/", so "/sdcard/a.jpg" becomes "a.jpg". A path without
         // "/" is shown whole. A null path throws.
@@ -151,7 +151,7 @@ public class MediaAdapter extends RecyclerView.Adapter
     }
 
     @Override
-    public void i(RecyclerView.ViewHolder holder) {
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
         MediaViewHolder viewHolder=(MediaViewHolder)holder;
         viewHolder.container.clearAnimation();
     }
@@ -180,7 +180,7 @@ public class MediaAdapter extends RecyclerView.Adapter
         @Override
         public void onClick(View view) {
             if (itemClickListener != null) {
-                itemClickListener.onItemClick(null, this.itemView, this.qp(), this.uAa);
+                itemClickListener.onItemClick(null, this.itemView, this.getAdapterPosition(), this.getItemId());
             }
         }
 
@@ -188,7 +188,7 @@ public class MediaAdapter extends RecyclerView.Adapter
         public boolean onLongClick(View view)
         {
             if (itemLongClickListener != null) {
-                itemLongClickListener.onItemLongClick(null, this.itemView, this.qp(), this.uAa);
+                itemLongClickListener.onItemLongClick(null, this.itemView, this.getAdapterPosition(), this.getItemId());
             }
             // The long press is not consumed, so onClick can also fire.
             return false;

@@ -19,9 +19,9 @@ import com.drasator.sharenow.activity.MainActivityV2;
 import com.drasator.sharenow.activity.SendActivity;
 
 import app.media.MediaInfo;
-import app.main.lib.media.task.ImageLoadTask;
-import app.main.lib.media.task.ApkIconLoadTask;
-import app.main.lib.media.task.TaskExecutors;
+import f.p.a.loader.PicassoTask;
+import f.p.a.loader.ImageLoadTask;
+import f.p.a.loader.BaseTask;
 
 import app.gallery.sections.FileUtils;
 
@@ -71,13 +71,13 @@ public class MediaAdapter2 extends RecyclerView.Adapter {
 		// row keeps its old visibility.
 		if (mContext instanceof MainActivityV2) {
 
-			if (((MainActivityV2) mContext).isSelected(list.get(position).path)) {
+			if (((MainActivityV2) mContext).isSelectedPath(list.get(position).path)) {
 				viewHolder.checkView.setVisibility(View.VISIBLE);
 			} else {
 				viewHolder.checkView.setVisibility(View.GONE);
 			}
 		} else if (mContext instanceof SendActivity) {
-			if (((SendActivity) mContext).isSelected(list.get(position).path)) {
+			if (((SendActivity) mContext).isPathSelected(list.get(position).path)) {
 				viewHolder.checkView.setVisibility(View.VISIBLE);
 			} else {
 				viewHolder.checkView.setVisibility(View.GONE);
@@ -98,12 +98,12 @@ public class MediaAdapter2 extends RecyclerView.Adapter {
 			viewHolder.img_category.getLayoutParams().height = mediaHeight;
 			viewHolder.img_category.getLayoutParams().width = mediaHeight;
 
-			new ImageLoadTask(mContext, viewHolder.img_category, mediaHeight, FileUtils.getIconResId(list.get(position).mediaType)).executeOnExecutor(TaskExecutors.THREAD_POOL_EXECUTOR, list.get(position).coverPath);
+			new PicassoTask(mContext, viewHolder.img_category, mediaHeight, FileUtils.getIconResId(list.get(position).mediaType)).executeOnExecutor(BaseTask.THREAD_POOL_EXECUTOR, list.get(position).coverPath);
 
 		} else if (list.get(position).mediaType == 2) {
 
 			int mediaHeight = (int) mContext.getResources().getDimension(R.dimen.fm_list_img_height);
-			new ApkIconLoadTask(fragment, viewHolder.img_category, false, mediaHeight, position).executeOnExecutor(TaskExecutors.THREAD_POOL_EXECUTOR, list.get(position).path);
+			new ImageLoadTask(fragment, viewHolder.img_category, false, mediaHeight, position).executeOnExecutor(BaseTask.THREAD_POOL_EXECUTOR, list.get(position).path);
 		} else {
 			viewHolder.img_category.setImageResource(FileUtils.getIconResId(list.get(position).mediaType));
 		}

@@ -19,16 +19,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.drasator.sharenow.R;
 import com.drasator.sharenow.ShareAllApplication;
 import com.drasator.sharenow.activity.ImagePriview;
-import com.drasator.sharenow.activity.ReceivedFilesActivityNew;
+import com.evdadex.share.activity.ReceivedFilesActivityNew;
 import com.drasator.sharenow.activity.SearchActivityNew;
-import com.drasator.sharenow.activity.VideoPlayer;
+import com.evdadex.share.activity.VideoPlayer;
 
 import app.gallery.sections.FileUtils;
 import app.gallery.sections.SectionedAdapter;
 import app.media.MediaInfo;
-import app.media.tasks.ApkIconLoadTask;
-import app.media.tasks.ImageLoadTask;
-import app.media.tasks.TaskExecutors;
+import f.p.a.loader.ImageLoadTask;
+import f.p.a.loader.PicassoTask;
+import f.p.a.loader.BaseTask;
+import app.share.util.FileLoader;
 import app.ui.listeners.ReceivedFilesClickListener;
 import app.ui.listeners.ReceivedFilesLongClickListener;
 
@@ -72,7 +73,7 @@ public class ReceivedFilesAdapter extends SectionedAdapter<RecyclerView.ViewHold
 
 	}
 	@Override
-	public void bindChildViewHolder(RecyclerView.ViewHolder viewHolder, int sectionIndex, int relativePosition, int absolutePosition) {
+	public void onBindItem(RecyclerView.ViewHolder viewHolder, int sectionIndex, int relativePosition, int absolutePosition) {
 		// Throws if sectionIndex or relativePosition is out of range, so sections must not change
 		// without the adapter being notified.
 		List<MediaInfo> section = sections.get(sectionIndex);
@@ -101,7 +102,7 @@ public class ReceivedFilesAdapter extends SectionedAdapter<RecyclerView.ViewHold
 		return new HeaderViewHolder(m);
 	}
 	@Override
-	public void bindGroupViewHolder(RecyclerView.ViewHolder recyclerViewHolder, int sectionIndex) {
+	public void onBindHeader(RecyclerView.ViewHolder recyclerViewHolder, int sectionIndex) {
 		HeaderViewHolder headerViewHolder = (HeaderViewHolder) recyclerViewHolder;
 		int sectionPos = sectionIndex;
 		int headerSize = headers.size();
@@ -121,7 +122,7 @@ public class ReceivedFilesAdapter extends SectionedAdapter<RecyclerView.ViewHold
 	 * Stops any running animation on the grid card. Other holder types are left as they are.
 	 */
 	@Override
-	public void i(RecyclerView.ViewHolder holder) {
+	public void onViewRecycled(RecyclerView.ViewHolder holder) {
 		if (holder instanceof GridMediaViewHolder) {
 			((GridMediaViewHolder) holder).container.clearAnimation();
 		}
@@ -190,21 +191,21 @@ public class ReceivedFilesAdapter extends SectionedAdapter<RecyclerView.ViewHold
 				image.getLayoutParams().height=videoItemSize;
 				selectionOverlay.getLayoutParams().height=videoItemSize;
 				image.setPadding(0, 0, 0, 0);
-				new ApkIconLoadTask((Activity) ReceivedFilesAdapter.this.mContext, image, false, gridItemSize, absolutePosition)
-						.executeOnExecutor(TaskExecutors.THREAD_POOL_EXECUTOR, mediaInfo.path);
+				new ImageLoadTask((Activity) ReceivedFilesAdapter.this.mContext, image, false, gridItemSize, absolutePosition)
+						.executeOnExecutor(BaseTask.THREAD_POOL_EXECUTOR, mediaInfo.path);
 			} else if (mtype == 3) {
 				// Type 3 loads its image from coverPath rather than from the file path.
 				image.getLayoutParams().height=videoItemSize;
 				selectionOverlay.getLayoutParams().height=videoItemSize;
 				System.out.println("RViewHolder.bindView " + mediaInfo.coverPath);
 				image.setPadding(0, 0, 0, 0);
-				new ImageLoadTask(mContext, image, videoItemSize, FileUtils.getFallbackIcon(mediaInfo.mediaType))
-						.executeOnExecutor(TaskExecutors.THREAD_POOL_EXECUTOR, mediaInfo.coverPath);
+				new PicassoTask(mContext, image, videoItemSize, FileUtils.getFallbackIcon(mediaInfo.mediaType))
+						.executeOnExecutor(BaseTask.THREAD_POOL_EXECUTOR, mediaInfo.coverPath);
 			} else {
 				System.out.println("RViewHolder.bindView " + mediaInfo.mediaType);
 				image.setPadding(0, 0, 0, 0);
-				new ImageLoadTask(mContext, image, (ShareAllApplication.width / 3), FileUtils.getFallbackIcon(mediaInfo.mediaType))
-						.executeOnExecutor(TaskExecutors.THREAD_POOL_EXECUTOR, mediaInfo.path);
+				new PicassoTask(mContext, image, (ShareAllApplication.width / 3), FileUtils.getFallbackIcon(mediaInfo.mediaType))
+						.executeOnExecutor(BaseTask.THREAD_POOL_EXECUTOR, mediaInfo.path);
 			}
 			// Types 1 and 2 show no title. The text is also cleared so a reused holder does not
 			// keep an old one.
@@ -248,23 +249,23 @@ public class ReceivedFilesAdapter extends SectionedAdapter<RecyclerView.ViewHold
 				// positions[0] is the section and positions[1] the item in it. The item is read
 				// from the listener's val$data, not from this adapter's sections, so both must
 				// hold the same data.
-				int[] positions = getSectionAndItem(qp());
-				qp();
-				long itemId = this.uAa;
+				int[] positions = getSectionAndItem(getAdapterPosition());
+				getAdapterPosition();
+				long itemId = getItemId();
 				// onItemClickListener must be a ReceivedFilesClickListener, or this cast throws.
 				ReceivedFilesClickListener listener = (ReceivedFilesClickListener) ReceivedFilesAdapter.this.onItemClickListener;
-				MediaInfo mediaInfo = (MediaInfo) ((List) listener.val$data.get(positions[0])).get(positions[1]);
+				MediaInfo mediaInfo = (MediaInfo) ((List) listener.data.get(positions[0])).get(positions[1]);
 				System.out.println("ReceivedFilesActivityNew.onItemClick " + mediaInfo.mimeType);
-				ReceivedFilesActivityNew activity = listener.this$1.this$0;
+				ReceivedFilesActivityNew activity = listener.activity;
 				// Checked first so that an active action mode wins over opening, even for
 				// installed apps or media.
-				if (ReceivedFilesActivityNew.getActionMode(activity) != null) {
+				if (activity.actionMode != null) {
 					// In selection mode a tap toggles the item
-					ReceivedFilesActivityNew.toggleSelection(activity, mediaInfo, itemView);
-				} else if (mediaInfo.mediaType == 4 && ReceivedFilesActivityNew.isAppInstalled(activity, mediaInfo.albumName)) {
+					activity.updateSelection(FileLoader.toItem(mediaInfo), itemView);
+				} else if (mediaInfo.mediaType == 4 && activity.isPackageInstalled(mediaInfo.albumName)) {
 					// Only type 4 items whose package albumName is installed are launched. Other
 					// items fall through to the mime type checks.
-					ReceivedFilesActivityNew.launchApp(activity, mediaInfo.albumName);
+					activity.launchPackage(mediaInfo.albumName);
 				} else if (mediaInfo.mimeType.startsWith("image")) {
 					// mimeType must not be null for any item that is not launched, because
 					// startsWith is called on it. Images open in ImagePriview with the path under
@@ -275,7 +276,7 @@ public class ReceivedFilesAdapter extends SectionedAdapter<RecyclerView.ViewHold
 				} else if (mediaInfo.mimeType.startsWith("video")) {
 					// Videos go to VideoPlayer with the path, the time stamp and a gallery flag.
 					activity.startActivity(new Intent(activity, VideoPlayer.class)
-							.putExtra("boolean_videogallery", true).putExtra("timedate", mediaInfo.timeDate)
+							.putExtra("boolean_videogallery", true).putExtra("timedate", mediaInfo.dateModified)
 							.putExtra("video", mediaInfo.path));
 				} else {
 					// Anything else is handed to FileUtils.openFile with its mime type.
@@ -287,14 +288,14 @@ public class ReceivedFilesAdapter extends SectionedAdapter<RecyclerView.ViewHold
 		@Override
 		public boolean onLongClick(View v) {
 			if (ReceivedFilesAdapter.this.onItemLongClickListener != null) {
-				int[] positions = getSectionAndItem(qp());
-				qp();
-				long itemId = this.uAa;
+				int[] positions = getSectionAndItem(getAdapterPosition());
+				getAdapterPosition();
+				long itemId = getItemId();
 				// onItemLongClickListener must be a ReceivedFilesLongClickListener. A long press
 				// toggles selection whether or not an action mode is active.
 				ReceivedFilesLongClickListener listener = (ReceivedFilesLongClickListener) ReceivedFilesAdapter.this.onItemLongClickListener;
-				MediaInfo mediaInfo = (MediaInfo) ((List) listener.val$data.get(positions[0])).get(positions[1]);
-				ReceivedFilesActivityNew.toggleSelection(listener.this$1.this$0, mediaInfo, itemView);
+				MediaInfo mediaInfo = (MediaInfo) ((List) listener.data.get(positions[0])).get(positions[1]);
+				listener.activity.updateSelection(FileLoader.toItem(mediaInfo), itemView);
 			}
 			return true; //Consume the click
 		}

@@ -17,15 +17,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.drasator.sharenow.R;
 import com.drasator.sharenow.ShareAllApplication;
-import com.drasator.sharenow.activity.ReceivedFilesActivityNew;
+import com.evdadex.share.activity.ReceivedFilesActivityNew;
 import com.drasator.sharenow.activity.SearchActivityNew;
 
 import app.gallery.sections.FileUtils;
 import app.gallery.sections.SectionedAdapter;
 import app.media.MediaInfo;
-import app.media.tasks.ApkIconLoadTask;
-import app.media.tasks.ImageLoadTask;
-import app.media.tasks.TaskExecutors;
+import f.p.a.loader.ImageLoadTask;
+import f.p.a.loader.PicassoTask;
+import f.p.a.loader.BaseTask;
 import app.ui.listeners.SearchClickListener;
 import app.ui.listeners.SearchResultListener;
 
@@ -61,7 +61,7 @@ public class SearchResultsAdapter extends SectionedAdapter<RecyclerView.ViewHold
     }
 
     @Override
-    public void bindChildViewHolder(RecyclerView.ViewHolder viewHolder, int sectionIndex, int relativePosition, int absolutePosition) {
+    public void onBindItem(RecyclerView.ViewHolder viewHolder, int sectionIndex, int relativePosition, int absolutePosition) {
         // sectionIndex and relativePosition must be in range. The cast relies on items always
         // having view type -1.
         List<MediaInfo> section = this.sections.get(sectionIndex);
@@ -87,7 +87,7 @@ public class SearchResultsAdapter extends SectionedAdapter<RecyclerView.ViewHold
     }
 
     @Override
-    public void bindGroupViewHolder(RecyclerView.ViewHolder recyclerViewHolder, int sectionIndex) {
+    public void onBindHeader(RecyclerView.ViewHolder recyclerViewHolder, int sectionIndex) {
         HeaderViewHolder headerViewHolder = (HeaderViewHolder) recyclerViewHolder;
         int sectionPos = sectionIndex;
         int headerSize = this.headers.size();
@@ -106,7 +106,7 @@ public class SearchResultsAdapter extends SectionedAdapter<RecyclerView.ViewHold
      * Stops any running animation on the item card. Headers are left alone.
      */
     @Override
-    public void i(RecyclerView.ViewHolder holder) {
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
         if (holder instanceof SearchMediaViewHolder) {
             ((SearchMediaViewHolder) holder).container.clearAnimation();
         }
@@ -178,12 +178,12 @@ public class SearchResultsAdapter extends SectionedAdapter<RecyclerView.ViewHold
                 image.setPadding(0, 0, 0, 0);
                 // Type 2 loads through ApkIconLoadTask at a third of the screen width. The context
                 // must be an Activity.
-                new ApkIconLoadTask((Activity) mContext, image, false, (ShareAllApplication.width / 3), absolutePosition)
-                        .executeOnExecutor(TaskExecutors.THREAD_POOL_EXECUTOR, mediaInfo.path);
+                new ImageLoadTask((Activity) mContext, image, false, (ShareAllApplication.width / 3), absolutePosition)
+                        .executeOnExecutor(BaseTask.THREAD_POOL_EXECUTOR, mediaInfo.path);
             } else {
                 image.setPadding(0, 0, 0, 0);
-                new ImageLoadTask(mContext, image, (ShareAllApplication.width / 3), FileUtils.getFallbackIcon(mediaInfo.mediaType))
-                        .executeOnExecutor(TaskExecutors.THREAD_POOL_EXECUTOR, mediaInfo.path);
+                new PicassoTask(mContext, image, (ShareAllApplication.width / 3), FileUtils.getFallbackIcon(mediaInfo.mediaType))
+                        .executeOnExecutor(BaseTask.THREAD_POOL_EXECUTOR, mediaInfo.path);
             }
             // Types 1 and 2 hide the title and clear the text left from a previous item.
             if (mediaInfo.mediaType == 2 || mediaInfo.mediaType == 1) {
@@ -211,17 +211,17 @@ public class SearchResultsAdapter extends SectionedAdapter<RecyclerView.ViewHold
             if (SearchResultsAdapter.this.onItemClickListener != null) {
                 // positions[0] is the section and positions[1] the item, read from the listener's
                 // val$data. onItemClickListener must be a SearchClickListener.
-                int[] positions = getSectionAndItem(qp());
-                qp();
-                long itemId = this.uAa;
+                int[] positions = getSectionAndItem(getAdapterPosition());
+                getAdapterPosition();
+                long itemId = getItemId();
                 SearchClickListener listener = (SearchClickListener) SearchResultsAdapter.this.onItemClickListener;
-                MediaInfo mediaInfo = (MediaInfo) ((List) listener.val$data.get(positions[0])).get(positions[1]);
+                MediaInfo mediaInfo = (MediaInfo) ((List) listener.data.get(positions[0])).get(positions[1]);
                 // The toggle must run before the isPathSelected check below, which reads its
                 // result.
-                listener.this$1.this$0.toggleSelection(mediaInfo.path, mediaInfo);
+                listener.searchCallback.activity.toggleSelectionByPath(mediaInfo.path, mediaInfo);
                 // Reflect the new selection state on the tapped item
                 View overlay = itemView.findViewById(R.id.checkTextViewFromMediaChooserGridItemRowView);
-                if (listener.this$1.this$0.isPathSelected(mediaInfo.path)) {
+                if (listener.searchCallback.activity.isPathSelected(mediaInfo.path)) {
                     overlay.setVisibility(View.VISIBLE);
                 } else {
                     overlay.setVisibility(View.GONE);
@@ -232,13 +232,13 @@ public class SearchResultsAdapter extends SectionedAdapter<RecyclerView.ViewHold
         @Override
         public boolean onLongClick(View v) {
             if (SearchResultsAdapter.this.onItemLongClickListener != null) {
-                int[] positions = getSectionAndItem(qp());
-                qp();
-                long itemId = this.uAa;
+                int[] positions = getSectionAndItem(getAdapterPosition());
+                getAdapterPosition();
+                long itemId = getItemId();
                 // onItemLongClickListener must be a SearchResultListener, or this cast throws.
                 SearchResultListener listener = (SearchResultListener) SearchResultsAdapter.this.onItemLongClickListener;
-                MediaInfo mediaInfo = (MediaInfo) ((List) listener.val$data.get(positions[0])).get(positions[1]);
-                SearchActivityNew.onItemLongClicked(listener.this$1.this$0, mediaInfo);
+                MediaInfo mediaInfo = (MediaInfo) ((List) listener.data.get(positions[0])).get(positions[1]);
+                SearchActivityNew.openItemOptions(listener.searchCallback.activity, mediaInfo);
             }
             return true; //Consume the click
         }

@@ -1,22 +1,22 @@
 package app.media.presenter;
 
 import com.telnevia.fragment.DownloadFragment;
-import com.telnevia.pojo.MediaData;
+import com.telnevia.whatsappstatus.helper.MediaData;
 
-import j.a.b.b_2;
-import j.a.e_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
-public  class MediaImageObserver implements e_2<Object> {
+public  class MediaImageObserver implements Observer<Object> {
 
     @Override
-    public void c(b_2 disposable) {
-        presenter.disposables.b(disposable);
+    public void onSubscribe(Disposable disposable) {
+        presenter.disposables.add(disposable);
     }
 
     @Override
-    public void o(Object o) {
+    public void onNext(Object o) {
         // The list from getImageFiles is passed on unfiltered; a non-List value or a view that is
         // not a DownloadFragment fails its cast.
         List<MediaData> mediaDataList = (List<MediaData>) o;

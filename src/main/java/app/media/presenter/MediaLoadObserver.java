@@ -1,22 +1,22 @@
 package app.media.presenter;
 
 import com.telnevia.fragment.DownloadFragment;
-import com.telnevia.pojo.MediaData;
+import com.telnevia.whatsappstatus.helper.MediaData;
 
-import j.a.b.b_2;
-import j.a.e_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
-public  class MediaLoadObserver implements e_2<Object> {
+public  class MediaLoadObserver implements Observer<Object> {
 
     @Override
-    public void c(b_2 disposable) {
-        presenter.disposables.b(disposable);
+    public void onSubscribe(Disposable disposable) {
+        presenter.disposables.add(disposable);
     }
 
     @Override
-    public void o(Object o) {
+    public void onNext(Object o) {
         // Unchecked cast: a value that is not a List throws here, and showing it requires
         // presenter.mView to be a DownloadFragment, or that cast throws.
         List<MediaData> mediaDataList = (List<MediaData>) o;

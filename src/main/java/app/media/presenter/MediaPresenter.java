@@ -3,14 +3,17 @@ package app.media.presenter;
 import android.annotation.SuppressLint;
 import android.content.Context;
 
-import com.telnevia.pojo.MediaData;
+import com.telnevia.whatsappstatus.helper.MediaData;
 
 import app.filetype.FileItemMarker;
 import app.filetype.FileItemSelectable;
 import app.filetype.FileType;
 import app.storage.MediaStorage;
 
-import j.a.b.a_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -22,7 +25,7 @@ public class MediaPresenter implements FileItemSelectable {
      * Created once per presenter and shared by every observer below, each of which passes the
      * handle it receives to this object.
      */
-    public a_2 disposables = new a_2();
+    public CompositeDisposable disposables = new CompositeDisposable();
 
     public MediaPresenter(FileItemMarker view) {
         mView = view;
@@ -36,49 +39,49 @@ public class MediaPresenter implements FileItemSelectable {
         if (fileType == FileType.TYPE_IMAGE) {
             // Each call creates a fresh observer, so repeated calls run separate loads that each
             // reach showMediaList on their own.
-            j.a.b_2.a(emitter -> {
+            Observable.create(emitter -> {
                 List<MediaData> mediaDataList = MediaStorage.getImageFiles(MediaStorage.mediaFolder);
 
-                ((j.a.e.e.a.b_2.a_2) emitter).o(mediaDataList);
-                ((j.a.e.e.a.b_2.a_2) emitter).onComplete();
+                emitter.onNext(mediaDataList);
+                emitter.onComplete();
 
-            }).b(j.a.f.b_2.UB()).a(j.a.a.a.b_2.SB()).a(new MediaImageObserver(this));
+            }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new MediaImageObserver(this));
 
         } else if (fileType == FileType.TYPE_VIDEO) {
-            j.a.b_2.a(emitter -> {
+            Observable.create(emitter -> {
                 List<MediaData> mediaDataList = MediaStorage.getVideoFiles(MediaStorage.mediaFolder);
 
-                ((j.a.e.e.a.b_2.a_2) emitter).o(mediaDataList);
-                ((j.a.e.e.a.b_2.a_2) emitter).onComplete();
+                emitter.onNext(mediaDataList);
+                emitter.onComplete();
 
-            }).b(j.a.f.b_2.UB()).a(j.a.a.a.b_2.SB()).a(new MediaVideoObserver(this));
+            }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new MediaVideoObserver(this));
 
         } else if (fileType == FileType.TYPE_VOICE) {
 
-            j.a.b_2.a(emitter -> {
+            Observable.create(emitter -> {
                 List<MediaData> mediaDataList = MediaStorage.getVoiceFiles(MediaStorage.mediaFolder);
 
-                ((j.a.e.e.a.b_2.a_2) emitter).o(mediaDataList);
-                ((j.a.e.e.a.b_2.a_2) emitter).onComplete();
-            }).b(j.a.f.b_2.UB()).a(j.a.a.a.b_2.SB()).a(new MediaVoiceObserver(this));
+                emitter.onNext(mediaDataList);
+                emitter.onComplete();
+            }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new MediaVoiceObserver(this));
 
         } else if (fileType == FileType.TYPE_APK) {
-            j.a.b_2.a(emitter -> {
+            Observable.create(emitter -> {
                 List<MediaData> mediaDataList = MediaStorage.getApkFiles(MediaStorage.mediaFolder);
 
-                ((j.a.e.e.a.b_2.a_2) emitter).o(mediaDataList);
-                ((j.a.e.e.a.b_2.a_2) emitter).onComplete();
+                emitter.onNext(mediaDataList);
+                emitter.onComplete();
 
-            }).b(j.a.f.b_2.UB()).a(j.a.a.a.b_2.SB()).a(new MediaApkObserver(this));
+            }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new MediaApkObserver(this));
 
         } else if (fileType == FileType.TYPE_DOCS) {
-            j.a.b_2.a(emitter -> {
+            Observable.create(emitter -> {
                 List<MediaData> mediaDataList =MediaStorage.getDocFiles(MediaStorage.mediaFolder);
 
-                ((j.a.e.e.a.b_2.a_2) emitter).o(mediaDataList);
-                ((j.a.e.e.a.b_2.a_2) emitter).onComplete();
+                emitter.onNext(mediaDataList);
+                emitter.onComplete();
 
-            }).b(j.a.f.b_2.UB()).a(j.a.a.a.b_2.SB()).a(new MediaDocsObserver(this));
+            }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new MediaDocsObserver(this));
 
         }
     }
@@ -101,11 +104,11 @@ public class MediaPresenter implements FileItemSelectable {
         System.out.println("MediaPresenter.loadMedia");
         // Same pattern as loadMediaByType, but with getAllFiles and its result delivered through
         // MediaLoadObserver.
-        j.a.b_2.a(emitter -> {
+        Observable.create(emitter -> {
             List<MediaData> mediaDataList = MediaStorage.getAllFiles(MediaStorage.mediaFolder);
 
-            ((j.a.e.e.a.b_2.a_2) emitter).o(mediaDataList);
-            ((j.a.e.e.a.b_2.a_2) emitter).onComplete();
-        }).b(j.a.f.b_2.UB()).a(j.a.a.a.b_2.SB()).a(new MediaLoadObserver(this));
+            emitter.onNext(mediaDataList);
+            emitter.onComplete();
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new MediaLoadObserver(this));
     }
 }

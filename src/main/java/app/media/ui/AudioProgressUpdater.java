@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import app.common.StringUtils;
 import app.resources.IdRes;
-import app.share.util.Utils2;
+import app.share.util.DateFormats;
 
 import java.io.File;
 import java.util.Date;
@@ -28,18 +28,18 @@ public class AudioProgressUpdater implements Runnable {
 
         PlayerActivity.getEndTimeView(activity).setText(
                 StringUtils.newBuilder("")
-                        .append(PlayerActivity.getSeekCalculator(activity).formatTime(total))
+                        .append(PlayerActivity.getSeekCalculator(activity).formatDuration(total))
                         .toString());
         PlayerActivity.getStartTimeView(activity).setText(
                 StringUtils.newBuilder("")
-                        .append(PlayerActivity.getSeekCalculator(activity).formatTime(
+                        .append(PlayerActivity.getSeekCalculator(activity).formatDuration(
                                 currentDuration))
                         .toString());
 
         // The seek calculator turns position and duration into seek bar progress, which is
         // truncated to int.
         int progress = (int) (PlayerActivity.getSeekCalculator(activity)
-                .getProgress(currentDuration, total));
+                .calculatePercentage(currentDuration, total));
 
         PlayerActivity.getSeekBar(activity).setProgress(progress);
 
@@ -55,9 +55,9 @@ public class AudioProgressUpdater implements Runnable {
         ((TextView) activity.findViewById(IdRes.audio_time)).setText(PlayerActivity.getDateText(activity));
 
         ((TextView) activity.findViewById(IdRes.audio_size)).setText(
-                Utils2.formatDuration(activity, (Integer) PlayerActivity.getDurations(activity).get(PlayerActivity.getCurrentIndex(activity))) +
+                DateFormats.formatDuration(activity, (Integer) PlayerActivity.getDurations(activity).get(PlayerActivity.getCurrentIndex(activity))) +
                         " | "
-                        + Utils2.formatSize(activity, (Integer) PlayerActivity.getDurations(activity).get(PlayerActivity.getCurrentIndex(activity))));
+                        + DateFormats.formatSize(activity, (Integer) PlayerActivity.getDurations(activity).get(PlayerActivity.getCurrentIndex(activity))));
         // Reposting from inside run keeps the loop going, and 100 ms gives about ten refreshes per
         // second.
         PlayerActivity.getHandler(activity).postDelayed(this, 100);

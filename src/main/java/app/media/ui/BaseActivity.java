@@ -16,30 +16,29 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
-import b.b.a.m_2;
-import b.b.a.n_2;
-import b.i.a.b_2;
-import b.n.a.N;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.LocationSettingsResponse;
+import com.google.android.gms.location.SettingsClient;
+import com.google.android.gms.tasks.Task;
+import com.drasator.sharenow.R;
 
 import app.resources.LayoutRes;
-import app.share.ScanListener;
 import app.resources.StringResources;
 import app.share.callback.TaskCallback;
 import app.share.callback.ViewCallback;
 
-import f.j.b.d.e.a.d_2;
-import f.j.b.d.h.f_2;
-import f.j.b.d.h.g_2;
-import f.j.b.d.m.i_2;
 
 /**
  * Base for the app's screens: progress and message dialogs, toasts, the location permission flow
  * and a shared flag that tracks when an activity was stopped.
  */
-public abstract class BaseActivity extends n_2 {
+public abstract class BaseActivity extends AppCompatActivity {
    public Dialog progressDialog;
    public ViewCallback callback;
    public final String[] locationPermissions;
@@ -105,7 +104,7 @@ public abstract class BaseActivity extends n_2 {
 
    public void requestStoragePermission() {
       // Request code 199 is not matched in onRequestPermissionsResult here.
-      b_2.a(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 199);
+      ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 199);
    }
 
    @Override
@@ -133,19 +132,17 @@ public abstract class BaseActivity extends n_2 {
       LocationRequest request = new LocationRequest();
       // Updates every 10000 ms (10 s); priority 100 is high accuracy.
       request.setInterval(10000L);
-      LocationRequest.zza(5000L);
-      request.zzay = true;
-      request.zzax = 5000L;
+      request.setFastestInterval(5000L);
       request.setPriority(100);
-      LocationSettingsRequest.a_2 settingsBuilder = new LocationSettingsRequest.a_2();
-      settingsBuilder.zzbk.add(request);
-      settingsBuilder.zzbh = false;
-      d_2 settingsClient = f_2.R(this);
+      LocationSettingsRequest.Builder settingsBuilder = new LocationSettingsRequest.Builder();
+      settingsBuilder.addLocationRequest(request);
+      settingsBuilder.setAlwaysShow(false);
+      SettingsClient settingsClient = LocationServices.getSettingsClient(this);
       LocationSettingsRequest settingsRequest = settingsBuilder.build();
-      i_2 task = f.j.b.d.e.b.p_2.a(f_2.Unb.checkLocationSettings(settingsClient.Skb, settingsRequest), new g_2());
+      Task<LocationSettingsResponse> task = settingsClient.checkLocationSettings(settingsRequest);
       // The outcome is handled only by PlayServicesSuccessListener and ResolutionFailureListener.
-      task.a(this, new PlayServicesSuccessListener(this));
-      task.a(this, new ResolutionFailureListener(this));
+      task.addOnSuccessListener(this, new PlayServicesSuccessListener(this));
+      task.addOnFailureListener(this, new ResolutionFailureListener(this));
    }
 
    public final void checkLocationPermissions() {
@@ -178,7 +175,7 @@ public abstract class BaseActivity extends n_2 {
          } else {
             // Code 201 is handled in onRequestPermissionsResult, which checks the settings again
             // once everything is granted.
-            b_2.a(this, this.locationPermissions, 201);
+            ActivityCompat.requestPermissions(this, this.locationPermissions, 201);
          }
       } else {
          this.requestLocationSettings();
@@ -204,7 +201,7 @@ public abstract class BaseActivity extends n_2 {
 
    @Override
    public void onBackPressed() {
-      this.mOnBackPressedDispatcher.onBackPressed();
+      this.getOnBackPressedDispatcher().onBackPressed();
       backgrounded = false;
    }
 
@@ -248,11 +245,11 @@ public abstract class BaseActivity extends n_2 {
          if (allGranted) {
             this.requestLocationSettings();
          } else {
-            m_2.a_2 builder = new m_2.a_2(this);
-            builder.P.Or = "Application requires FINE Location permission to work properly";
+            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
+            builder.setMessage("Application requires FINE Location permission to work properly");
             builder.setPositiveButton(this.getResources().getString(StringResources.enable), (dialog, which) -> {
-               if (b_2.a(this, "android.permission.ACCESS_FINE_LOCATION")) {
-                  b_2.a(this, this.locationPermissions, 201);
+               if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.ACCESS_FINE_LOCATION")) {
+                  ActivityCompat.requestPermissions(this, this.locationPermissions, 201);
                } else {
                   // Permission permanently denied: send the user to the app's settings screen
                   try {
@@ -351,7 +348,7 @@ public abstract class BaseActivity extends n_2 {
       }
 
       try {
-         this.progressDialog = new Dialog(this, ScanListener.TransDialog);
+         this.progressDialog = new Dialog(this, R.style.TransDialog);
          this.progressDialog.setContentView(LayoutRes.view_progress_dialog);
          // The dialog cannot be dismissed by Back or touch; only the key listener, set when a
          // listener is given, can cancel it.
@@ -431,14 +428,14 @@ public abstract class BaseActivity extends n_2 {
 
    public void replaceFragment(Fragment fragment, boolean addToBackStack, int containerId) {
       (new Handler()).post(() -> {
-         N transaction = this.getSupportFragmentManager().beginTransaction();
+         FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
          if (addToBackStack) {
             // The back stack entry is named after the class string, e.g. "class
             // app.media.ui.SomeFragment".
             transaction.addToBackStack(fragment.getClass().toString());
          }
 
-         transaction.a(containerId, fragment, (String)null, 1);
+         transaction.add(containerId, fragment, (String)null);
          transaction.commit();
       });
    }

@@ -53,7 +53,7 @@ public class HotspotStateCallback extends WifiApManager.HotspotCallback {
     }
 
     @Override
-    public void hotspotStopped() {
+    public void hotspotFailed() {
         // Same cleanup and single-dialog guard as onFailed.
         ReceiverShareActivity.cleanUpHotspot(activity);
         Log.d("ReceiverShareActivity", "Hello onFailed");
@@ -66,7 +66,7 @@ public class HotspotStateCallback extends WifiApManager.HotspotCallback {
     }
 
     @Override
-    public void hotspotStarted() {
+    public void hotspotStopped() {
         Log.d("ReceiverShareActivity", "Hello in onHotSpotDisabled");
         // Stops the hotspot only when a local-only reservation is held.
         if (ReceiverShareActivity.getHotspotReservation(activity) != null) {

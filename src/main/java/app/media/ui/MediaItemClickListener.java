@@ -1,6 +1,10 @@
 package app.media.ui;
 
+import android.view.View;
+
 import app.media.adapter.MediaGridAdapter;
+import app.resources.IdRes;
+import app.share.util.MediaItem;
 
 import java.util.List;
 
@@ -14,5 +18,15 @@ public class MediaItemClickListener implements MediaGridAdapter.OnItemClickListe
     public MediaItemClickListener(ScanCallbackImpl scanCallback, List data) {
         this.scanCallback = scanCallback;
         this.data = data;
+    }
+
+    /** Toggles the tapped result in the selection and shows its check mark accordingly. */
+    @Override
+    public void onItemClick(View view, int section, int index, int adapterPosition, long itemId) {
+        MediaItem item = (MediaItem) ((List) data.get(section)).get(index);
+        SearchActivity activity = scanCallback.searchActivity;
+        activity.toggleSelectionPath(item.mediaPath, item);
+        View overlay = view.findViewById(IdRes.checkTextViewFromMediaChooserGridItemRowView);
+        overlay.setVisibility(activity.isSelectedPath(item.mediaPath) ? View.VISIBLE : View.GONE);
     }
 }

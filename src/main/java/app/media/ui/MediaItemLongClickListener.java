@@ -1,6 +1,9 @@
 package app.media.ui;
 
+import android.view.View;
+
 import app.media.adapter.MediaGridAdapter;
+import app.share.util.MediaItem;
 
 import java.util.List;
 
@@ -14,5 +17,11 @@ public class MediaItemLongClickListener implements MediaGridAdapter.OnItemLongCl
     public MediaItemLongClickListener(ScanCallbackImpl scanCallback, List data) {
         this.scanCallback = scanCallback;
         this.data = data;
+    }
+
+    /** Offers the options of the long-pressed result. */
+    @Override
+    public void onItemLongClick(View view, int section, int index, int adapterPosition, long itemId) {
+        SearchActivity.showItemOptionsFor(scanCallback.searchActivity, (MediaItem) ((List) data.get(section)).get(index));
     }
 }

@@ -1,9 +1,9 @@
 package app.media.ui;
 
-import f.j.b.d.h.g_2;
-import f.j.b.d.m.f_2;
+import com.google.android.gms.location.LocationSettingsResponse;
+import com.google.android.gms.tasks.OnSuccessListener;
 
-public class PlayServicesSuccessListener implements f_2<g_2> {
+public class PlayServicesSuccessListener implements OnSuccessListener<LocationSettingsResponse> {
     public final BaseActivity activity;
 
     public PlayServicesSuccessListener(BaseActivity activity) {
@@ -11,7 +11,7 @@ public class PlayServicesSuccessListener implements f_2<g_2> {
     }
 
     @Override
-    public void onSuccess(g_2 t) {
+    public void onSuccess(LocationSettingsResponse t) {
         // On success, calls onBack on the activity's callback if one is set; otherwise nothing
         // happens.
         if (BaseActivity.getCallback(activity) != null) BaseActivity.getCallback(activity).onBack();

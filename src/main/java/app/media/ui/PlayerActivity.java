@@ -24,7 +24,7 @@ import androidx.core.content.ContextCompat;
 import com.evdadex.share.views.CircleImageView;
 
 import app.engine.AdManager;
-import app.core.util.text.StringUtils;
+import app.common.StringUtils;
 import app.resources.ArrayRes;
 import app.resources.ColorRes;
 import app.resources.DrawableRes;
@@ -32,7 +32,7 @@ import app.resources.IdRes;
 import app.resources.LayoutRes;
 import app.resources.StringResources;
 import app.share.util.MediaItem;
-import app.share.media.util.MediaUtils;
+import app.share.util.DateFormats;
 import app.share.util.PackageUtils;
 
 import java.io.File;
@@ -271,7 +271,7 @@ public class PlayerActivity extends BaseActivity
         // Without a media list in the intent, or with an empty one, it falls back to scanning the
         // "Audios" directory.
         if (data == null || data.isEmpty()) {
-            File dir = MediaUtils.getDirectory("Audios");
+            File dir = DateFormats.getDirectory("Audios");
             List<File> list = scanAudioFiles(dir);
             for (File file : list) {
                 addToPlaylist(file);
@@ -312,7 +312,7 @@ public class PlayerActivity extends BaseActivity
         dateText = dateFormat.format(new Date(playlist.get(currentIndex).lastModified()));
         ((TextView) findViewById(IdRes.audio_name)).setText(playlist.get(currentIndex).getName());
         ((TextView) findViewById(IdRes.audio_time)).setText(dateText);
-        ((TextView) findViewById(IdRes.audio_size)).setText(MediaUtils.formatDuration(this, durations.get(currentIndex)) + " | " + MediaUtils.formatSize(this, durations.get(currentIndex)));
+        ((TextView) findViewById(IdRes.audio_size)).setText(DateFormats.formatDuration(this, durations.get(currentIndex)) + " | " + DateFormats.formatSize(this, durations.get(currentIndex)));
 
         seekBar.setOnSeekBarChangeListener(this);
         mediaPlayer.setOnCompletionListener(this);

@@ -2,13 +2,13 @@ package app.media.ui;
 
 import com.evdadex.share.activity.ReceiverShareActivity;
 
-import app.share.util.ShareCallback;
+import app.share.util.ScanListener;
 
 /**
  * ShareCallback bound to one ReceiverShareActivity; ReceiverDelayedRunnable reads its activity
  * field.
  */
-public class ReceiverCallbackAdapter implements ShareCallback {
+public class ReceiverCallbackAdapter implements ScanListener {
 
   /** The owning ReceiverShareActivity */
   public final ReceiverShareActivity activity;

@@ -27,7 +27,7 @@ public class ReceiverCancelCallback implements TaskCallback {
     Bundle msgBundle = new Bundle();
     msgBundle.putString("TYPE", "FILE_TRANSFER_CANCELED");
     msgBundle.putBoolean("SENDER_CANCEL", false);
-    ReceiverShareActivity.getSender(activity).send(msgBundle);
+    ReceiverShareActivity.getSender(activity).sendBundle(msgBundle);
     activity.finishSelf();
   }
 

@@ -2,10 +2,10 @@ package app.media.ui;
 
 import android.content.IntentSender;
 
-import f.j.b.d.e.a.h_2;
-import f.j.b.d.m.e_2;
+import com.google.android.gms.common.api.ResolvableApiException;
+import com.google.android.gms.tasks.OnFailureListener;
 
-public class ResolutionFailureListener implements e_2 {
+public class ResolutionFailureListener implements OnFailureListener {
     public final BaseActivity activity;
 
     public ResolutionFailureListener(BaseActivity activity) {
@@ -14,13 +14,13 @@ public class ResolutionFailureListener implements e_2 {
 
     @Override
     public void onFailure(Exception e) {
-        // Only h_2 failures are acted on, with request code 1001; other failures and send errors
+        // Only ResolvableApiException failures are acted on, with request code 1001; other failures and send errors
         // are dropped.
-        if (e instanceof h_2) {
+        if (e instanceof ResolvableApiException) {
             try {
-                h_2 resolvable = (h_2) e;
+                ResolvableApiException resolvable = (ResolvableApiException) e;
                 int REQUEST_CHECK_SETTINGS = 1001;
-                resolvable.c(activity, REQUEST_CHECK_SETTINGS);
+                resolvable.startResolutionForResult(activity, REQUEST_CHECK_SETTINGS);
             } catch (IntentSender.SendIntentException sendEx) {
             }
 

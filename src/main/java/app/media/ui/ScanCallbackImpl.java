@@ -27,12 +27,12 @@ public class ScanCallbackImpl implements FileLoader.FileLoadCallback {
      * Folder results are ignored here; this callback only acts on sectioned results.
      */
     @Override
-    public void onFolderLoaded(int code, List<MediaItem> allFiles, String titleFolder, List<MediaItem> fileList) {
+    public void onLoaded(int code, List<MediaItem> allFiles, String titleFolder, List<MediaItem> fileList) {
 
     }
 
     @Override
-    public void onSectionsLoaded(int code, List<String> headers, List<List<MediaItem>> items) {
+    public void onLoaded(int code, List<String> headers, List<List<MediaItem>> items) {
         // Progress is dismissed first so it also closes when there is nothing to show.
         searchActivity.dismissProgress();
         // With no sections or no headers, the no-data text is shown and any earlier adapter stays
@@ -44,9 +44,9 @@ public class ScanCallbackImpl implements FileLoader.FileLoadCallback {
         SearchActivity.setAdapterOf(searchActivity,
                 new MediaGridAdapter(searchActivity, headers, items));
         // Both listeners get the same section lists as the adapter.
-        SearchActivity.adapterOf(searchActivity).onItemClickListener =
+        SearchActivity.adapterOf(searchActivity).itemClickListener =
                 new MediaItemClickListener(this, items);
-        SearchActivity.adapterOf(searchActivity).onItemLongClickListener =
+        SearchActivity.adapterOf(searchActivity).itemLongClickListener =
                 new MediaItemLongClickListener(this, items);
         for (List<MediaItem> itemList : items) {
             itemList.size();
@@ -58,7 +58,7 @@ public class ScanCallbackImpl implements FileLoader.FileLoadCallback {
         sectionedAdapter.layoutManager = glm;
         if (glm != null) {
             // Lets section headers span the full grid width
-            glm.a(new HeaderSpanLookup(sectionedAdapter));
+            glm.setSpanSizeLookup(new HeaderSpanLookup(sectionedAdapter));
         }
         // The adapter is attached last, after listeners and span lookup are in place.
         SearchActivity.recyclerViewOf(searchActivity).setAdapter(SearchActivity.adapterOf(searchActivity));

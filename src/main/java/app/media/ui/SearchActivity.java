@@ -12,13 +12,13 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.ActionBar;
+import androidx.core.app.ActivityCompat;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.a.m_2;
-import b.s.a.b_2;
 
 import com.google.android.material.snackbar.Snackbar;
 
@@ -121,8 +121,8 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         } else if (view == btn_send) {
             // Sending an empty selection shows a message and keeps the screen open.
             if (selectedFiles.size() == 0) {
-                Snackbar.a(view, "Please add files to send.", Snackbar.LENGTH_LONG)
-                        .a("Action", null).show();
+                Snackbar.make(view, "Please add files to send.", Snackbar.LENGTH_LONG)
+                        .setAction("Action", null).show();
                 return;
             }
             // Receivers must use this exact action and the extra key as spelled here.
@@ -130,7 +130,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             myIntent.putExtra("boradcast_searchActivity_search_list", selectedItems);
             System.out.println("Check share prompt " + "CustomPromptForDataDisplay.listenerEvent" + selectedItems.size());
 
-            b_2.getInstance(this).sendBroadcast(myIntent);
+            LocalBroadcastManager.getInstance(this).sendBroadcast(myIntent);
             // The screen closes only after the broadcast is sent.
             finish();
         }
@@ -144,8 +144,8 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         // Three columns; the header span lookup set after loading widens headers across all three.
         layoutManager = new GridLayoutManager(this, 3);
         setContentView(LayoutRes.activity_search);
-        this.a((Toolbar) this.findViewById(IdRes.toolbar));
-        b.b.a.a_2 ab = this.Tc();
+        this.setSupportActionBar((Toolbar) this.findViewById(IdRes.toolbar));
+        ActionBar ab = this.getSupportActionBar();
         if (ab != null) {
             ab.setDisplayHomeAsUpEnabled(true);
         }
@@ -170,7 +170,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         }
         setUpScreen();
         // Without storage permission the scan waits for the permission result.
-        if (this.hasPermissions()) {
+        if (this.hasStoragePermission()) {
             this.startScan();
         } else {
             this.requestStoragePermission();
@@ -210,7 +210,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 builder.setTitle("Permission Denied");
                 builder.setMessage("You must grant storage permission in order for app to work properly."
-                ).setPositiveButton("Yes", (dialog, id) -> b.i.a.b_2.a(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1001))
+                ).setPositiveButton("Yes", (dialog, id) -> ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1001))
                         .setNegativeButton("No", (dialog, id) -> dialog.cancel());
 
                 AlertDialog alert = builder.create();
@@ -222,6 +222,15 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     /**
      * Returns the adapter it stored so callers can use it directly.
      */
+    /** Places a banner at the bottom while the network is up. */
+    public final void setUpScreen() {
+        LinearLayout adContainer = findViewById(com.drasator.sharenow.R.id.adsbanner);
+        if (adContainer != null && app.gallery.sections.FileUtils.isNetworkConnected(this)) {
+            adContainer.setVisibility(View.VISIBLE);
+            adContainer.addView(app.engine.AdManager.getInstance().getBannerAd(this));
+        }
+    }
+
     public static MediaGridAdapter setAdapterOf(SearchActivity activity, MediaGridAdapter mAdapter) {
         activity.mAdapter = mAdapter;
         return mAdapter;
@@ -235,15 +244,13 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
      * Offers open and details; either choice only dismisses the dialog.
      */
     public final void showItemOptions(MediaItem item) {
-        m_2.a_2 aDialog = new m_2.a_2(this);
+        androidx.appcompat.app.AlertDialog.Builder aDialog = new androidx.appcompat.app.AlertDialog.Builder(this);
         CharSequence[] charSeq = new CharSequence[2];
         charSeq[0] = getString(StringResources.option_open);
         charSeq[1] = getString(StringResources.option_details);
         DismissOnClickListener listener = new DismissOnClickListener(this);
         // Sets the dialog's item list and its click listener
-        AlertController.a_2 params = aDialog.P;
-        params._I = charSeq;
-        params.Bd = listener;
+        aDialog.setItems(charSeq, listener);
         aDialog.show();
     }
 

@@ -18,7 +18,7 @@ public class SenderItemClickListener implements PositionCallback {
     @Override
     public void onPageChange(int position) {
         String TAG_PRINTED = "SenderDeviceActivity";
-        app.common.util.StringUtils.log("Hello onItemClick posssssition>> ", position, TAG_PRINTED);
+        app.common.StringUtils.log("Hello onItemClick posssssition>> ", position, TAG_PRINTED);
         activity.openTransferFile(position);
     }
 }

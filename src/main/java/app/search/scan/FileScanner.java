@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.os.Environment;
 
 import com.drasator.sharenow.R;
-import com.drasator.sharenow.fmanager.search.SearchResultsProvider;
+import com.evdadex.share.search.SearchResultsProvider;
 
 import java.io.File;
 import java.io.FilenameFilter;

@@ -27,7 +27,7 @@ import app.net.TransferItem;
 import app.media.ui.BaseActivity;
 import app.share.util.BackupPrefs;
 import app.share.util.ConnectionState;
-import app.share.util.Utils2;
+import app.share.util.DateFormats;
 import app.share.util.WifiApManager;
 
 import java.lang.ref.WeakReference;
@@ -44,7 +44,7 @@ public class HotspotSenderService {
 
     public WifiApManager wifiHelper;
 
-    public DeviceConnection session;
+    public DeviceConnection client;
 
     public boolean isConnected = false;
 
@@ -79,7 +79,7 @@ public class HotspotSenderService {
 
         public String doInBackground(HotspotSenderService... senderService) {
             HotspotSenderService service = senderService[0];
-            return Utils2.isConnectedToHotSpot(service.context, service.wifiHelper);
+            return DateFormats.isConnectedToHotSpot(service.context, service.wifiHelper);
         }
 
         public void onPostExecute(String ip) {
@@ -112,12 +112,12 @@ public class HotspotSenderService {
                 // Created on the main thread in onPostExecute, so the handler delivers
                 // DeviceConnection messages on the main looper.
                 service.messageHandler = new ServiceMessageHandler(service);
-                service.session = new DeviceConnection(service.messageHandler);
+                service.client = new DeviceConnection(service.messageHandler);
                 // The name and avatar come from UserInfoTask and are null unless that task
                 // finished first.
-                service.session.deviceName = service.userName;
-                service.session.avatar = service.userImage;
-                service.session.createServer();
+                service.client.deviceName = service.userName;
+                service.client.avatar = service.userImage;
+                service.client.createServer();
                 Toast.makeText(service.context, "Connected to hotspot", Toast.LENGTH_SHORT).show();
             }
         }
@@ -131,7 +131,7 @@ public class HotspotSenderService {
 
         public HotspotSenderService doInBackground(HotspotSenderService... senderService) {
             HotspotSenderService service = senderService[0];
-            service.userImage = Utils2.getUserImage(service.context);
+            service.userImage = DateFormats.getUserImage(service.context);
             service.userName = BackupPrefs.getInstance(service.context).getUserName();
             return service;
         }
@@ -203,7 +203,7 @@ public class HotspotSenderService {
             }
             // On Android Q and later a disabled radio skips the scan and only asks the callback to
             // refresh.
-            if (Utils2.isAndroidQ()) {
+            if (DateFormats.isAndroidQ()) {
                 if (!service.wifiHelper.isWifiEnabled()) {
                     service.callback.refresh();
                     return null;
@@ -292,7 +292,7 @@ public class HotspotSenderService {
         isConnecting = true;
         status = "Connecting to HotSpot(" + ssid + ")...";
         updateStatus();
-        Utils2.isLollipop();
+        DateFormats.isLollipop();
         // The network callback and state receiver are registered once and reused across attempts.
         if (networkCallback == null) {
             networkCallback = new WifiNetworkCallback(this);
@@ -367,7 +367,7 @@ public class HotspotSenderService {
      * connect flow sets.
      */
     public boolean isConnected() {
-        return (session != null && !session.isDisconnected());
+        return (client != null && !client.isDisconnected());
     }
 
     public final void onWifiConnectResult(String result) {
@@ -568,12 +568,12 @@ public class HotspotSenderService {
      */
     public final void clearConnection() {
         resetConnectionState();
-        if (session != null) {
-            if (session.serverThread != null) {
-                session.serverThread.tearDown();
+        if (client != null) {
+            if (client.serverThread != null) {
+                client.serverThread.tearDown();
             }
-            if (session.connectThread != null) {
-                session.connectThread.tearDown();
+            if (client.connectThread != null) {
+                client.connectThread.tearDown();
             }
         }
         Log.d("SenderService", "Hello clearConnection");
@@ -596,7 +596,7 @@ public class HotspotSenderService {
         // With wifiHelper null, late results from in-flight tasks return early (see
         // onWifiConnectResult and IpAddressTask). The next WifiScanTask builds a new helper.
         wifiHelper = null;
-        session = null;
+        client = null;
         currentDevice = null;
         isConnected = false;
         isConnecting = false;

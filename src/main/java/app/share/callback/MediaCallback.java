@@ -3,7 +3,7 @@ package app.share.callback;
 import android.os.Message;
 
 import app.net.TransferItem;
-import app.share.core.util.InterstitialProvider;
+import app.share.util.ConnectionState;
 
 /**
  * All eight methods are abstract, so every implementer must provide each one.
@@ -16,7 +16,7 @@ public interface MediaCallback {
 
   void enqueueItem(TransferItem item);
 
-  void enqueueFile(InterstitialProvider provider);
+  void enqueueFile(ConnectionState provider);
 
   void removeItem(TransferItem item);
 

@@ -25,7 +25,7 @@ import app.resources.LayoutRes;
 import app.media.adapter.TransferAdapter;
 import app.share.model.FileTransferInfo;
 import app.share.util.FileUtils;
-import app.share.util.Utils2;
+import app.share.util.DateFormats;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -69,7 +69,7 @@ public class ReceiverShareFragment extends Fragment {
             return;
         }
 
-        Utils2.saveTransferHistory(cx, false, historyName, historyPath, transferredTotal , pendingHistory);
+        DateFormats.saveTransferHistory(cx, false, historyName, historyPath, transferredTotal , pendingHistory);
         pendingHistory = null;
     }
 

@@ -22,10 +22,13 @@ import app.resources.LayoutRes;
 import app.resources.StringResources;
 import app.StyleRes;
 
+import com.google.zxing.integration.android.IntentIntegrator;
+import com.google.zxing.integration.android.IntentResult;
 import com.journeyapps.barcodescanner.CaptureActivity;
 import com.evdadex.share.activity.SenderDeviceActivity;
 
 import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -39,7 +42,7 @@ public class ScanHotspotFragment extends DialogFragment implements View.OnClickL
 
     private String password = "";
 
-    SenderDeviceActivity senderActivity;
+    public SenderDeviceActivity senderActivity;
 
     private Button btn_connect, btn_scan;
 
@@ -49,7 +52,7 @@ public class ScanHotspotFragment extends DialogFragment implements View.OnClickL
 
     private Toolbar toolbar;
 
-    private AlertDialog passwordDialog, scanDialog;
+    public AlertDialog passwordDialog, scanDialog;
 
     public ScanHotspotFragment() {
 
@@ -72,8 +75,9 @@ public class ScanHotspotFragment extends DialogFragment implements View.OnClickL
         // beep is off.
         if (v.getId() == IdRes.btn_scan) {
 
-            f.j.e.e.a.a_2 scanIntegrator = new f.j.e.e.a.a_2(senderActivity);
-            scanIntegrator.dDb = Arrays.asList("QR_CODE");
+            IntentIntegrator scanIntegrator = new IntentIntegrator(senderActivity);
+            List<String> formats = Arrays.asList("QR_CODE");
+            scanIntegrator.setDesiredBarcodeFormats(formats);
 
             CharSequence prompt = getString(StringResources.zxing_msg_default_status);
             String promptMessage = null;
@@ -81,23 +85,23 @@ public class ScanHotspotFragment extends DialogFragment implements View.OnClickL
                 promptMessage = prompt.toString();
             }
             if (promptMessage != null) {
-                scanIntegrator.cDb.put("PROMPT_MESSAGE", promptMessage);
+                scanIntegrator.addExtra("PROMPT_MESSAGE", promptMessage);
             }
 
-            scanIntegrator.cDb.put("SCAN_CAMERA_ID", 0);
-            scanIntegrator.cDb.put("BEEP_ENABLED", false);
+            scanIntegrator.addExtra("SCAN_CAMERA_ID", 0);
+            scanIntegrator.addExtra("BEEP_ENABLED", false);
 
             // Falls back to CaptureActivity when no capture class has been set in eDb.
-            if (scanIntegrator.eDb == null) {
-                scanIntegrator.eDb = CaptureActivity.class;
+            if (scanIntegrator.getCaptureActivity() == null) {
+                scanIntegrator.setCaptureActivity(CaptureActivity.class);
             }
-            Intent intentScan = new Intent(scanIntegrator.activity, scanIntegrator.eDb);
+            Intent intentScan = new Intent(senderActivity, scanIntegrator.getCaptureActivity());
             intentScan.setAction("com.google.zxing.client.android.SCAN");
 
             // Formats are joined with commas, so ["QR_CODE", "EAN_13"] becomes "QR_CODE,EAN_13".
-            if (scanIntegrator.dDb != null) {
+            if (formats != null) {
                 StringBuilder joinedByComma = new StringBuilder();
-                for (String format : scanIntegrator.dDb) {
+                for (String format : formats) {
                     if (joinedByComma.length() > 0) {
                         joinedByComma.append(',');
                     }
@@ -113,7 +117,7 @@ public class ScanHotspotFragment extends DialogFragment implements View.OnClickL
             // Each extra goes through its typed putExtra overload so the receiver can read it back
             // with the matching getter. Any other type is sent as its toString() text, so values
             // in cDb must be non-null.
-            for (Map.Entry<String, Object> entry : scanIntegrator.cDb.entrySet()) {
+            for (Map.Entry<String, ?> entry : scanIntegrator.getMoreExtras().entrySet()) {
                 String key = entry.getKey();
                 Object value = entry.getValue();
                 if (value instanceof Integer) {
@@ -147,13 +151,7 @@ public class ScanHotspotFragment extends DialogFragment implements View.OnClickL
 
             // The scan is started from the first non-null host in this order. That host receives
             // the result under requestCode.
-            if (scanIntegrator.fragment != null) {
-                scanIntegrator.fragment.startActivityForResult(intentScan, scanIntegrator.requestCode);
-            } else if (scanIntegrator.supportFragment != null) {
-                scanIntegrator.supportFragment.startActivityForResult(intentScan, scanIntegrator.requestCode);
-            } else {
-                scanIntegrator.activity.startActivityForResult(intentScan, scanIntegrator.requestCode);
-            }
+            senderActivity.startActivityForResult(intentScan, IntentIntegrator.REQUEST_CODE);
 
         } else if (v.getId() == IdRes.btn_connect) {
             connectDevice();
@@ -167,9 +165,9 @@ public class ScanHotspotFragment extends DialogFragment implements View.OnClickL
     public void onScanResult(int requestCode, int resultCode, Intent intent) {
 
         Log.e("ScanOreoHotSpotFragment", "Error in onActivityResult");
-        f.j.e.e.a.b_2 result = f.j.e.e.a.a_2.b(requestCode, resultCode, intent);
+        IntentResult result = IntentIntegrator.parseActivityResult(requestCode, resultCode, intent);
         if (result != null) {
-            String contents = result.contents;
+            String contents = result.getContents();
             if (contents == null) {
                 senderActivity.showToast("Cancelled");
             } else {
@@ -283,5 +281,24 @@ public class ScanHotspotFragment extends DialogFragment implements View.OnClickL
         } catch (Exception e) {
             // ignored
         }
+    }
+
+    public static void setScanDialog(ScanHotspotFragment fragment, AlertDialog dialog) {
+        fragment.scanDialog = dialog;
+    }
+
+    public static void setPasswordDialog(ScanHotspotFragment fragment, AlertDialog dialog) {
+        fragment.passwordDialog = dialog;
+    }
+
+    public static SenderDeviceActivity getSenderActivity(ScanHotspotFragment fragment) {
+        return fragment.senderActivity;
+    }
+
+    /**
+     * The keyboard's send action connects like the Connect button.
+     */
+    public static void triggerConnect(ScanHotspotFragment fragment) {
+        fragment.connectDevice();
     }
 }

@@ -98,7 +98,7 @@ public class VideoBucketFragment extends Fragment {
         // The adapter is built at attach so it exists before onCreateView binds it. It starts out
         // sharing the buffer list.
         mAdapter = new BucketAdapter(getActivity(), 0, buffer, true);
-        mAdapter.fragment = this;
+        mAdapter.imageCache = this;
         try {
             // The host must implement LoadCallback, otherwise attaching fails with a
             // ClassCastException.

@@ -69,7 +69,7 @@ public class VideoGridFragment extends Fragment {
                 });
         // The item reaches the detail screen through AppInfoHolder, not the intent, so it must be
         // set before startActivity.
-        AppInfoHolder.instance.appinfo = item;
+        AppInfoHolder.instance.appInfo = item;
         Intent intent = new Intent(activity, AppDetailActivity.class);
         // The names "tImage" and "tNameHolder" must match the transition names on the detail
         // screen's views for the shared elements to animate.

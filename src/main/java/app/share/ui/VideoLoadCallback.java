@@ -24,7 +24,7 @@ public class VideoLoadCallback implements FileLoader.LoadListener {
             fragment.getNoDataText(fragment).setVisibility(View.VISIBLE);
         }
         fragment.onNoItems(fragment);
-        buffer.size();
-        throw null;
+        VideoGridFragment.mAdapter.list = buffer;
+        VideoGridFragment.mAdapter.notifyDataSetChanged();
     }
 }

@@ -32,4 +32,22 @@ public class BackupPrefs {
        // Empty string when no name was stored.
        return getString("user_name","");
     }
+
+    /**
+     * True once the profile screen has been saved at least once.
+     */
+    public boolean isProfileSetup() {
+        return share.getBoolean("is_profile_setup", false);
+    }
+
+    /**
+     * "1" to "8" name a built-in icon, "database" the picture in profilepic.db; "NA" when unset.
+     */
+    public String getProfileIcon() {
+        return getString("user.imagepath", "NA");
+    }
+
+    public void saveProfileIcon(String icon) {
+        share.edit().putString("user.imagepath", icon).commit();
+    }
 }

@@ -15,7 +15,10 @@ public class ConnectRunnable implements Runnable {
     @Override
     public void run() {
         // Android Q and later scan the neighbours instead of reading the ARP table
-        if(DateFormats.isAndroidQ()){
+        if (DateFormats.isLoopbackHotspot()) {
+            this.wifiApManager.deliverDevice(target, new app.net.TransferItem("127.0.0.1", "NA", "NA", true));
+            this.wifiApManager.deliverDevice(target, null);
+        } else if(DateFormats.isAndroidQ()){
             this.wifiApManager.scanIpNeighbours(target);
         }else {
             this.wifiApManager.readArpTable(target);

@@ -238,6 +238,9 @@ public class DateFormats {
      * interface, in enumeration order, or null.
      */
     public static String getHostHotSpotIp() throws SocketException {
+        if (isLoopbackHotspot()) {
+            return "127.0.0.1";
+        }
         Enumeration<NetworkInterface> nis = NetworkInterface.getNetworkInterfaces();
         while (nis.hasMoreElements()) {
             NetworkInterface ni = nis.nextElement();
@@ -257,6 +260,14 @@ public class DateFormats {
         return null;
     }
 
+
+    /**
+     * Runs and tests set the system property "share.hotspot.loopback" to true to keep the hotspot
+     * on 127.0.0.1: the server binds there and the device scan reports only that address.
+     */
+    public static boolean isLoopbackHotspot() {
+        return Boolean.getBoolean("share.hotspot.loopback");
+    }
 
     public static String getIpString(final int ip) {
         final StringBuilder buf = new StringBuilder();
@@ -448,18 +459,18 @@ public class DateFormats {
     }
 
     /**
-     * Any old file is deleted first. PNG ignores the quality value of 100. The file is returned
+     * The old file is replaced in one rename. PNG ignores the quality value of 100. The file is returned
      * even if writing failed.
      */
     public static File saveProfilePic(Bitmap bitmap){
         File profileDir = getDirectory(".Profiles");
         File profileFile = new File(profileDir, "profile.png");
-        if(profileFile.exists()){
-            profileFile.delete();
-        }
+        // Written beside it and renamed over it, so a connection still sending the picture never
+        // reads a half-written file.
+        File partFile = new File(profileDir, "profile.png." + Thread.currentThread().getId());
         FileOutputStream outputStream = null;
         try {
-            outputStream = new FileOutputStream(profileFile);
+            outputStream = new FileOutputStream(partFile);
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
 
         }catch (Exception e){
@@ -473,6 +484,7 @@ public class DateFormats {
                 }
             }
         }
+        partFile.renameTo(profileFile);
         return profileFile;
     }
 

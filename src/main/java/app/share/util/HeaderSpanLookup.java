@@ -18,11 +18,11 @@ public class HeaderSpanLookup extends GridLayoutManager.SpanSizeLookup {
         // Headers return layoutManager.Yo(), so layoutManager must be set before layout; every
         // other position takes one span.
         if (sectionedAdapter.isHeaderPosition(position)) {
-            return sectionedAdapter.layoutManager.Yo();
+            return sectionedAdapter.layoutManager.getSpanCount();
         } else {
             int[] sectionPosition = sectionedAdapter.getSectionPosition(position);
             int sectionIndex = sectionPosition[0];
-            int spanCount = sectionedAdapter.layoutManager.Yo();
+            int spanCount = sectionedAdapter.layoutManager.getSpanCount();
 
             return 1;
         }

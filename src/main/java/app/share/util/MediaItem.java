@@ -69,7 +69,7 @@ public class MediaItem implements Serializable {
      */
     public ApplicationInfo applicationInfo;
     public boolean status;
-    public String data;
+    public String mediaData;
 
     public long getDateModified() {
         return dateModified;

@@ -1,8 +1,11 @@
 package app.share.util;
 
 import android.content.Context;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 
 public class ProfilePicDbHelper extends SQLiteOpenHelper {
 
@@ -20,5 +23,21 @@ public class ProfilePicDbHelper extends SQLiteOpenHelper {
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 
+    }
+
+    /**
+     * The stored profile picture, or null when none is stored.
+     */
+    public Bitmap loadBitmap() {
+        Cursor cursor = getReadableDatabase().query("profilepic", new String[]{"pic"}, null, null, null, null, null);
+        try {
+            if (cursor.moveToFirst()) {
+                byte[] blob = cursor.getBlob(0);
+                return BitmapFactory.decodeByteArray(blob, 0, blob.length);
+            }
+            return null;
+        } finally {
+            cursor.close();
+        }
     }
 }

@@ -20,7 +20,7 @@ public abstract class SectionedAdapter<VH extends RecyclerView.ViewHolder> exten
      * Maps each header's adapter position to its section index; rebuilt by every getItemCount
      * call.
      */
-    public final b.f.b_2<Integer, Integer> sectionMap = new b.f.b_2<>();
+    public final androidx.collection.ArrayMap<Integer, Integer> sectionMap = new androidx.collection.ArrayMap<>();
 
     // 是否显示空节
     public boolean showEmptySections;

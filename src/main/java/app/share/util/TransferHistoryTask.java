@@ -134,7 +134,7 @@ public final class TransferHistoryTask extends AsyncTask<Context, Void, Void> {
         // 将新的映射放入设备信息
         mainObjectSaved.setFileGroups(list);
         // 保存对象到首选项
-        Analytics.saveObject(context, mainObjectSaved, sectionTitle);
+        Analytics.saveObject(context, mainObjectSaved, keySaved);
 
         return null;
     }

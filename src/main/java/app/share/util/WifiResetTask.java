@@ -17,8 +17,8 @@ public class WifiResetTask extends AsyncTask<String, Void, Boolean> {
             this.wifiApManager.wifiManager.removeNetwork(this.wifiApManager.connectedNetworkId);
         }
 
-        if (!this.wifiApManager.wasWifiEnabledAtStart) {
-            this.wifiApManager.wifiManager.setWifiEnabled(this.wifiApManager.wasWifiEnabledAtStart);
+        if (!this.wifiApManager.wifiEnabledAtStart) {
+            this.wifiApManager.wifiManager.setWifiEnabled(this.wifiApManager.wifiEnabledAtStart);
         }
         return true;
     }

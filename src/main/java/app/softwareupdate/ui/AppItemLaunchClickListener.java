@@ -38,7 +38,7 @@ public class AppItemLaunchClickListener implements View.OnClickListener {
         }
 
         // Without a network the details screen is not opened, and only a toast is shown.
-        if (AppListAdapter.isNetworkAvailable(adapter)) {
+        if (AppListAdapter.isNetworkConnected(adapter)) {
             Intent intentIn = new Intent(AppListAdapter.getContext(adapter), DownLoadAppDetails.class);
             // position must still be valid in the display list at click time, or get throws.
             intentIn.putExtra("PackageName", AppListAdapter.getDisplayList(adapter).get(position).packageName);

@@ -38,7 +38,7 @@ public class AppItemUpdateClickListener implements View.OnClickListener {
             Analytics.logEvent(AppListAdapter.getContext(adapter), "AN_SystemApps_UpdateNow");
         }
 
-        if (AppListAdapter.isNetworkAvailable(adapter)) {
+        if (AppListAdapter.isNetworkConnected(adapter)) {
             // The context must be an Activity, because the result is requested through
             // startActivityForResult with code 74.
             Intent intentIn = new Intent(AppListAdapter.getContext(adapter), DownLoadAppDetails.class);

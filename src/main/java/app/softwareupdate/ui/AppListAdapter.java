@@ -212,4 +212,19 @@ public class AppListAdapter extends BaseAdapter implements Filterable {
         return activeNetworkInfo != null && activeNetworkInfo.isConnected();
     }
 
+    /* Accessors the click listeners and the filter use. */
+
+    public static String getType(AppListAdapter adapter) { return adapter.type; }
+
+    public static Context getContext(AppListAdapter adapter) { return adapter.context; }
+
+    public static AdManager getAdManager(AppListAdapter adapter) { return adapter.adManager; }
+
+    public static List<AppInfo> getDisplayList(AppListAdapter adapter) { return adapter.displayList; }
+
+    public static List<AppInfo> getOriginalList(AppListAdapter adapter) { return adapter.originalList; }
+
+    public static ArrayList<AppInfo> getFilteredList(AppListAdapter adapter) { return adapter.filteredList; }
+
+    public static void setFilteredList(AppListAdapter adapter, ArrayList<AppInfo> list) { adapter.filteredList = list; }
 }

@@ -8,7 +8,7 @@ import java.util.Comparator;
  * Orders AppInfo entries by appName, ignoring case. The constructor argument is not kept.
  */
 public class AppNameComparator implements Comparator {
-    public AppNameComparator(UpdateForDownLoadedApp.AppNameSortTask appNameSortTask) {
+    public AppNameComparator(UpdateForDownLoadedApp.DownloadedAppsTask appNameSortTask) {
     }
 
     @Override

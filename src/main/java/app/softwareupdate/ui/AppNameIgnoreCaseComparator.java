@@ -10,7 +10,7 @@ import java.util.Comparator;
 public class  AppNameIgnoreCaseComparator implements Comparator
 {
 
-public AppNameIgnoreCaseComparator(UpdateForDownLoadedApp.AppNameSortTaskB appNameSortTaskB)
+public AppNameIgnoreCaseComparator(UpdateForDownLoadedApp.SystemAppsTask appNameSortTaskB)
         {
 
         }

@@ -8,7 +8,7 @@ import java.util.Comparator;
  * Orders AppInfo by appName, ignoring case. The task passed in is unused.
  */
 public class AppNameSortComparator implements Comparator {
-    public AppNameSortComparator(UpdateForDownLoadedApp.AppNameSortTaskC appNameSortTaskC) {
+    public AppNameSortComparator(UpdateForDownLoadedApp.PendingUpdatesTask appNameSortTaskC) {
     }
 
     @Override

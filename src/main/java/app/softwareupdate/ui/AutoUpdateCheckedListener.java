@@ -19,11 +19,11 @@ public class AutoUpdateCheckedListener implements CompoundButton.OnCheckedChange
 
         if(isChecked)
         {
-            SoftwareUpdateSetting.getPreference(screen).setChecked(true);
+            SoftwareUpdateSetting.getPreference(screen).setKeyChecked(true);
             SoftwareUpdateSetting.getIntervalLayout(screen).setVisibility(View.VISIBLE);
             // The stored option index restores its radio button: 0 six hours, 1 two days, 2 five
             // days, 3 fifteen days, 4 thirty days. Any other value checks none.
-            SoftwareUpdateSetting.setSelectedIndex(screen,SoftwareUpdateSetting.getPreference(screen).getSelectedOption());
+            SoftwareUpdateSetting.setSelectedIndex(screen,SoftwareUpdateSetting.getPreference(screen).getKeySelected());
             System.out.println("ActivitySetting here is RadioButton "+ SoftwareUpdateSetting
                     .getSelectedIndex(screen));
             if(SoftwareUpdateSetting.getSelectedIndex(screen)==0)
@@ -54,7 +54,7 @@ public class AutoUpdateCheckedListener implements CompoundButton.OnCheckedChange
             // INVISIBLE keeps the layout's space, so the screen does not shift. The stored option
             // and time are kept for re-enabling.
             SoftwareUpdateSetting.getIntervalLayout(screen).setVisibility(View.INVISIBLE);
-            SoftwareUpdateSetting.getPreference(screen).setChecked(false);
+            SoftwareUpdateSetting.getPreference(screen).setKeyChecked(false);
             System.out.println("ActivitySetting here is charsequence else " + SoftwareUpdateSetting.getStatusText(screen).getText() + "    " + isChecked);
             System.out.println("JunkNotification Services Stop");
         }

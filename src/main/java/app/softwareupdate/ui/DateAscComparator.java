@@ -4,7 +4,7 @@ import java.util.Comparator;
 
 public class DateAscComparator implements Comparator{
 
-    public DateAscComparator(DownloadDateSortClickListener listener) {
+    public DateAscComparator(DateSortClickListener2 listener) {
     }
 
     public int compare(Object o1, Object o2){

@@ -4,7 +4,7 @@ import java.util.Comparator;
 
 public class DateAscComparatorB implements Comparator{
 
-    public DateAscComparatorB(DownloadDateSortClickListener listener) {
+    public DateAscComparatorB(DateSortClickListener2 listener) {
     }
 
     public int compare(Object o1, Object o2){

@@ -4,7 +4,7 @@ import java.util.Comparator;
 
 public class DateAscComparatorC implements Comparator{
 
-    public DateAscComparatorC(DownloadDateSortClickListener listener) {
+    public DateAscComparatorC(DateSortClickListener2 listener) {
     }
 
     public int compare(Object o1, Object o2){

@@ -4,7 +4,7 @@ import java.util.Comparator;
 
 public class DateAscComparatorD implements Comparator{
 
-    public DateAscComparatorD(DownloadDateSortClickListener listener) {
+    public DateAscComparatorD(DateSortClickListener2 listener) {
     }
 
     public int compare(Object o1, Object o2){

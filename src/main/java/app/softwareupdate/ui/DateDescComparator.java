@@ -4,7 +4,7 @@ import java.util.Comparator;
 
 public class DateDescComparator implements Comparator{
 
-    public DateDescComparator(DownloadDateSortClickListener listener) {
+    public DateDescComparator(DateSortClickListener2 listener) {
     }
 
     public int compare(Object o1, Object o2){

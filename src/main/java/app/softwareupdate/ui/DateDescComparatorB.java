@@ -4,7 +4,7 @@ import java.util.Comparator;
 
 public class DateDescComparatorB implements Comparator{
 
-    public DateDescComparatorB(DownloadDateSortClickListener listener) {
+    public DateDescComparatorB(DateSortClickListener2 listener) {
     }
 
     public int compare(Object o1, Object o2){

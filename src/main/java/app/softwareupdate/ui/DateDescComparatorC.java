@@ -4,7 +4,7 @@ import java.util.Comparator;
 
 public class DateDescComparatorC implements Comparator{
 
-    public DateDescComparatorC(DownloadDateSortClickListener listener) {
+    public DateDescComparatorC(DateSortClickListener2 listener) {
     }
 
     public int compare(Object o1, Object o2){

@@ -4,7 +4,7 @@ import java.util.Comparator;
 
 public class DateDescComparatorD implements Comparator{
 
-    public DateDescComparatorD(DownloadDateSortClickListener listener) {
+    public DateDescComparatorD(DateSortClickListener2 listener) {
     }
 
     public int compare(Object o1, Object o2){

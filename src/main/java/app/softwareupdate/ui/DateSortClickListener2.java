@@ -3,12 +3,12 @@ package app.softwareupdate.ui;
 import android.graphics.Color;
 import android.view.View;
 
-import b.i.b.a_2;
+import androidx.core.content.ContextCompat;
 
 import com.drasator.sharenow.R;
 import com.drasator.sharenow.softwareupdate.UpdateForDownLoadedApp;
 
-import f.j.b.d.e.e.b_2;
+import analytics.Analytics;
 
 import java.util.Collections;
 
@@ -26,8 +26,8 @@ public class DateSortClickListener2 implements View.OnClickListener
     }
     @Override
     public void onClick(View v) {
-        screen.nameSortIcon.setBackground(a_2.h(screen, R.drawable.sort_icon_up));
-        screen.sizeSortIcon.setBackground(a_2.h(screen, R.drawable.sort_icon_up));
+        screen.nameSortIcon.setBackground(ContextCompat.getDrawable(screen, R.drawable.sort_icon_up));
+        screen.sizeSortIcon.setBackground(ContextCompat.getDrawable(screen, R.drawable.sort_icon_up));
         screen.dateText.setTextColor(Color.parseColor("#17d7ef"));
         screen.nameText.setTextColor(Color.parseColor("#ffffff"));
         screen.sizeText.setTextColor(Color.parseColor("#ffffff"));
@@ -36,22 +36,22 @@ public class DateSortClickListener2 implements View.OnClickListener
         if(screen.sortAscending)
         {
             try {
-                screen.dateSortIcon.setBackground(a_2.h(screen, R.drawable.icon_sort_des));
+                screen.dateSortIcon.setBackground(ContextCompat.getDrawable(screen, R.drawable.icon_sort_des));
                 // The sort type string picks which list is sorted. A type matching none of the
                 // four leaves every list and the adapter untouched, though the icon has already
                 // changed.
                 if (UpdateForDownLoadedApp.getSortType(screen).equalsIgnoreCase("Downloaded Apps")) {
-                    b_2.q(screen, "AN_DownloadedApps_Sorting_Date");
+                    Analytics.logEvent(screen, "AN_DownloadedApps_Sorting_Date");
                     Collections.sort(UpdateForDownLoadedApp.getDownloadedApps(screen), new DateAscComparator(this));
                     // The list is sorted in place and then handed to the adapter, so the new order
                     // shows only after replaceItems.
                     UpdateForDownLoadedApp.getAdapter(screen).replaceItems(UpdateForDownLoadedApp.getDownloadedApps(screen));
                 } else if (UpdateForDownLoadedApp.getSortType(screen).equalsIgnoreCase("System Apps")) {
-                    b_2.q(screen, "AN_SystemApps_Sorting_Date");
+                    Analytics.logEvent(screen, "AN_SystemApps_Sorting_Date");
                     Collections.sort(UpdateForDownLoadedApp.getSystemApps(screen), new DateAscComparatorB(this));
                     UpdateForDownLoadedApp.getAdapter(screen).replaceItems(UpdateForDownLoadedApp.getSystemApps(screen));
                 } else if (UpdateForDownLoadedApp.getSortType(screen).equalsIgnoreCase("Update Found")) {
-                    b_2.q(screen, "AN_PendingUpdate_Sorting_Date");
+                    Analytics.logEvent(screen, "AN_PendingUpdate_Sorting_Date");
                     System.out.println("inside date asc");
                     // "Update Found" and "_key_notification" both sort the update-found list, each
                     // with its own comparator.
@@ -69,17 +69,17 @@ public class DateSortClickListener2 implements View.OnClickListener
         }
         else  {
             try {
-                screen.dateSortIcon.setBackground(a_2.h(screen, R.drawable.icon_sort_asc));
+                screen.dateSortIcon.setBackground(ContextCompat.getDrawable(screen, R.drawable.icon_sort_asc));
                 if (UpdateForDownLoadedApp.getSortType(screen).equalsIgnoreCase("Downloaded Apps")) {
-                    b_2.q(screen, "AN_DownloadedApps_Sorting_Date");
+                    Analytics.logEvent(screen, "AN_DownloadedApps_Sorting_Date");
                     Collections.sort(UpdateForDownLoadedApp.getDownloadedApps(screen), new DateDescComparator(this));
                     UpdateForDownLoadedApp.getAdapter(screen).replaceItems(UpdateForDownLoadedApp.getDownloadedApps(screen));
                 } else if (UpdateForDownLoadedApp.getSortType(screen).equalsIgnoreCase("System Apps")) {
-                    b_2.q(screen, "AN_SystemApps_Sorting_Date");
+                    Analytics.logEvent(screen, "AN_SystemApps_Sorting_Date");
                     Collections.sort(UpdateForDownLoadedApp.getSystemApps(screen), new DateDescComparatorB(this));
                     UpdateForDownLoadedApp.getAdapter(screen).replaceItems(UpdateForDownLoadedApp.getSystemApps(screen));
                 } else if (UpdateForDownLoadedApp.getSortType(screen).equalsIgnoreCase("Update Found")) {
-                    b_2.q(screen, "AN_PendingUpdate_Sorting_Date");
+                    Analytics.logEvent(screen, "AN_PendingUpdate_Sorting_Date");
                     Collections.sort(UpdateForDownLoadedApp.getUpdateFoundApps(screen), new DateDescComparatorC(this));
                     UpdateForDownLoadedApp.getAdapter(screen).replaceItems(UpdateForDownLoadedApp.getUpdateFoundApps(screen));
                 } else if (UpdateForDownLoadedApp.getSortType(screen).equalsIgnoreCase("_key_notification")) {

@@ -11,7 +11,7 @@ public class DownloadNameComparator implements Comparator {
     /**
      * Constructor
      */
-    public DownloadNameComparator(AppListLoader aAsyncTask) {
+    public DownloadNameComparator(SortClickListener aAsyncTask) {
     }
 
     @Override

@@ -3,12 +3,12 @@ package app.softwareupdate.ui;
 import android.graphics.Color;
 import android.view.View;
 
-import b.i.b.a_2;
+import androidx.core.content.ContextCompat;
 
 import com.drasator.sharenow.R;
 import com.drasator.sharenow.softwareupdate.UpdateForDownLoadedApp;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 
 import java.util.Collections;
 
@@ -25,17 +25,17 @@ public class DownloadSortClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        this.owner.nameSortIcon.setBackground(a_2.h(this.owner, R.drawable.sort_icon_up));
-        this.owner.dateSortIcon.setBackground(a_2.h(this.owner, R.drawable.sort_icon_up));
-        this.owner.sizeSortText.setTextColor(Color.parseColor("#17d7ef"));
-        this.owner.nameSortText.setTextColor(Color.parseColor("#ffffff"));
-        this.owner.dateSortText.setTextColor(Color.parseColor("#ffffff"));
+        this.owner.nameSortIcon.setBackground(ContextCompat.getDrawable(this.owner, R.drawable.sort_icon_up));
+        this.owner.dateSortIcon.setBackground(ContextCompat.getDrawable(this.owner, R.drawable.sort_icon_up));
+        this.owner.sizeText.setTextColor(Color.parseColor("#17d7ef"));
+        this.owner.nameText.setTextColor(Color.parseColor("#ffffff"));
+        this.owner.dateText.setTextColor(Color.parseColor("#ffffff"));
         // When sizeSortToggle is true, the first set of comparators runs with icon_sort_des. When
         // false, the second set runs with icon_sort_asc. The first click therefore depends on the
         // toggle's starting value.
         if (this.owner.sizeSortToggle) {
             try {
-                this.owner.sizeSortIcon.setBackground(a_2.h(this.owner, R.drawable.icon_sort_des));
+                this.owner.sizeSortIcon.setBackground(ContextCompat.getDrawable(this.owner, R.drawable.icon_sort_des));
                 // The value is matched case-insensitively. A value matching none of the four names
                 // sorts nothing, but icons, colors and the toggle still change.
                 if (UpdateForDownLoadedApp.getValue(this.owner).equalsIgnoreCase("Downloaded Apps")) {
@@ -65,7 +65,7 @@ public class DownloadSortClickListener implements View.OnClickListener {
             owner.sizeSortToggle = false;
         } else {
             try {
-                this.owner.sizeSortIcon.setBackground(a_2.h(this.owner, R.drawable.icon_sort_asc));
+                this.owner.sizeSortIcon.setBackground(ContextCompat.getDrawable(this.owner, R.drawable.icon_sort_asc));
                 if (UpdateForDownLoadedApp.getValue(this.owner).equalsIgnoreCase("Downloaded Apps")) {
                     Analytics.logEvent(owner, "AN_DownloadedApps_Sorting_Size");
                     Collections.sort(UpdateForDownLoadedApp.getDownloadedApps(this.owner), new DescendingAppComparator(this));

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.drasator.sharenow.softwareupdate.DownLoadAppDetails;
 
-import app.tracking.ClickTracker;
+import common.feature.analytics.EventLogger;
 
 /**
  * Toggles the permission list on each click, using the data-loaded flag as the expanded state.
@@ -19,7 +19,7 @@ public class ExpandToggleClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ClickTracker.trackClick(DownLoadAppDetails.getAnalytics(details), "DownloadAppDetails", "Software_View", v.getId());
+        EventLogger.logEvent(DownLoadAppDetails.getAnalytics(details), "DownloadAppDetails", "Software_View", v.getId());
         System.out.println("here is the click");
         // When the flag is set, the list is showing, so this click collapses it and clears the
         // flag.

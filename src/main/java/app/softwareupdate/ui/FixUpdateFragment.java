@@ -20,8 +20,6 @@ import androidx.fragment.app.Fragment;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.drasator.sharenow.R;
 
-import f.c.b.a.a_2;
-
 import java.io.File;
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
@@ -44,10 +42,10 @@ public class FixUpdateFragment extends Fragment {
     public AppLoadTask loadTask;
     public TextView noAppsView;
     public ArrayList<String> updateList;
-    public Boolean sortAscending = false, sortBySizeFlag = false,sortByNameFlag=false;
+    public Boolean dateSortToggle = false, sizeSortToggle = false,nameSortToggle=false;
     public String value = "";
     public FirebaseAnalytics analytics;
-    public TextView nameText, sizeText, dateText;
+    public TextView nameSortText, sizeSortText, dateSortText;
     public ImageView nameSortIcon, sizeSortIcon, dateSortIcon;
     public RelativeLayout nameSortLayout, sizeSortLayout, dateSortLayout;
     public AppPreferences preference;
@@ -81,9 +79,9 @@ public class FixUpdateFragment extends Fragment {
         listView = (ListView) view.findViewById(R.id.listdownloadedapp);
         noAppsView = (TextView) view.findViewById(R.id.noapps);
         appPackageNames = new ArrayList<>();
-        dateText = (TextView) view.findViewById(R.id.date);
-        nameText = (TextView) view.findViewById(R.id.name);
-        sizeText = (TextView) view.findViewById(R.id.size);
+        dateSortText = (TextView) view.findViewById(R.id.date);
+        nameSortText = (TextView) view.findViewById(R.id.name);
+        sizeSortText = (TextView) view.findViewById(R.id.size);
 
 
         dateSortIcon = (ImageView) view.findViewById(R.id.dateImg);
@@ -220,12 +218,12 @@ public class FixUpdateFragment extends Fragment {
             Collections.sort(appInfos, new NameAscComparatorB(this));
             // Context and views are used only while the fragment is still attached.
             if (getActivity() != null && isAdded()) {
-                a_2.a(FixUpdateFragment.this,R.drawable.icon_sort_des, FixUpdateFragment.this.nameSortIcon);
-                a_2.a(FixUpdateFragment.this,R.drawable.sort_icon_up, FixUpdateFragment.this.sizeSortIcon);
-                a_2.a(FixUpdateFragment.this,R.drawable.sort_icon_up, FixUpdateFragment.this.dateSortIcon);
-                FixUpdateFragment.this.nameText.setTextColor(Color.parseColor("#17d7ef"));
-                FixUpdateFragment.this.sizeText.setTextColor(Color.parseColor("#ffffff"));
-                FixUpdateFragment.this.dateText.setTextColor(Color.parseColor("#ffffff"));
+                FixUpdateFragment.this.nameSortIcon.setImageDrawable(getResources().getDrawable(R.drawable.icon_sort_des));
+                FixUpdateFragment.this.sizeSortIcon.setImageDrawable(getResources().getDrawable(R.drawable.sort_icon_up));
+                FixUpdateFragment.this.dateSortIcon.setImageDrawable(getResources().getDrawable(R.drawable.sort_icon_up));
+                FixUpdateFragment.this.nameSortText.setTextColor(Color.parseColor("#17d7ef"));
+                FixUpdateFragment.this.sizeSortText.setTextColor(Color.parseColor("#ffffff"));
+                FixUpdateFragment.this.dateSortText.setTextColor(Color.parseColor("#ffffff"));
                 FixUpdateFragment.this.adapter = new AppListAdapter(getContext(), FixUpdateFragment.this.appInfos, FixUpdateFragment.this.value, FixUpdateFragment.this.analytics);
 
                 listView.setAdapter(FixUpdateFragment.this.adapter);
@@ -234,4 +232,12 @@ public class FixUpdateFragment extends Fragment {
             }
         }
     }
+
+    /* Accessors the sort listeners use. */
+
+    public static String getValue(FixUpdateFragment fragment) { return fragment.value; }
+
+    public static List<AppInfo> getAppInfos(FixUpdateFragment fragment) { return fragment.appInfos; }
+
+    public static AppListAdapter getAdapter(FixUpdateFragment fragment) { return fragment.adapter; }
 }

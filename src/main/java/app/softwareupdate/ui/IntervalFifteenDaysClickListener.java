@@ -14,8 +14,8 @@ public class    IntervalFifteenDaysClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        SoftwareUpdateSetting.getPreference(screen).setSelectedOption(3);
+        SoftwareUpdateSetting.getPreference(screen).setKeySelected(3);
         // 1,296,000,000 ms is 15 × 86,400,000, fifteen days, stored together with option index 3.
-        SoftwareUpdateSetting.getPreference(screen).setTime(1296000000L);
+        SoftwareUpdateSetting.getPreference(screen).setTimeKey(1296000000L);
     }
 }

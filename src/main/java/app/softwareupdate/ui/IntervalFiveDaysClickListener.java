@@ -14,8 +14,8 @@ public class IntervalFiveDaysClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        SoftwareUpdateSetting.getPreference(screen).setSelectedOption(2);
+        SoftwareUpdateSetting.getPreference(screen).setKeySelected(2);
         // 432,000,000 ms is 5 × 86,400,000, five days, stored together with option index 2.
-        SoftwareUpdateSetting.getPreference(screen).setTime(432000000L);
+        SoftwareUpdateSetting.getPreference(screen).setTimeKey(432000000L);
     }
 }

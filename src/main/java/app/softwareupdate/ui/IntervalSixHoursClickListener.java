@@ -13,8 +13,8 @@ public class IntervalSixHoursClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v)
     {
-        SoftwareUpdateSetting.getPreference(screen).setSelectedOption(0);
+        SoftwareUpdateSetting.getPreference(screen).setKeySelected(0);
         // 21,600,000 ms is 6 × 3,600,000, six hours, stored together with option index 0.
-        SoftwareUpdateSetting.getPreference(screen).setTime(21600000L);
+        SoftwareUpdateSetting.getPreference(screen).setTimeKey(21600000L);
     }
 }

@@ -14,9 +14,9 @@ public class IntervalThirtyDaysClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        SoftwareUpdateSetting.getPreference(screen).setSelectedOption(4);
+        SoftwareUpdateSetting.getPreference(screen).setKeySelected(4);
         // 2,592,000,000 ms is 30 days and exceeds int range, hence the long literal; option index
         // 4.
-        SoftwareUpdateSetting.getPreference(screen).setTime(2592000000L);
+        SoftwareUpdateSetting.getPreference(screen).setTimeKey(2592000000L);
     }
 }

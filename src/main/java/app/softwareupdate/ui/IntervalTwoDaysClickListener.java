@@ -14,8 +14,8 @@ public class IntervalTwoDaysClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        SoftwareUpdateSetting.getPreference(screen).setSelectedOption(1);
+        SoftwareUpdateSetting.getPreference(screen).setKeySelected(1);
         // 172,800,000 ms is 2 × 86,400,000, two days, stored together with option index 1.
-        SoftwareUpdateSetting.getPreference(screen).setTime(172800000L);
+        SoftwareUpdateSetting.getPreference(screen).setTimeKey(172800000L);
     }
 }

@@ -11,7 +11,7 @@ public class ListNameComparator implements Comparator {
     /**
      * Constructor
      */
-    public ListNameComparator(AppListLoader aAsyncTask) {
+    public ListNameComparator(SortClickListener aAsyncTask) {
 
     }
 

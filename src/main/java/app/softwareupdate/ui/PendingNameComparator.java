@@ -11,7 +11,7 @@ public class PendingNameComparator implements Comparator {
     /**
      * Constructor
      */
-    public PendingNameComparator(AppListLoader aAsyncTask) {
+    public PendingNameComparator(SortClickListener aAsyncTask) {
 
     }
 

@@ -2,16 +2,15 @@ package app.softwareupdate.ui;
 
 import com.drasator.sharenow.softwareupdate.ScanPromptActivity;
 
-import f.c.b.a.a_2;
-import app.softwareupdate.ui.updatecheck.UpdateChecker;
-import app.softwareupdate.ui.updatecheck.callback.ScanCallback;
+import app.softwareupdate.ui.api.AppVersionParser;
+import app.softwareupdate.ui.api.callback.ResponseCallback;
 
 import java.util.ArrayList;
 
 /**
  * Receives the scan outcome. The three lists belong to the caller and are filled in place.
  */
-public  final   class ScanResultListener implements ScanCallback {
+public  final   class ScanResultListener implements ResponseCallback {
 
 
     public final ArrayList unknownVersionApps, installedVersions, updateFoundApps;
@@ -27,9 +26,9 @@ public  final   class ScanResultListener implements ScanCallback {
 
 
     @Override
-    public void onScanRequested(Object scanResult, int id, boolean ignored) {
+    public void onResponseObtained(Object scanResult, int id, boolean ignored) {
         // The string form of the scan result is what gets checked for updates.
-        new UpdateChecker().checkForUpdates(scanResult.toString(), new ScanUpdateCallback(this));
+        new AppVersionParser().parse(scanResult.toString(), new ScanUpdateCallback(this));
     }
 
 
@@ -39,7 +38,7 @@ public  final   class ScanResultListener implements ScanCallback {
      */
     @Override
     public void onErrorObtained(String message, int code) {
-        a_2.a("ScanPromptActivity.onErrorObtained ", message,System.out);
+        System.out.println("ScanPromptActivity.onErrorObtained " + message);
         ScanPromptActivity.getPreference(scanActivity).saveUpdateList(updateFoundApps);
         ScanPromptActivity.getPreference(scanActivity).saveVariesList(unknownVersionApps);
         ScanPromptActivity.getPreference(scanActivity).setScanPrompt(true);

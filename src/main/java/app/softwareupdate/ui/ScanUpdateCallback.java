@@ -2,8 +2,8 @@ package app.softwareupdate.ui;
 
 import com.drasator.sharenow.softwareupdate.ScanPromptActivity;
 
-import app.softwareupdate.ui.updatecheck.UpdateChecker;
-import app.softwareupdate.ui.updatecheck.model.ScannedApp;
+import app.softwareupdate.ui.api.AppVersionParser;
+import app.softwareupdate.ui.api.model.AppVersionInfo;
 
 import java.util.ArrayList;
 
@@ -11,7 +11,7 @@ import java.util.ArrayList;
  * Splits scan results into apps with a differing listed version and apps whose version cannot be
  * compared. It saves both lists, then closes the scan screen.
  */
-public class ScanUpdateCallback implements UpdateChecker.UpdateCallback {
+public class ScanUpdateCallback implements AppVersionParser.UpdateListener {
 
     public final ScanResultListener listener;
     public ScanUpdateCallback(ScanResultListener resultListener)
@@ -19,7 +19,7 @@ public class ScanUpdateCallback implements UpdateChecker.UpdateCallback {
         listener=resultListener;
     }
     @Override
-    public void onUpdateFound(ArrayList<ScannedApp> result)
+    public void onUpdateFound(ArrayList<AppVersionInfo> result)
     {
 
         listener.unknownVersionApps.clear();

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.drasator.sharenow.softwareupdate.UpdateForDownLoadedApp;
 
-import f.j.b.d.e.e.b_2;
+import analytics.Analytics;
 
 import java.util.ArrayList;
 
@@ -46,22 +46,22 @@ public class SearchTextWatcher implements TextWatcher {
                 // The category string chooses which list is cleared and which task reloads it.
                 // Matching ignores case.
                 if (UpdateForDownLoadedApp.getValue(app).equalsIgnoreCase("Downloaded Apps")) {
-                    b_2.q(app, "AN_DownloadedApps_SearchApp");
+                    Analytics.logEvent(app, "AN_DownloadedApps_SearchApp");
                     UpdateForDownLoadedApp.getDownloadedApps(app).clear();
-                    app.new DownloadedAppsTask(app, null).execute(new Void[0]);
+                    app.new DownloadedAppsTask().execute(new Void[0]);
                 } else if (UpdateForDownLoadedApp.getValue(app).equalsIgnoreCase("System Apps")) {
-                    b_2.q(app, "AN_SystemApps_Search");
+                    Analytics.logEvent(app, "AN_SystemApps_Search");
                     UpdateForDownLoadedApp.getSystemApps(app).clear();
-                    app.new SystemAppsTask(app, null).execute(new Void[0]);
+                    app.new SystemAppsTask().execute(new Void[0]);
                 } else if (UpdateForDownLoadedApp.getValue(app).equalsIgnoreCase("Update Found")) {
-                    b_2.q(app, "AN_PendingUpdate_SearchApp");
+                    Analytics.logEvent(app, "AN_PendingUpdate_SearchApp");
                     UpdateForDownLoadedApp.setAppInfos(app, new ArrayList());
                     // The pending list is read back from preferences. The task starts only when
                     // that list is non-empty, which also clears the scan prompt.
                     UpdateForDownLoadedApp.setUpdatePackages(app, UpdateForDownLoadedApp.getPreferences(app).getUpdateList());
                     if (UpdateForDownLoadedApp.getUpdatePackages(app) != null && UpdateForDownLoadedApp.getUpdatePackages(app).size() > 0) {
                         UpdateForDownLoadedApp.getPreferences(app).setScanPrompt(false);
-                        app.new PendingUpdatesTask(app, null).execute(new Void[0]);
+                        app.new PendingUpdatesTask().execute(new Void[0]);
                     }
                 }
 

@@ -28,18 +28,18 @@ public class SortClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Both column icons are reset and the name label is highlighted, whichever branch runs.
-        screen.sortNameIcon.setBackground(ContextCompat.getDrawable(screen, R.drawable.sort_icon_up));
-        screen.sortDateIcon.setBackground(ContextCompat.getDrawable(screen, R.drawable.sort_icon_up));
+        screen.sizeSortIcon.setBackground(ContextCompat.getDrawable(screen, R.drawable.sort_icon_up));
+        screen.dateSortIcon.setBackground(ContextCompat.getDrawable(screen, R.drawable.sort_icon_up));
 
-        screen.nameLabel.setTextColor(Color.parseColor("#17d7ef"));
-        screen.dateLabel.setTextColor(Color.parseColor("#ffffff"));
-        screen.sizeLabel.setTextColor(Color.parseColor("#ffffff"));
+        screen.nameText.setTextColor(Color.parseColor("#17d7ef"));
+        screen.dateText.setTextColor(Color.parseColor("#ffffff"));
+        screen.sizeText.setTextColor(Color.parseColor("#ffffff"));
 
         // This branch uses the named comparator classes, then clears the flag so the next click
         // takes the other branch.
         if (screen.ascending == true) {
             try {
-                screen.sortIcon.setBackground(ContextCompat.getDrawable(screen, R.drawable.icon_sort_des));
+                screen.nameSortIcon.setBackground(ContextCompat.getDrawable(screen, R.drawable.icon_sort_des));
 
                 // The type string picks which list is sorted. Any other type still swaps the icon
                 // and flips the flag but sorts nothing.
@@ -48,20 +48,20 @@ public class SortClickListener implements View.OnClickListener {
                     // The list is sorted in place, and the same list object is then handed to the
                     // adapter.
                     Collections.sort(UpdateForDownLoadedApp.getDownloadedApps(screen), new DownloadNameComparator(this));
-                    UpdateForDownLoadedApp.getAdapter(screen).setList(UpdateForDownLoadedApp.getDownloadedApps(screen));
+                    UpdateForDownLoadedApp.getAdapter(screen).replaceItems(UpdateForDownLoadedApp.getDownloadedApps(screen));
                 } else if (UpdateForDownLoadedApp.getType(screen).equalsIgnoreCase("System Apps")) {
                     Analytics.logEvent(screen, "AN_SystemApps_Sorting_Name");
                     Collections.sort(UpdateForDownLoadedApp.getSystemApps(screen), new SystemNameComparator(this));
-                    UpdateForDownLoadedApp.getAdapter(screen).setList(UpdateForDownLoadedApp.getSystemApps(screen));
+                    UpdateForDownLoadedApp.getAdapter(screen).replaceItems(UpdateForDownLoadedApp.getSystemApps(screen));
                 } else if (UpdateForDownLoadedApp.getType(screen).equalsIgnoreCase("Update Found")) {
                     Analytics.logEvent(screen, "AN_PendingUpdate_Sorting_Name");
                     Collections.sort(UpdateForDownLoadedApp.getPendingApps(screen), new PendingNameComparator(this));
-                    UpdateForDownLoadedApp.getAdapter(screen).setList(UpdateForDownLoadedApp.getPendingApps(screen));
+                    UpdateForDownLoadedApp.getAdapter(screen).replaceItems(UpdateForDownLoadedApp.getPendingApps(screen));
                 } else if (UpdateForDownLoadedApp.getType(screen).equalsIgnoreCase("_key_notification")) {
                     // The notification type sorts the pending list too but logs no analytics
                     // event.
                     Collections.sort(UpdateForDownLoadedApp.getPendingApps(screen), new ListNameComparator(this));
-                    UpdateForDownLoadedApp.getAdapter(screen).setList(UpdateForDownLoadedApp.getPendingApps(screen));
+                    UpdateForDownLoadedApp.getAdapter(screen).replaceItems(UpdateForDownLoadedApp.getPendingApps(screen));
                 }
             } catch (Exception e) {
             }
@@ -69,7 +69,7 @@ public class SortClickListener implements View.OnClickListener {
             screen.ascending = false;
         } else {
             try {
-                screen.sortIcon.setBackground(ContextCompat.getDrawable(screen, R.drawable.icon_sort_asc));
+                screen.nameSortIcon.setBackground(ContextCompat.getDrawable(screen, R.drawable.icon_sort_asc));
                 if (UpdateForDownLoadedApp.getType(screen).equalsIgnoreCase("Downloaded Apps")) {
                     Analytics.logEvent(screen, "AN_DownloadedApps_Sorting_Name");
                     // Compares p2 against p1, so names come out in reverse, case-insensitive
@@ -84,7 +84,7 @@ public class SortClickListener implements View.OnClickListener {
 
                         }
                     });
-                    UpdateForDownLoadedApp.getAdapter(screen).setList(UpdateForDownLoadedApp.getDownloadedApps(screen));
+                    UpdateForDownLoadedApp.getAdapter(screen).replaceItems(UpdateForDownLoadedApp.getDownloadedApps(screen));
                 } else if (UpdateForDownLoadedApp.getType(screen).equalsIgnoreCase("System Apps")) {
                     Analytics.logEvent(screen, "AN_SystemApps_Sorting_Name");
                     Collections.sort(UpdateForDownLoadedApp.getSystemApps(screen), new Comparator() {
@@ -97,7 +97,7 @@ public class SortClickListener implements View.OnClickListener {
 
                         }
                     });
-                    UpdateForDownLoadedApp.getAdapter(screen).setList(UpdateForDownLoadedApp.getSystemApps(screen));
+                    UpdateForDownLoadedApp.getAdapter(screen).replaceItems(UpdateForDownLoadedApp.getSystemApps(screen));
                 } else if (UpdateForDownLoadedApp.getType(screen).equalsIgnoreCase("Update Found")) {
                     Analytics.logEvent(screen, "AN_PendingUpdate_Sorting_Name");
                     Collections.sort(UpdateForDownLoadedApp.getPendingApps(screen), new Comparator() {
@@ -110,7 +110,7 @@ public class SortClickListener implements View.OnClickListener {
 
                         }
                     });
-                    UpdateForDownLoadedApp.getAdapter(screen).setList(UpdateForDownLoadedApp.getPendingApps(screen));
+                    UpdateForDownLoadedApp.getAdapter(screen).replaceItems(UpdateForDownLoadedApp.getPendingApps(screen));
                 } else if (UpdateForDownLoadedApp.getType(screen).equalsIgnoreCase("_key_notification")) {
                     // Same reversed name order as the other types, applied to the pending list.
                     Collections.sort(UpdateForDownLoadedApp.getPendingApps(screen), new Comparator() {
@@ -123,7 +123,7 @@ public class SortClickListener implements View.OnClickListener {
 
                         }
                     });
-                    UpdateForDownLoadedApp.getAdapter(screen).setList(UpdateForDownLoadedApp.getPendingApps(screen));
+                    UpdateForDownLoadedApp.getAdapter(screen).replaceItems(UpdateForDownLoadedApp.getPendingApps(screen));
                 }
             } catch (Exception e) {
             }

@@ -12,7 +12,7 @@ public class SystemNameComparator implements Comparator{
      * Constructor
      */
 
-    public SystemNameComparator(AppListLoader aAsyncTask){
+    public SystemNameComparator(SortClickListener aAsyncTask){
           }
     @Override
     public int compare(Object a,

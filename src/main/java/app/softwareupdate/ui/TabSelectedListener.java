@@ -3,9 +3,9 @@ package app.softwareupdate.ui;
 import com.google.android.material.tabs.TabLayout;
 import com.drasator.sharenow.softwareupdate.SoftwareUpdateActivity;
 
-import f.j.b.d.e.e.b_2;
+import analytics.Analytics;
 
-public class TabSelectedListener implements TabLayout.c_2 {
+public class TabSelectedListener implements TabLayout.OnTabSelectedListener {
     public final SoftwareUpdateActivity activity;
     public TabSelectedListener(SoftwareUpdateActivity analysisActivity)
     {
@@ -13,24 +13,24 @@ public class TabSelectedListener implements TabLayout.c_2 {
     }
 /**
  * Moves the pager to the selected tab. Only positions 0 and 1 also pass a tab-specific event name
- * to b_2.q.
+ * to Analytics.logEvent.
  */
 @Override
-public void b(TabLayout.f_2 tab) {
-    SoftwareUpdateActivity.getViewPager(activity).setCurrentItem(tab.position);
-    if (tab.position == 0)
-        b_2.q(activity,"AN_PendingUpdate_FixedUpdate");
-    else if (tab.position == 1)
-        b_2.q(activity,"AN_PendingUpdate_TentativeUpdate");
+public void onTabSelected(TabLayout.Tab tab) {
+    SoftwareUpdateActivity.getViewPager(activity).setCurrentItem(tab.getPosition());
+    if (tab.getPosition() == 0)
+        Analytics.logEvent(activity,"AN_PendingUpdate_FixedUpdate");
+    else if (tab.getPosition() == 1)
+        Analytics.logEvent(activity,"AN_PendingUpdate_TentativeUpdate");
 }
 
 @Override
-public void a(TabLayout.f_2 tab) {
+public void onTabUnselected(TabLayout.Tab tab) {
 
 }
 
 @Override
-public void c(TabLayout.f_2 tab) {
+public void onTabReselected(TabLayout.Tab tab) {
 
 }
 }

@@ -39,7 +39,7 @@ public class BackupPagerListener implements ViewPager.OnPageChangeListener {
             for (BackupItem item : apps) {
                 // indexOf uses BackupItem equality, so equal items report the first match.
                 int index = f.items.indexOf(item);
-                f.adapter.notifyItemInserted(index);
+                f.bucketListener.notifyItemInserted(index);
             }
 
             if (f.items.size() > 0) {

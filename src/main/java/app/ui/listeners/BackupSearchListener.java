@@ -14,7 +14,7 @@ public class BackupSearchListener implements SearchView.OnQueryTextListener {
     @Override
     public boolean onQueryTextChange(String newText) {
         // Filters on every keystroke, so submit has nothing left to do and returns false.
-        BackupActivity.filterAppsFor(activity, newText);
+        BackupActivity.filterApps(activity, newText);
         return false;
     }
 

@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.drasator.sharenow.activity.ChangePasswordActivity;
 import com.drasator.sharenow.activity.SetPassRecoveryActivity;
 
-import app.dialog.DialogCallback;
+import app.main.ui.callback.DialogCallback;
 
 public class ChangePasswordCallback implements DialogCallback {
     public final ChangePasswordActivity activity;
@@ -14,7 +14,7 @@ public class ChangePasswordCallback implements DialogCallback {
     }
 
     @Override
-    public void onConfirm() {
+    public void onPositive() {
         // Confirm moves on to recovery setup and closes this screen. Cancel only closes it.
         Intent i = new Intent(activity, SetPassRecoveryActivity.class);
         activity.startActivity(i);

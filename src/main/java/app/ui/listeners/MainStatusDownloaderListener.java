@@ -3,7 +3,7 @@ package app.ui.listeners;
 import android.content.Intent;
 import android.view.View;
 
-import com.telnevia.whatsappstatus.activity.WA_StatusActivityLauncher;
+import com.telnevia.whatsappstatus.StatusLauncherActivity;
 import com.drasator.sharenow.activity.MainActivity;
 
 import app.analytics.Analytics;
@@ -21,7 +21,7 @@ public class MainStatusDownloaderListener implements View.OnClickListener {
         Analytics.logEvent(activity, "AN_Dashboard_StatuDownloader");
         // Here the screen starts before the ad is requested, the reverse of the batch uninstall
         // and backup buttons.
-        activity.startActivity(new Intent(activity, WA_StatusActivityLauncher.class));
+        activity.startActivity(new Intent(activity, StatusLauncherActivity.class));
         AdManager.getInstance().showAd(activity, false);
     }
 }

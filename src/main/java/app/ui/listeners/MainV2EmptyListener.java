@@ -16,6 +16,6 @@ public class MainV2EmptyListener implements FileLoadTask.LoadCallback {
     }
 
     @Override
-    public void onSearchProgress(int sdk, List<MediaInfo> list, String album, List<MediaInfo> allMedia) {
+    public void onLoaded(int sdk, List<MediaInfo> list, String album, List<MediaInfo> allMedia) {
     }
 }

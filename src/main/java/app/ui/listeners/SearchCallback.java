@@ -23,7 +23,7 @@ public class SearchCallback implements FileLoadTask.SearchResultsListener {
     }
 
     @Override
-    public void onSearchProgress(int totalFound, List<MediaInfo> list, String method, List<MediaInfo> list_tmp) {
+    public void onLoaded(int totalFound, List<MediaInfo> list, String method, List<MediaInfo> list_tmp) {
     }
 
     @Override
@@ -40,16 +40,16 @@ public class SearchCallback implements FileLoadTask.SearchResultsListener {
 
             // Both listeners are set on the adapter just installed and get the same category lists
             // it shows.
-            SearchActivityNew.getAdapter2(activity).onItemClickListener = new SearchClickListener(this, itemsInCategories);
-            SearchActivityNew.getAdapter2(activity).onItemLongClickListener = new SearchResultListener(this, itemsInCategories);
+            SearchActivityNew.adapterOf(activity).onItemClickListener = new SearchClickListener(this, itemsInCategories);
+            SearchActivityNew.adapterOf(activity).onItemLongClickListener = new SearchResultListener(this, itemsInCategories);
 
             for (List<MediaInfo> list : itemsInCategories) {
                 list.size();
             }
 
             // The layout manager is attached before the adapter goes onto the list.
-            SearchActivityNew.getAdapter2(activity).attachLayoutManager(SearchActivityNew.getLayoutManager(activity));
-            SearchActivityNew.getList(activity).setAdapter(SearchActivityNew.getAdapter2(activity));
+            SearchActivityNew.adapterOf(activity).attachLayoutManager(SearchActivityNew.layoutManagerOf(activity));
+            SearchActivityNew.recyclerViewOf(activity).setAdapter(SearchActivityNew.adapterOf(activity));
         }
     }
 }

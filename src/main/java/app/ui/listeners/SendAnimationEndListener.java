@@ -19,7 +19,7 @@ public class SendAnimationEndListener implements Animation.AnimationListener {
     public void onAnimationEnd(Animation animation) {
         // Hides the animation view once the animation ends, and GONE frees its layout space. Start
         // and repeat are ignored.
-        SendActivity.getAnimationView(activity).setVisibility(View.GONE);
+        activity.animateView.setVisibility(View.GONE);
     }
 
     @Override

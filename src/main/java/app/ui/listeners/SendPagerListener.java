@@ -22,9 +22,9 @@ public class SendPagerListener implements ViewPager.OnPageChangeListener {
     public void onPageSelected(int position) {
         // Syncs the tab to the page first. Then the selected fragment's nested navigation is
         // reset, and other fragment types are left alone.
-        SendActivity.selectTab(activity, position);
+        activity.trackShare(position);
         // position must be a valid index into the adapter's fragments list.
-        Fragment active = SendActivity.getPagerAdapter(activity).fragments.get(position);
+        Fragment active = activity.pagerAdapter.fragmentList.get(position);
         if (active instanceof SourceSelectFragment) {
             ((SourceSelectFragment) active).handleBackPress(false);
         } else if (active instanceof VideosFragment) {

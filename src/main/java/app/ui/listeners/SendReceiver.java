@@ -27,9 +27,9 @@ public class SendReceiver extends BroadcastReceiver {
         }
 
         if (result != null && result.size() > 0) {
-            SendActivity.showResults(activity, result);
+            activity.selectMediaItems(result);
         } else {
-            SendActivity.refreshList(activity, SendActivity.getCachedList(activity));
+            activity.selectMediaItems(activity.media);
         }
     }
 }

@@ -14,7 +14,7 @@ public class SendSearchListener implements SearchView.OnQueryTextListener {
     public boolean onQueryTextSubmit(String query) {
         // Search runs only on submit. Returning false keeps the SearchView's default submit
         // handling.
-        SendActivity.search(activity, query);
+        activity.callSearchActivity(query);
         return false;
     }
 

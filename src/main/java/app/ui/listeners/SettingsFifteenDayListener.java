@@ -15,7 +15,7 @@ public class SettingsFifteenDayListener implements View.OnClickListener {
     public void onClick(View v) {
         // Index 3 pairs with 1,296,000,000 ms = 15 × 86,400,000 ms, fifteen days. Change both
         // together.
-        SettingsActivity.getSettingsManager(activity).saveInterval(3);
-        SettingsActivity.getSettingsManager(activity).setIntervalMillis(1_296_000_000L);
+        SettingsActivity.getSettingsManager(activity).setSelectedOption(3);
+        SettingsActivity.getSettingsManager(activity).setTime(1_296_000_000L);
     }
 }

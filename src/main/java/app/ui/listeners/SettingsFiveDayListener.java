@@ -14,7 +14,7 @@ public class SettingsFiveDayListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Index 2 pairs with 432,000,000 ms = 5 × 86,400,000 ms, five days. Change both together.
-        SettingsActivity.getSettingsManager(activity).saveInterval(2);
-        SettingsActivity.getSettingsManager(activity).setIntervalMillis(432_000_000L);
+        SettingsActivity.getSettingsManager(activity).setSelectedOption(2);
+        SettingsActivity.getSettingsManager(activity).setTime(432_000_000L);
     }
 }

@@ -14,7 +14,7 @@ public class SettingsSixHourListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Index 0 pairs with 21,600,000 ms = 6 × 3,600,000 ms, six hours. Change both together.
-        SettingsActivity.getSettingsManager(activity).saveInterval(0);
-        SettingsActivity.getSettingsManager(activity).setIntervalMillis(21_600_000L);
+        SettingsActivity.getSettingsManager(activity).setSelectedOption(0);
+        SettingsActivity.getSettingsManager(activity).setTime(21_600_000L);
     }
 }

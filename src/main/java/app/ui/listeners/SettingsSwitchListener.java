@@ -19,12 +19,12 @@ public class SettingsSwitchListener implements CompoundButton.OnCheckedChangeLis
         // On shows the interval options and checks the button for the saved interval. Off hides
         // the options and disables scheduling.
         if (b) {
-            SettingsActivity.getSettingsManager(activity).setScheduleEnabled(true);
+            SettingsActivity.getSettingsManager(activity).setChecked(true);
             SettingsActivity.getSubOptions(activity).setVisibility(View.VISIBLE);
 
             // The saved index is selected first so the checks below read it back. Indices 0 to 4
             // map to the five interval buttons, and any other value checks none.
-            SettingsActivity.selectInterval(activity, SettingsActivity.getSettingsManager(activity).getSavedInterval());
+            SettingsActivity.selectInterval(activity, SettingsActivity.getSettingsManager(activity).getSelectedOption());
 
             if (SettingsActivity.getSelectedInterval(activity) == 0) {
                 SettingsActivity.getInterval0Button(activity).setChecked(true);
@@ -41,7 +41,7 @@ public class SettingsSwitchListener implements CompoundButton.OnCheckedChangeLis
                     .append((Object) SettingsActivity.getStatusText(activity).getText()).append("   ").append(b).toString());
         } else {
             SettingsActivity.getSubOptions(activity).setVisibility(View.GONE);
-            SettingsActivity.getSettingsManager(activity).setScheduleEnabled(false);
+            SettingsActivity.getSettingsManager(activity).setChecked(false);
 
             System.out.println(StringUtils.newBuilder("ActivitySetting here is charsequence else ")
                     .append((Object) SettingsActivity.getStatusText(activity).getText()).append("    ").append(b).toString());

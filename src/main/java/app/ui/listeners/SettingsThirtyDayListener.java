@@ -15,7 +15,7 @@ public class SettingsThirtyDayListener implements View.OnClickListener {
     public void onClick(View v) {
         // Index 4 pairs with 2,592,000,000 ms = 30 × 86,400,000 ms. This exceeds int's
         // 2,147,483,647, so the L suffix is required.
-        SettingsActivity.getSettingsManager(activity).saveInterval(4);
-        SettingsActivity.getSettingsManager(activity).setIntervalMillis(2_592_000_000L);
+        SettingsActivity.getSettingsManager(activity).setSelectedOption(4);
+        SettingsActivity.getSettingsManager(activity).setTime(2_592_000_000L);
     }
 }

@@ -16,9 +16,9 @@ public class SettingsToggleListener implements CompoundButton.OnCheckedChangeLis
         // Reads the switch from the activity, not buttonView or isChecked. The switch from
         // getToggleSwitch decides the saved backup setting.
         if (SettingsActivity.getToggleSwitch(activity).isChecked()) {
-            SettingsActivity.getSettingsManager(activity).setBackupEnabled(true);
+            SettingsActivity.getSettingsManager(activity).setBackPress(true);
         } else {
-            SettingsActivity.getSettingsManager(activity).setBackupEnabled(false);
+            SettingsActivity.getSettingsManager(activity).setBackPress(false);
         }
     }
 }

@@ -14,7 +14,7 @@ public class SettingsTwoDayListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Index 1 pairs with 172,800,000 ms = 2 × 86,400,000 ms, two days. Change both together.
-        SettingsActivity.getSettingsManager(activity).saveInterval(1);
-        SettingsActivity.getSettingsManager(activity).setIntervalMillis(172_800_000L);
+        SettingsActivity.getSettingsManager(activity).setSelectedOption(1);
+        SettingsActivity.getSettingsManager(activity).setTime(172_800_000L);
     }
 }

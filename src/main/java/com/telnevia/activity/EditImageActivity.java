@@ -21,10 +21,10 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.app.ActivityCompat;
 
 import app.ads.AppState;
+import app.analytics.Analytics;
 import app.engine.AdManager;
 
-import b.B.O;
-import b.i.b.a_2;
+import androidx.core.content.ContextCompat;
 
 import com.squareup.picasso.Picasso;
 import com.drasator.sharenow.R;
@@ -197,7 +197,7 @@ public class EditImageActivity extends ActivityCallback {
 
         // Without read permission, a request for three permissions goes out with code 12345 and no
         // bytes are written on this call.
-        if (a_2.l(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 12345);
 
 
@@ -262,7 +262,7 @@ public class EditImageActivity extends ActivityCallback {
             System.out.println("rotate images");
             File from = new File(preference.getSharePath());
             System.out.println("on destroy called edit image 2");
-            final boolean deleted = O.a(getContentResolver()
+            final boolean deleted = Analytics.deleteFile(getContentResolver()
                     , new File(preference.getSharePath()));
             System.out.println("on destroy called edit image 3 " + deleted);
             if (deleted) {
@@ -311,17 +311,17 @@ public class EditImageActivity extends ActivityCallback {
     @Override
     public void onStart() {
         super.onStart();
-        EventBus.getDefault().xa(this);
+        EventBus.getDefault().register(this);
 
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        EventBus.getDefault().za(this);
-        VideoItem sticky = EventBus.getDefault().L(VideoItem.class);
+        EventBus.getDefault().unregister(this);
+        VideoItem sticky = EventBus.getDefault().getStickyEvent(VideoItem.class);
         if (sticky != null) {
-            EventBus.getDefault().ya(sticky);
+            EventBus.getDefault().removeStickyEvent(sticky);
         }
 
     }

@@ -11,7 +11,7 @@ import com.drasator.sharenow.R;
 
 import app.ui.listener.ActivityCallback;
 import app.file.list.StoragePaths;
-import app.core.util.NetworkChecker;
+import app.share.util.FileUtils;
 
 import java.io.File;
 
@@ -49,8 +49,8 @@ public class FileInformationActivity extends ActivityCallback {
                 }
 
                 // lastModified gives 0 for a missing file.
-                mFileDate.setText(NetworkChecker.formatDate(new File(filepath).lastModified()));
-                mFileSize.setText(StoragePaths.getFileSize(new File(filepath)));
+                mFileDate.setText(FileUtils.formatDate(new File(filepath).lastModified()));
+                mFileSize.setText(StoragePaths.getSizeText(new File(filepath)));
             }
         }
         // The ad and page setup run even when no "filepath" extra was given.

@@ -24,11 +24,11 @@ public class FileInformationActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mFilePath = Utils.b(source, R.id.filepath, "field 'mFilePath'", TextView.class);
-        target.mFileDate = Utils.b(source, R.id.created_date, "field 'mFileDate'", TextView.class);
-        target.mFileExtension = Utils.b(source, R.id.file_extension, "field 'mFileExtension'", TextView.class);
-        target.mFileSize = Utils.b(source, R.id.file_size, "field 'mFileSize'", TextView.class);
-        target.mAdsLayout = Utils.b(source, R.id.ads_layout, "field 'mAdsLayout'", LinearLayout.class);
+        target.mFilePath = Utils.findRequiredViewAsType(source, R.id.filepath, "field 'mFilePath'", TextView.class);
+        target.mFileDate = Utils.findRequiredViewAsType(source, R.id.created_date, "field 'mFileDate'", TextView.class);
+        target.mFileExtension = Utils.findRequiredViewAsType(source, R.id.file_extension, "field 'mFileExtension'", TextView.class);
+        target.mFileSize = Utils.findRequiredViewAsType(source, R.id.file_size, "field 'mFileSize'", TextView.class);
+        target.mAdsLayout = Utils.findRequiredViewAsType(source, R.id.ads_layout, "field 'mAdsLayout'", LinearLayout.class);
         view = Utils.findRequiredView(source, R.id.pri_back, "method 'setBack'");
         backView = view;
         view.setOnClickListener(new BackClickListener(this, target));

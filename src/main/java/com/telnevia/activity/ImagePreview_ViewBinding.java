@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.allenxuan.xuanyihuang.xuanimageview.XuanImageView;
-import com.facebook.R;
+import com.drasator.sharenow.R;
 
 import app.ui.listener.BackPreviewListener;
 
@@ -20,10 +20,9 @@ public class ImagePreview_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        // This id is resolved through com.facebook.R; the other ids come from the app's R. Both
-        // must match views in the bound layout.
-        target.image = Utils.b(source, R.id.image, "field 'image'", XuanImageView.class);
-        target.adsbanner = Utils.b(source, com.drasator.sharenow.R.id.adsbanner, "field 'adsbanner'", LinearLayout.class);
+        // The ids come from the app's R and must match views in the bound layout.
+        target.image = Utils.findRequiredViewAsType(source, R.id.image, "field 'image'", XuanImageView.class);
+        target.adsbanner = Utils.findRequiredViewAsType(source, com.drasator.sharenow.R.id.adsbanner, "field 'adsbanner'", LinearLayout.class);
         view = Utils.findRequiredView(source, com.drasator.sharenow.R.id.pri_back, "method 'setBackClick'");
         backView = view;
         view.setOnClickListener(new BackPreviewListener(this, target));

@@ -19,7 +19,7 @@ public class PasteLinkActivity extends ActivityCallback {
         // main thread.
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         ProgressFragment progressFragment = new ProgressFragment();
-        fragmentTransaction.a(R.id.container,progressFragment);
+        fragmentTransaction.add(R.id.container,progressFragment);
         fragmentTransaction.commit();
 
         addBannerAd((LinearLayout) findViewById(R.id.adslayout));

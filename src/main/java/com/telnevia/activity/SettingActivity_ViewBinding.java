@@ -26,12 +26,12 @@ public class SettingActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mCompletePrompt = Utils.b(source, R.id.switch_layout1, "field 'mCompletePrompt'", SwitchCompat.class);
-        target.completestatus = Utils.b(source, R.id.file_size1, "field 'completestatus'", TextView.class);
-        target.mautodownload = Utils.b(source, R.id.switch_layout, "field 'mautodownload'", SwitchCompat.class);
-        target.mAutoDownloadText = Utils.b(source, R.id.file_size, "field 'mAutoDownloadText'", TextView.class);
+        target.mCompletePrompt = Utils.findRequiredViewAsType(source, R.id.switch_layout1, "field 'mCompletePrompt'", SwitchCompat.class);
+        target.completestatus = Utils.findRequiredViewAsType(source, R.id.file_size1, "field 'completestatus'", TextView.class);
+        target.mautodownload = Utils.findRequiredViewAsType(source, R.id.switch_layout, "field 'mautodownload'", SwitchCompat.class);
+        target.mAutoDownloadText = Utils.findRequiredViewAsType(source, R.id.file_size, "field 'mAutoDownloadText'", TextView.class);
         view = Utils.findRequiredView(source, R.id.home_icon, "field 'mBack' and method 'setBack'");
-        ImageView backIcon = Utils.a(view, R.id.home_icon, "field 'mBack'", ImageView.class);
+        ImageView backIcon = Utils.castView(view, R.id.home_icon, "field 'mBack'", ImageView.class);
         backView = view;
         view.setOnClickListener(new SettingsBackListener(this, target));
     }

@@ -56,7 +56,7 @@ public class ShowAdsDialog extends Activity {
         okBtn.setOnClickListener(v -> {
             // This runs before and regardless of the delete branch.
             if(fromHomeShare){
-                EventBus.getDefault().wa(new ResultEvent(154577L));
+                EventBus.getDefault().postSticky(new ResultEvent(154577L));
             }
             if(deletePath!=null) {
                 File deleteFile = new File(deletePath);
@@ -67,7 +67,7 @@ public class ShowAdsDialog extends Activity {
 
                 if(fromInstaPage){
                     // 111111 is the id EditImageActivity.onEvent checks to close itself.
-                    EventBus.getDefault().wa(new ResultEvent(111111L));
+                    EventBus.getDefault().postSticky(new ResultEvent(111111L));
                     finish();
 
                 }else if(fromGallery){
@@ -85,7 +85,7 @@ public class ShowAdsDialog extends Activity {
                 }
             }else {
                 // Only when no path was passed.
-                EventBus.getDefault().wa(new ResultEvent(154567L));
+                EventBus.getDefault().postSticky(new ResultEvent(154567L));
 
             }
 

@@ -24,15 +24,15 @@ import android.util.Log;
 import android.widget.RemoteViews;
 import android.widget.Toast;
 
-import b.i.a.m_2;
+import androidx.core.app.NotificationCompat;
 
 import com.telnevia.reciever.CancelNotifyReciever;
 import com.drasator.sharenow.R;
 import com.drasator.sharenow.activity.SplashActivityV3;
 
-import app.downloader.DownloadConfig;
-import app.downloader.core.DownloadRegistry;
-import app.downloader.core.DownloadSettings;
+import com.downloader.PRDownloaderConfig;
+import com.downloader.internal.ComponentHolder;
+import com.downloader.internal.DownloadRequestQueue;
 import app.background.DownloadFolderObserver;
 import app.background.FileCheckTask;
 import app.background.MediaLinkCallback;
@@ -102,10 +102,10 @@ public class MediaListenerService extends Service implements
         System.out.println("MediaListenerService.onCreate");
         Context appContext = getApplicationContext();
         // Settings are set up before any download code runs in this process.
-        DownloadConfig config = new DownloadConfig(new DownloadConfig.Builder(), null);
-        DownloadSettings.INSTANCE.initialize(appContext,config);
+        PRDownloaderConfig config = PRDownloaderConfig.newBuilder().build();
+        ComponentHolder.getInstance().init(appContext,config);
         // Makes sure the registry instance exists
-        DownloadRegistry registry = DownloadRegistry.getInstance();
+        DownloadRequestQueue registry = DownloadRequestQueue.getInstance();
         DownloadManager mDownloadManager = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
     }
     public final void scheduleDownloadCheck(final MediaListenerService service, String notificationText, final String filePath) {
@@ -164,7 +164,7 @@ public class MediaListenerService extends Service implements
         // broadcast PendingIntent apart from the activity ones with code 0.
         PendingIntent pendingintent = PendingIntent.getBroadcast(this, NOTIFICATION_ID, cancelintent, 0);
         RemoteViews mRemoteView=new RemoteViews(getPackageName(), R.layout.notification_add_media);
-        mRemoteView.setTextViewText(butterknife.R.id.title, "Download Complete");
+        mRemoteView.setTextViewText(R.id.title, "Download Complete");
         mRemoteView.setOnClickPendingIntent(R.id.setting, sett);
         mRemoteView.setOnClickPendingIntent(R.id.relative, addMediaPendingIntent);
 
@@ -211,14 +211,13 @@ public class MediaListenerService extends Service implements
             mychannel.enableVibration(false);
             nManager.createNotificationChannel(mychannel);
         }
-        m_2 mBuilder = new m_2(this, getResources().getString(R.string.fcm_defaultSenderId));
+        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this, getResources().getString(R.string.fcm_defaultSenderId));
         mBuilder.setAutoCancel(true);
         mBuilder.setContentTitle(getResources().getString(R.string.app_name));
-        Notification builderNotification = mBuilder.rja;
-        builderNotification.contentView = mRemoteView;
-        builderNotification.defaults = Notification.DEFAULT_SOUND;
-        builderNotification.vibrate = new long[]{0L};
-        builderNotification.icon = R.mipmap.notification_icon;
+        mBuilder.setContent(mRemoteView);
+        mBuilder.setDefaults(Notification.DEFAULT_SOUND);
+        mBuilder.setVibrate(new long[]{0L});
+        mBuilder.setSmallIcon(R.mipmap.notification_icon);
         Notification notification = mBuilder.build();
         // Set after build(), so these values are on the posted notification whatever the builder
         // held.
@@ -412,8 +411,8 @@ public class MediaListenerService extends Service implements
                 // Blocking network fetch, allowed here because doInBackground runs off the main
                 // thread.
                 document = Jsoup.connect(url).get();
-                Log.d("HomeFragmentV2", "Hello onClick gsdjfgsjddg "+document.UD());
-                ApiClient.createService().fetchMedia(document.UD()).enqueue(new MediaLinkCallback(this,document));
+                Log.d("HomeFragmentV2", "Hello onClick gsdjfgsjddg "+document.location());
+                ApiClient.createService().extractTag(document.location()).enqueue(new MediaLinkCallback(this,document));
             } catch (IOException e) {
                 e.printStackTrace();
                 // Toasts need a looper, so show it on the main thread

@@ -39,7 +39,7 @@ import app.ui.dashboard.CompletePromptListener;
 import app.ui.dashboard.AutoDownloadListener;
 import app.ui.dashboard.DownloadCompleteListener;
 import app.ui.dashboard.fragment.BaseFragment;
-import app.ui.dashboard.settings.AlarmSettings;
+import app.status.core.helper.AlarmSettings;
 
 public class SettingAlarmManager extends BaseFragment {
 
@@ -263,7 +263,7 @@ public class SettingAlarmManager extends BaseFragment {
             intent.setAction("android.intent.action.MAIN");
             intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
             // Create a PendingIntent to be triggered when the alarm goes off
-            alarmPendingIntent = PendingIntent.getBroadcast(getActivity(), 0, intent, 0);
+            alarmPendingIntent = PendingIntent.getBroadcast(getActivity(), 0, intent, PendingIntent.FLAG_IMMUTABLE);
             // First alarm one minute from now, then repeating at the given interval
             long firstMillis = SystemClock.elapsedRealtime() + 60000;
             alarmManager = (AlarmManager) getActivity().getSystemService(Context.ALARM_SERVICE);

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.drasator.sharenow.R;
 
-import e.a.c_2;
+import butterknife.internal.Utils;
 
 /**
  * This sets the fragment's switch and text fields from the inflated view by resource id.
@@ -24,14 +24,14 @@ public class SettingAlarmManager_ViewBinding implements Unbinder {
 
         this.target = target;
 
-        target.mCompletePrompt = c_2.b(source, R.id.switch_layout1, "field 'mCompletePrompt'", SwitchCompat.class);
-        target.completestatus = c_2.b(source, R.id.file_size1, "field 'completestatus'", TextView.class);
-        target.mautodownload = c_2.b(source, R.id.disable_download_switch, "field 'mautodownload'", SwitchCompat.class);
-        target.mAutoDownloadText = c_2.b(source, R.id.file_size, "field 'mAutoDownloadText'", TextView.class);
-        ImageView mBack =  c_2.b(source, R.id.home_icon, "field 'mBack'", ImageView.class);
+        target.mCompletePrompt = Utils.findRequiredViewAsType(source, R.id.switch_layout1, "field 'mCompletePrompt'", SwitchCompat.class);
+        target.completestatus = Utils.findRequiredViewAsType(source, R.id.file_size1, "field 'completestatus'", TextView.class);
+        target.mautodownload = Utils.findRequiredViewAsType(source, R.id.disable_download_switch, "field 'mautodownload'", SwitchCompat.class);
+        target.mAutoDownloadText = Utils.findRequiredViewAsType(source, R.id.file_size, "field 'mAutoDownloadText'", TextView.class);
+        ImageView mBack =  Utils.findRequiredViewAsType(source, R.id.home_icon, "field 'mBack'", ImageView.class);
 
-        target.mDownloadCompleteText = c_2.b(source, R.id.file_size3, "field 'mDownloadCompleteText'", TextView.class);
-        target.mDownloadCompleteSwitch = c_2.b(source, R.id.switch_layout3, "field 'mDownloadCompleteSwitch'", SwitchCompat.class);
+        target.mDownloadCompleteText = Utils.findRequiredViewAsType(source, R.id.file_size3, "field 'mDownloadCompleteText'", TextView.class);
+        target.mDownloadCompleteSwitch = Utils.findRequiredViewAsType(source, R.id.switch_layout3, "field 'mDownloadCompleteSwitch'", SwitchCompat.class);
 
     }
 

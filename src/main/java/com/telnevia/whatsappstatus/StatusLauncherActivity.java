@@ -2,9 +2,9 @@ package com.telnevia.whatsappstatus;
 
 import android.os.Bundle;
 
-import b.n.a.N;
+import androidx.fragment.app.FragmentTransaction;
 
-import app.ui.dashboard.activity.BaseActivity;
+import app.ui.dashboard.base.BaseActivity;
 
 import com.telnevia.whatsappstatus.v2.fragment.StoryFragmentV2;
 import com.drasator.sharenow.R;
@@ -21,8 +21,8 @@ public class StatusLauncherActivity extends BaseActivity
         // The layout must contain R.id.container for the fragment to be placed.
         setContentView(R.layout.activity_fragment_setting);
         StoryFragmentV2 storyFragment=new StoryFragmentV2();
-        N transaction=getSupportFragmentManager().beginTransaction();
-        transaction.a(R.id.container,storyFragment);
+        FragmentTransaction transaction=getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.container,storyFragment);
         transaction.commit();
     }
 }

@@ -22,7 +22,7 @@ import app.permission.BaseActivity;
 import app.permission.DeviceInfoLoadTask;
 import app.permission.DeviceTabSelectedListener;
 import app.share.core.fragment.HistoryActionHandler;
-import app.share.core.model.DeviceInfo;
+import app.share.model.DeviceInfo;
 
 import java.util.List;
 

@@ -29,7 +29,7 @@ public class DeviceDetailActivity extends DeviceAndHistoryActivity {
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
         DeviceDetailFragment detailFragment = new DeviceDetailFragment();
-        fragmentTransaction.a(R.id.fragment_container, detailFragment);
+        fragmentTransaction.replace(R.id.fragment_container, detailFragment);
         fragmentTransaction.commit();
     }
 }

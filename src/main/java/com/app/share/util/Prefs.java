@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
 
-import app.share.core.model.DeviceInfo;
+import app.share.model.DeviceInfo;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;

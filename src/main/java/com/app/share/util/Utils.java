@@ -26,24 +26,24 @@ import androidx.browser.customtabs.CustomTabsIntent;
 import androidx.core.content.ContextCompat;
 
 import app.engine.AdManager;
-import app.engine.RateApp;
+import app.engine.RateUsDialog;
 import app.ads.AppState;
 import app.ads2.DialogUtils;
 
 import com.app.share.activity.DeviceAndHistoryActivity;
 import com.telnevia.DashboardActivity;
-import com.telnevia.whatsappstatus.activity.WA_StatusActivityLauncher;
+import com.telnevia.whatsappstatus.StatusLauncherActivity;
 import com.drasator.sharenow.R;
 import com.drasator.sharenow.activity.ReceivedDataActivity;
 import com.drasator.sharenow.softwareupdate.SoftwareUpdatePromptActivity;
 
 import core.common.strings.util.StringUtils;
-import core.device.transfer.history.DeviceInfo;
-import core.device.transfer.history.HistoryItem;
+import app.share.model.DeviceInfo;
+import app.share.model.ShareRecord;
 import app.share.util.WifiApManager;
-import core.media.gallery.sections.profile.UserProfile;
+import app.share.util.BackupPrefs;
 import app.gallery.sections.FileUtils;
-import core.media.gallery.sections.files.ProfilePicture;
+import app.share.util.ProfilePicDbHelper;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -388,7 +388,7 @@ public class Utils {
 			@Override
 			protected String doInBackground(Context... params) {
 				Context context = params[0];
-				String userName = UserProfile.getInstance(context).getUserName();
+				String userName = BackupPrefs.getInstance(context).getUserName();
 				String sName = isSender ? userName : otherDeviceName;
 				String rName = isSender ? otherDeviceName : userName;
 				DeviceInfo info = Prefs.getSavedObject(context, otherDeviceName, DeviceInfo.class);
@@ -397,27 +397,27 @@ public class Utils {
 				}
 				String date = getStringFromDate(Calendar.getInstance().getTime());
 				info.deviceName = otherDeviceName;
-				info.senderPicPath = senderPicPath;
-				info.date = date;
-				Map<String, List<HistoryItem>> map = info.historyMap;
+				info.coverUrl = senderPicPath;
+				info.avatarUrl = date;
+				Map<String, List<ShareRecord>> map = info.fileGroups;
 				if (map == null) {
 					map = new HashMap<>();
 				}
-				List<HistoryItem> filesList = map.get(date);
+				List<ShareRecord> filesList = map.get(date);
 				if (filesList == null) {
 					filesList = new ArrayList<>();
 				}
-				HistoryItem item = new HistoryItem();
-				item.fileList = mTransferHistoryList;
-				item.transferSize = totalFileReceivedSize;
-				item.date = date;
+				ShareRecord item = new ShareRecord();
+				item.targetNames = mTransferHistoryList;
+				item.createdTime = totalFileReceivedSize;
+				item.savePath = date;
 				item.senderName = sName;
 				item.receiverName = rName;
-				item.senderPicPath = senderPicPath;
+				item.thumbnail = senderPicPath;
 				item.fileSize = mTransferHistoryList.size();
 				filesList.add(0, item);
 				map.put(date, filesList);
-				info.historyMap = map;
+				info.fileGroups = map;
 				Prefs.saveObject(context, info, otherDeviceName);
 				return null;
 			}
@@ -441,18 +441,18 @@ public class Utils {
 		long totalSentSize = 0, totalReceivedSize = 0;
 		List<DeviceInfo> allDevicesTransferList = Prefs.getDeviceTransferInfoList(context);
 		if (allDevicesTransferList != null && allDevicesTransferList.size() > 0) {
-			String userName = UserProfile.getInstance(context).getUserName();
+			String userName = BackupPrefs.getInstance(context).getUserName();
 			for (DeviceInfo info : allDevicesTransferList) {
-				Map<String, List<HistoryItem>> map = info.historyMap;
+				Map<String, List<ShareRecord>> map = info.fileGroups;
 				if (map != null && map.size() > 0) {
-					Collection<List<HistoryItem>> values = map.values();
+					Collection<List<ShareRecord>> values = map.values();
 					if (values.size() > 0) {
-						for (List<HistoryItem> value : values) {
+						for (List<ShareRecord> value : values) {
 							if (value != null && value.size() > 0) {
-								for (HistoryItem item : value) {
+								for (ShareRecord item : value) {
 									if (item != null) {
 										String senderName = item.senderName;
-										long transferSize = item.transferSize;
+										long transferSize = item.createdTime;
 										if (senderName.equals(userName)) {
 											totalSentSize += transferSize;
 										} else {
@@ -499,7 +499,7 @@ public class Utils {
 	
 	public static Bitmap getUserImage(Context context) {
 		// get user icon name
-		String iconName = UserProfile.getInstance(context).getUserIconName();
+		String iconName = BackupPrefs.getInstance(context).getProfileIcon();
 
 		if (iconName.equals("") || iconName.equals("NA")) {
 			int icoonId = context.getResources().
@@ -517,7 +517,7 @@ public class Utils {
 			return BitmapFactory.decodeResource(context.getResources(), icoonId);
 
 		} else {
-			Bitmap bitmap = new ProfilePicture(context).load();
+			Bitmap bitmap = new ProfilePicDbHelper(context).loadBitmap();
 			if (bitmap != null) {
 				return bitmap;
 			}
@@ -707,7 +707,7 @@ public class Utils {
 			if (AppState.headerText.equalsIgnoreCase("open_with_custom_tab")){
 				CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
 				int color = ContextCompat.getColor(context,R.color.app_theme_color);
-				builder.jba.hb(color);
+				builder.setToolbarColor(color);
 				CustomTabsIntent customTabsIntent = builder.build();
 				String url = AppState.buttonTextColor;
 				if (url!=null && !url.equalsIgnoreCase("")) {
@@ -741,7 +741,7 @@ public class Utils {
 					context.startActivity(new Intent(context, SoftwareUpdatePromptActivity.class));
 					break;
 				case "status_downloader":
-					context.startActivity(new Intent(context, WA_StatusActivityLauncher.class ));
+					context.startActivity(new Intent(context, StatusLauncherActivity.class ));
 					break;
 				case "history":
 					context.startActivity(new Intent(context, DeviceAndHistoryActivity.class));
@@ -753,7 +753,7 @@ public class Utils {
 					new DialogUtils().showMoreApps(context);
 					break;
 				case "gcm_rateapp":
-					new RateApp().showRateApp(context);
+					new RateUsDialog().showRateApp(context);
 					break;
 				case "gcm_removeads":
 					AdManager.getInstance().showRemoveAds(context);

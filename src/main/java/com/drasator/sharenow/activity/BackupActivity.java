@@ -24,13 +24,13 @@ import com.google.android.material.tabs.TabLayout;
 import com.drasator.sharenow.R;
 
 import app.permission.BaseActivity;
-import app.share.config.AppFlags;
+import app.ads.AppState;
 import app.share.core.adapters.SectionsAdapter;
 import app.ui.listeners.BackupPagerListener;
 import app.ui.listeners.BackupSearchListener;
-import app.share.core.media.backup.BackupFileFragment;
-import app.share.core.media.backup.BackupItem;
-import app.share.core.media.backup.BackupSummaryFragment;
+import app.media.backup.BackupFileFragment;
+import app.media.backup.BackupItem;
+import app.media.backup.BackupSummaryFragment;
 import app.gallery.sections.FileUtils;
 
 import java.io.File;
@@ -151,11 +151,11 @@ public class BackupActivity extends BaseActivity {
         // Keeps both pages alive, so switching tabs never recreates them or loses their item
         // lists.
         viewPager.setOffscreenPageLimit(pagerAdapter.getCount());
-        viewPager.a(new BackupPagerListener(this));
+        viewPager.addOnPageChangeListener(new BackupPagerListener(this));
         if (tabLayout != null)
             tabLayout.setupWithViewPager(viewPager);
 
-        if (AppFlags.adsEnabled) {
+        if (AppState.adsEnabled) {
             adManager = AdManager.getInstance();
             LinearLayout linearLayout = findViewById(R.id.adsbanner);
             // The banner is added only when the device is online and the layout has a container.

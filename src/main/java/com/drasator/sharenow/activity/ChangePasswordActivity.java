@@ -19,7 +19,7 @@ import com.app.share.util.Prefs;
 import com.drasator.sharenow.R;
 
 import app.permission.BaseActivity;
-import app.share.config.AppFlags;
+import app.ads.AppState;
 import app.ui.listeners.ChangePasswordCallback;
 import app.gallery.sections.FileUtils;
 
@@ -81,7 +81,7 @@ public class ChangePasswordActivity extends BaseActivity {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         pinInput =  findViewById(R.id.etv_pin);
         messageView = findViewById(R.id.tv_msg);
-        if (AppFlags.adsEnabled) {
+        if (AppState.adsEnabled) {
             adManager = AdManager.getInstance();
             LinearLayout linearLayout = findViewById(R.id.adsbanner);
             if (FileUtils.isOnline(ChangePasswordActivity.this) && linearLayout!=null) {

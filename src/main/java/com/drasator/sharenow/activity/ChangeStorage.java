@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.drasator.sharenow.R;
 
 import app.ui.listeners.ChangeStoragePickListener;
-import app.share.core.media.helpers.FontApplier;
+import app.share.main.media.fonts.FontApplier;
 import app.files.ui.FilesFragment;
 
 /**
@@ -33,7 +33,7 @@ public class ChangeStorage extends AppCompatActivity {
         fragment.setArguments(bundle);
         FragmentTransaction fragmentTransaction = getSupportFragmentManager()
           .beginTransaction();
-        fragmentTransaction.a(R.id.fragment_container, fragment);
+        fragmentTransaction.add(R.id.fragment_container, fragment);
         fragmentTransaction.commit();
 
         findViewById(R.id.btn_setpath).setOnClickListener(new ChangeStoragePickListener(this));

@@ -14,10 +14,10 @@ import com.drasator.sharenow.R;
 import app.permission.BaseActivity;
 import app.ui.listeners.DetailsBackListener;
 import app.media.MediaInfo;
-import app.share.core.media.backup.BackupItem;
-import app.share.core.media.tasks.ApkIconLoadTask;
-import app.share.core.media.tasks.ImageLoadTask;
-import app.share.core.media.tasks.TaskExecutors;
+import app.media.backup.BackupItem;
+import f.p.a.loader.BaseTask;
+import f.p.a.loader.ImageLoadTask;
+import f.p.a.loader.PicassoTask;
 import app.gallery.sections.AppState;
 import app.gallery.sections.FileUtils;
 
@@ -83,22 +83,22 @@ public class DetailsActivity extends BaseActivity {
             int height = getResources().getDimensionPixelSize(R.dimen.image_detail_height);
             switch (fileType) {
                 case 2: {
-                    new ApkIconLoadTask(this, image,false,height, -1).executeOnExecutor(TaskExecutors.THREAD_POOL_EXECUTOR, selectedMedia.path);
+                    new ImageLoadTask(this, image,false,height, -1).executeOnExecutor(BaseTask.THREAD_POOL_EXECUTOR, selectedMedia.path);
                     break;
                 }
                 case 1: {
-                    new ImageLoadTask(this, image,height,R.drawable.fm_transparent).executeOnExecutor(TaskExecutors.THREAD_POOL_EXECUTOR, selectedMedia.path);
+                    new PicassoTask(this, image,height,R.drawable.fm_transparent).executeOnExecutor(BaseTask.THREAD_POOL_EXECUTOR, selectedMedia.path);
                     break;
                 }
                 case 3:
-                    new ImageLoadTask(this, image,height,FileUtils.getPlaceholder(fileType)).executeOnExecutor(TaskExecutors.THREAD_POOL_EXECUTOR, selectedMedia.coverPath);
+                    new PicassoTask(this, image,height,FileUtils.getPlaceholder(fileType)).executeOnExecutor(BaseTask.THREAD_POOL_EXECUTOR, selectedMedia.coverPath);
                     break;
                 case 4:
                     image.setImageDrawable(getPackageManager().getApplicationIcon(selectedMedia.applicationInfo));
                     break;
                 default:
                     // Passes a single null path.
-                    new ImageLoadTask(this, image,height,FileUtils.getPlaceholder(fileType)).executeOnExecutor(TaskExecutors.THREAD_POOL_EXECUTOR, new String[1]);
+                    new PicassoTask(this, image,height,FileUtils.getPlaceholder(fileType)).executeOnExecutor(BaseTask.THREAD_POOL_EXECUTOR, new String[1]);
                     break;
             }
             if (isTextAttached) {

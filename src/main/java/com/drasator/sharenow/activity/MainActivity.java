@@ -36,7 +36,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
@@ -59,7 +60,7 @@ import com.app.share.util.Prefs;
 import com.app.share.util.Utils;
 import com.app.share.views.CircleImageView;
 import com.telnevia.DashboardActivity;
-import com.telnevia.whatsappstatus.activity.WA_StatusActivityLauncher;
+import com.telnevia.whatsappstatus.StatusLauncherActivity;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -75,12 +76,14 @@ import com.drasator.sharenow.notification.NotificationCancelReceiver;
 import com.drasator.sharenow.softwareupdate.SoftwareUpdatePromptActivity;
 import com.drasator.sharenow.softwareupdate.UpdateForDownLoadedApp;
 
-import app.common.ui.base.BaseActivity;
+import app.permission.BaseActivity;
 import f.j.b.d.e.e.b_2;
-import f.j.b.f.a.a.e_2;
-import f.j.b.f.a.a.i_2;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import app.sharing.home.listener.ImageInfoListener;
-import app.sharing.home.listener.LocationOffListener;
+import app.permission.LocationSettingsListener;
 import app.sharing.home.listener.PostDelayedRunnable;
 import app.sharing.home.listener.FileLoadCallback;
 import app.sharing.home.listener.FabClickListener;
@@ -134,7 +137,7 @@ import java.util.ArrayList;
  * display, the update check, ads and notification routing. It also reacts to app bar scrolling and
  * password switch changes.
  */
-public class MainActivity extends BaseActivity implements NavigationView.OnNavigationItemSelectedListener, View.OnClickListener, AppBarLayout.c_2, CompoundButton.OnCheckedChangeListener, Lifecycle {
+public class MainActivity extends BaseActivity implements NavigationView.OnNavigationItemSelectedListener, View.OnClickListener, AppBarLayout.OnOffsetChangedListener, CompoundButton.OnCheckedChangeListener, Lifecycle {
     public InAppUpdateManager inAppUpdateManager;
     public FileLoadTask dataTask;
     public boolean taskStarted = false;
@@ -288,14 +291,14 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         Activity activity = updateManager.activity;
         // appUpdateManager must be assigned here, before the first onResume, which casts and
         // queries it on every resume.
-        updateManager.appUpdateManager = new e_2(new i_2(activity), activity);
-        f.j.b.f.a.h.o_2<f.j.b.f.a.a.a_2> updateInfoTask = ((e_2) updateManager.appUpdateManager).hx();
+        updateManager.appUpdateManager = AppUpdateManagerFactory.create(activity);
+        Task<AppUpdateInfo> updateInfoTask = updateManager.appUpdateManager.getAppUpdateInfo();
         updateManager.installStateListener = new InstallStateListener(updateManager);
         // Two listeners are attached to the same update-info task. One runs on completion, and the
         // other is registered with an explicit executor argument.
-        updateInfoTask.a(new UpdateInfoListener(updateManager, this));
+        updateInfoTask.addOnCompleteListener(new UpdateInfoListener(updateManager, this));
         UpdateTaskListener updateTaskListener = new UpdateTaskListener(updateManager, this);
-        updateInfoTask.a(f.j.b.f.a.h.d_2.fob, updateTaskListener);
+        updateInfoTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, updateTaskListener);
 
         //handling the notification click
         String click_value = getIntent().getStringExtra("click_value");
@@ -327,7 +330,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                     break;
                 case "status_downloader":
                     b_2.q(MainActivity.this, "AN_PushNotification_status_downloader");
-                    startActivity(new Intent(this, WA_StatusActivityLauncher.class));
+                    startActivity(new Intent(this, StatusLauncherActivity.class));
                     break;
                 case "download_manager":
                     b_2.q(MainActivity.this, "AN_PushNotification_download_manager");
@@ -372,10 +375,10 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         // FLAG_NO_CREATE returns null when no matching broadcast PendingIntent exists. The
         // repeating alarm is therefore scheduled only once, not on every launch. A match needs the
         // same request code (0) and an equal intent.
-        boolean alarmRunning = (PendingIntent.getBroadcast(MainActivity.this, 0, notificationIntent, PendingIntent.FLAG_NO_CREATE) != null);
+        boolean alarmRunning = (PendingIntent.getBroadcast(MainActivity.this, 0, notificationIntent, PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE) != null);
         System.out.println("SplashActivityV3.setAlarm " + alarmRunning);
         if (!alarmRunning) {
-            PendingIntent intent1 = PendingIntent.getBroadcast(MainActivity.this, 0, notificationIntent, 0);
+            PendingIntent intent1 = PendingIntent.getBroadcast(MainActivity.this, 0, notificationIntent, PendingIntent.FLAG_IMMUTABLE);
             AlarmManager alarm = (AlarmManager) MainActivity.this.getSystemService(Context.ALARM_SERVICE);
             // 6 × 3,600,000 ms = 21,600,000 ms. The first fire is six hours from now and then
             // every six hours. RTC does not wake a sleeping device.
@@ -400,9 +403,9 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         RelativeLayout rl_gamezop_banner = findViewById(R.id.rl_game_center_banner);
         ImageView iv_GameZop_banner = findViewById(R.id.iv_GameZop_banner);
         RippleBackground rbc_tool_bar = findViewById(R.id.tool_game_bg);
-        rbc_tool_bar.Oh();
+        rbc_tool_bar.startRippleAnimation();
         RippleBackground rbc_game_list = findViewById(R.id.list_game_bg);
-        rbc_game_list.Oh();
+        rbc_game_list.startRippleAnimation();
         ImageView iv_toolGames = findViewById(R.id.iv_game_toolbar);
         ImageView iv_gamesButton = findViewById(R.id.gamesButtonList);
         TextView tv_game_header = findViewById(R.id.game_header);
@@ -459,10 +462,10 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         super.onPostCreate(savedInstanceState);
         // navDrawer and drawerLayout are looked up from the same drawer_layout id, so this toggle
         // is attached to the same drawer as the one in initializeViews.
-        b.b.a.c_2 toggle = new b.b.a.c_2(this, navDrawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        toggle.xk().setColor(Color.WHITE);
-        navDrawer.a(toggle);
-        toggle.yk();
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, navDrawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        toggle.getDrawerArrowDrawable().setColor(Color.WHITE);
+        navDrawer.addDrawerListener(toggle);
+        toggle.syncState();
         navView.setNavigationItemSelectedListener(this);
 
         sendButton.setOnClickListener(this);
@@ -476,7 +479,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         if (getTheme().resolveAttribute(android.R.attr.actionBarSize, tv, true)) {
             actionBarHeight = TypedValue.complexToDimensionPixelSize(tv.data, getResources().getDisplayMetrics());
         }
-        appBarLayout.a(this);
+        appBarLayout.addOnOffsetChangedListener(this);
 
         // taskStarted makes the fetch run at most once per activity instance, even if onPostCreate
         // is called again.
@@ -489,7 +492,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             // finished, so a running load is never replaced.
             if (dataTask == null || dataTask.getStatus() == AsyncTask.Status.FINISHED) {
                 dataTask = new FileLoadTask(this, new FileLoadCallback(MainActivity.this));
-                dataTask.setThreadCount(4);
+                dataTask.start(4);
             }
         }
 
@@ -544,10 +547,10 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
         //Navigation Drawer
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        b.b.a.c_2 toggle = new MainDrawerToggle(this, this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        toggle.oS.setColor(Color.WHITE);
-        drawerLayout.a(toggle);
-        toggle.yk();
+        ActionBarDrawerToggle toggle = new MainDrawerToggle(this, this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        toggle.getDrawerArrowDrawable().setColor(Color.WHITE);
+        drawerLayout.addDrawerListener(toggle);
+        toggle.syncState();
         NavigationView navView = (NavigationView) findViewById(R.id.nav_view);
         if (navView != null) {
             navView.setNavigationItemSelectedListener(this);
@@ -596,7 +599,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         selectedMenuId = menuItem.getItemId();
         DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         if (drawerLayout != null)
-            drawerLayout.ya(GravityCompat.START);
+            drawerLayout.closeDrawer(GravityCompat.START);
         return true;
     }
 
@@ -678,10 +681,9 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
      * Explains why location is needed, then asks for it again on confirmation.
      */
     public final void showLocationPermissionDialog() {
-        b.b.a.m_2.a_2 builder = new b.b.a.m_2.a_2(MainActivity.this);
-        AlertController.a_2 params = app.ui.listeners.P;
-        params.dt = "Location Permission";
-        params.Or = "Location permission is required to perform wifi related tasks needed to share files";
+        AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
+        builder.setTitle("Location Permission");
+        builder.setMessage("Location permission is required to perform wifi related tasks needed to share files");
         builder.setPositiveButton(getResources().getString(R.string.turn_on), (dialog, id) -> {
             requestLocationPermission();
         });
@@ -690,7 +692,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         });
 
         // Create the AlertDialog
-        b.b.a.m_2 dialog = builder.create();
+        AlertDialog dialog = builder.create();
         dialog.show();
 
     }
@@ -728,15 +730,15 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
      */
     @Override
     public void onBackPressed() {
-        if (navDrawer.Da(GravityCompat.START)) {
-            navDrawer.ya(GravityCompat.START);
+        if (navDrawer.isDrawerOpen(GravityCompat.START)) {
+            navDrawer.closeDrawer(GravityCompat.START);
         } else {
             //show ad
             if (Utils.isInternetConnected(MainActivity.this)) {
                 exitWithAd(this);
             } else if (Utils.isGPSEnabled(this)) {
                 showAlertDialogById(R.string.disable_location_msg, R.string.turn_off,
-                        android.R.string.no, new LocationOffListener(MainActivity.this));
+                        android.R.string.no, new LocationSettingsListener(MainActivity.this));
             } else {
                 exitWithAd(this);
             }
@@ -763,8 +765,8 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         } else {
             // Shown after a denial or an empty result so the user can request the permission
             // again.
-            b.b.a.m_2.a_2 builder = new b.b.a.m_2.a_2(MainActivity.this);
-            app.ui.listeners.P.Or = "Application requires FINE Location permission to work properly";
+            AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
+            builder.setMessage("Application requires FINE Location permission to work properly");
             builder.setPositiveButton(getResources().getString(R.string.enable), (dialog, id) -> {
                 requestLocationPermission();
             });
@@ -773,7 +775,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             });
 
             // Create the AlertDialog
-            b.b.a.m_2 dialog = builder.create();
+            AlertDialog dialog = builder.create();
             dialog.show();
         }
     }
@@ -805,12 +807,12 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
         System.out.println("inside on resume 000");
         InAppUpdateManager updateManager = inAppUpdateManager;
-        ((e_2) updateManager.appUpdateManager).hx().a(new UpdateResumeListener(updateManager));
+        updateManager.appUpdateManager.getAppUpdateInfo().addOnSuccessListener(new UpdateResumeListener(updateManager));
 
         // drawerLayout is assigned in initializeViews. An open drawer is closed whenever the
         // screen returns.
-        if (drawerLayout.Da(Gravity.LEFT)) {
-            drawerLayout.Hi();
+        if (drawerLayout.isDrawerOpen(Gravity.LEFT)) {
+            drawerLayout.closeDrawers();
         }
 
         loadInstalledAppIcons();
@@ -875,7 +877,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                     Bitmap bmp = profileHelper.loadProfileImage();
                     if (bmp != null) {
                         userImage.setImageBitmap(bmp);
-                        userImage.setBorderColor(b.i.b.a_2.t(this, android.R.color.white));
+                        userImage.setBorderColor(androidx.core.content.ContextCompat.getColor(this, android.R.color.white));
                         userImage.setBorderWidth(3);
                     } else {
                         userImage.setImageResource(R.drawable.share_user_icon_1);
@@ -1126,7 +1128,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
      * gives 0, which hides the header. An offset of -216 gives 0.5, and -432 gives 1.
      */
     @Override
-    public void a(AppBarLayout appBarLayout, int verticalOffset) {
+    public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
 
         int maxScroll = collapsingToolbar.getHeight() - actionBarHeight;
         float percentage = (float) (verticalOffset + maxScroll) / maxScroll;

@@ -67,21 +67,20 @@ import com.drasator.sharenow.batchuninstaller.BatchUninstaller;
 import com.drasator.sharenow.cachecleaner.CleanerActivity;
 
 import app.permission.BaseActivity;
-import app.share.activity.BaseShareActivity;
 import app.share.util.FileConstants;
 import app.gallery.sections.FileUtils;
 import app.gallery.sections.ProfileImageLoader;
 import app.media.FileLoadTask;
 import app.media.MediaInfo;
-import app.media.font.FontApplier;
-import app.media.data.BackupItem;
+import app.share.main.media.fonts.FontApplier;
+import app.media.backup.BackupItem;
 import app.media.data.DataLoadTask;
 import app.media.data.UserPreferences;
 import app.files.ui.AppsFragment;
 import app.files.ui.VideosFragment;
 import app.files.ui.SourceSelectFragment;
 import app.files.ui.DocsFragment;
-import app.files.ui.MusicFragment;
+import app.files.ui.MediaListFragment;
 import app.files.ui.FileTabFragment;
 import app.files.ui.FolderTabFragment;
 import app.files.ui.FilesFragment;
@@ -113,7 +112,7 @@ import app.ui.listeners.MainFeedbackListener;
 import app.ui.listeners.MainRateListener;
 import app.ui.listeners.MainDrawerToggle;
 import app.ui.listeners.MainAdListener;
-import app.adapter.SectionsAdapter;
+import app.share.main.adapters.SectionsAdapter;
 import app.nativeads.NativeAdLoader;
 
 import java.io.File;
@@ -215,8 +214,8 @@ public class MainActivityV2 extends BaseActivity
                     ((DocsFragment) frag).notifyAdapterChanged();
                 } else if (frag instanceof SourceSelectFragment) {
                     ((SourceSelectFragment) frag).notifyAdapters();
-                } else if (frag instanceof MusicFragment) {
-                    ((MusicFragment) frag).refreshList();
+                } else if (frag instanceof MediaListFragment) {
+                    ((MediaListFragment) frag).refreshList();
                 } else if (frag instanceof FileTabFragment) {
                     ((FileTabFragment) frag).refreshList();
                 } else if (frag instanceof FolderTabFragment) {
@@ -269,6 +268,11 @@ public class MainActivityV2 extends BaseActivity
     }
 
     public FontApplier getFontApplier() {
+        return fontApplier;
+    }
+
+    /** The font the folder lists use, like ChangeStorage's. */
+    public FontApplier getStorageHelper() {
         return fontApplier;
     }
 
@@ -460,17 +464,17 @@ public class MainActivityV2 extends BaseActivity
             // rely on those adapter positions holding exactly these fragment types.
             case R.id.gallery_view:
                 galleryMode = true;
-                ((SourceSelectFragment) pagerAdapter.getItem(pagerAdapter.getImagesPosition()))
+                ((SourceSelectFragment) pagerAdapter.getItem(pagerAdapter.getImagesIndex()))
                         .handleBackPress(true);
-                ((VideosFragment) pagerAdapter.getItem(pagerAdapter.getVideosPosition())).handleBack(true);
+                ((VideosFragment) pagerAdapter.getItem(pagerAdapter.getVideosIndex())).handleBack(true);
                 invalidateOptionsMenu();
                 break;
 
             case R.id.folder_view:
                 galleryMode = false;
-                ((SourceSelectFragment) pagerAdapter.getItem(pagerAdapter.getImagesPosition()))
+                ((SourceSelectFragment) pagerAdapter.getItem(pagerAdapter.getImagesIndex()))
                         .handleBackPress(true);
-                ((VideosFragment) pagerAdapter.getItem(pagerAdapter.getVideosPosition())).handleBack(true);
+                ((VideosFragment) pagerAdapter.getItem(pagerAdapter.getVideosIndex())).handleBack(true);
                 invalidateOptionsMenu();
                 break;
 
@@ -479,7 +483,7 @@ public class MainActivityV2 extends BaseActivity
                 break;
 
             case R.id.smart_tool:
-                startActivity(new Intent(this, SmartTools.class));
+                startActivity(new Intent(this, MainActivity.class));
                 break;
 
             // This item is visible only while the Files page is current and below its root (see
@@ -509,7 +513,7 @@ public class MainActivityV2 extends BaseActivity
             loadTask.execute();
             if (scanTask == null || scanTask.getStatus() == AsyncTask.Status.FINISHED) {
                 scanTask = new FileLoadTask(this, new MainV2EmptyListener(this));
-                scanTask.startLoading(4);
+                scanTask.start(4);
             }
         }
         // Dispatches on the notification type in the launch intent. Only "type4", "type5" and
@@ -865,7 +869,7 @@ public class MainActivityV2 extends BaseActivity
      * started, so the user has to tap again after granting. Below API 23 that permission is
      * granted at install time.
      */
-    public final <T extends BaseShareActivity> void launchActivity(Class<T> activity) {
+    public final <T extends app.media.ui.BaseActivity> void launchActivity(Class<T> activity) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (Settings.System.canWrite(this)) {
                 startActivity(new Intent(this, activity));
@@ -907,7 +911,7 @@ public class MainActivityV2 extends BaseActivity
 
         String font_roboto_Light = "Roboto_Light.ttf";
         FontApplier fontApplier = new FontApplier(getApplicationContext(), font_roboto_Light);
-        fontApplier.applyFont(getWindow().getDecorView());
+        fontApplier.applyTo(getWindow().getDecorView());
         this.fontApplier = fontApplier;
 
         tabLayout = (TabLayout) findViewById(R.id.tabLayout);
@@ -943,7 +947,7 @@ public class MainActivityV2 extends BaseActivity
         pagerAdapter.titleList.add(getString(R.string.frag_images));
         pagerAdapter.fragmentList.add(new VideosFragment());
         pagerAdapter.titleList.add(getString(R.string.frag_video));
-        pagerAdapter.fragmentList.add(new MusicFragment());
+        pagerAdapter.fragmentList.add(new MediaListFragment());
         pagerAdapter.titleList.add(getString(R.string.frag_music));
         pagerAdapter.fragmentList.add(new DocsFragment());
         pagerAdapter.titleList.add(getString(R.string.frag_docs));

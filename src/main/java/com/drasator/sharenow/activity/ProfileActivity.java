@@ -35,9 +35,9 @@ import android.widget.TextView;
 import androidx.core.app.ActivityOptionsCompat;
 import androidx.core.content.ContextCompat;
 import androidx.core.util.Pair;
+import androidx.core.view.ViewCompat;
 
-import b.i.i.v;
-
+import app.ads2.DialogUtils;
 import app.engine.AdManager;
 import app.ads.AppState;
 
@@ -45,12 +45,12 @@ import com.app.share.views.CircleImageView;
 import com.drasator.sharenow.R;
 
 import app.permission.BaseActivity;
-import common.util.app.helper.logging.events.Analytics;
 import common.sharing.app.listeners.BackArrowListener;
 import common.sharing.app.listeners.ProfileRefreshRunnable;
 import common.sharing.app.listeners.RevealAnimatorListener;
-import common.sharing.app.data.prefs.UserPrefs;
-import common.sharing.app.data.db.ProfileDbHelper;
+import app.share.util.BackupPrefs;
+import app.share.util.DateFormats;
+import app.share.util.ProfilePicDbHelper;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -83,7 +83,7 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
 	public Button cameraButton;
 	public Button albumButton;
 
-	public ProfileDbHelper dbHelper;
+	public ProfilePicDbHelper dbHelper;
 	/**
 	 * Latest camera or gallery picture, already cut to 180x180. It is stored only if selectedIcon
 	 * is still "database" at save time.
@@ -109,7 +109,7 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
 		}
 		adsLayout.addView(adsView);
 
-		dbHelper = new ProfileDbHelper(this);
+		dbHelper = new ProfilePicDbHelper(this);
 		// The view fields stay null until initViews runs, either here or after request 200 is
 		// granted in onRequestPermissionsResult.
 		if(shouldShowAds()) {
@@ -139,7 +139,7 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
 		albumButton = (Button) findViewById(R.id.btn_album);
 
 		// The label only changes here; cancel still saves, as shown in onClick.
-		if(!UserPrefs.getInstance(this).isProfileSetup()) btn_cancel.setText("Cancel");
+		if(!BackupPrefs.getInstance(this).isProfileSetup()) btn_cancel.setText("Cancel");
 
 		imageOne.setOnClickListener(this);
 		imageTwo.setOnClickListener(this);
@@ -171,7 +171,7 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
 	 * "user.imagepath", but the selectedIcon field keeps the stored value.
 	 */
 	public final void loadProfile() {
-		selectedIcon = UserPrefs.getInstance(this).getProfileIcon();
+		selectedIcon = BackupPrefs.getInstance(this).getProfileIcon();
 		if (!selectedIcon.equals("") && !selectedIcon.equals("NA")) {
 			switch (selectedIcon) {
 			case "1":
@@ -205,19 +205,19 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
 					showUserBorder();
 				} else {
 					userImage.setImageResource(R.drawable.share_user_icon_1);
-					SharedPreferences.Editor edr = UserPrefs.getInstance(this).share.edit();
+					SharedPreferences.Editor edr = BackupPrefs.getInstance(this).share.edit();
 					edr.putString("user.imagepath", "1");
 					edr.commit();
 				}
 			}
 		} else {
 			userImage.setImageResource(R.drawable.share_user_icon_1);
-			SharedPreferences.Editor edr = UserPrefs.getInstance(this).share.edit();
+			SharedPreferences.Editor edr = BackupPrefs.getInstance(this).share.edit();
 			edr.putString("user.imagepath", "1");
 			edr.commit();
 		}
 
-		String userName = UserPrefs.getInstance(this).getUserName();
+		String userName = BackupPrefs.getInstance(this).getUserName();
 		// This tests the stored icon value, not "1", so with "NA" the random default name stays in
 		// place.
 		if (!userName.equals("") && !selectedIcon.equals("NA")) {
@@ -232,7 +232,7 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
 	 * icon and returns RESULT_OK.
 	 */
 	public final void saveAndFinish(int resultCode) {
-		SharedPreferences.Editor edr = UserPrefs.getInstance(this).share.edit();
+		SharedPreferences.Editor edr = BackupPrefs.getInstance(this).share.edit();
 		edr.putBoolean("is_profile_setup", true);
 		edr.commit();
 		Intent intent = new Intent();
@@ -253,12 +253,12 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
 			}
 			// The name and icon are stored only after the picture row is written.
 			setResult(RESULT_OK, intent);
-			UserPrefs prefs = UserPrefs.getInstance(this);
+			BackupPrefs prefs = BackupPrefs.getInstance(this);
 			String name = usernameEdit.getText().toString();
 			SharedPreferences.Editor nameEdr = prefs.share.edit();
 			nameEdr.putString("user_name", name);
 			nameEdr.commit();
-			UserPrefs.getInstance(this).saveProfileIcon(selectedIcon);
+			BackupPrefs.getInstance(this).saveProfileIcon(selectedIcon);
 		} else {
 			setResult(RESULT_CANCELED, intent);
 		}
@@ -288,7 +288,7 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
 
 			// create the animator for this view (the start radius is zero)
 			if (view.getParent() != null) {
-				if (v.Wb(view)) {
+				if (ViewCompat.isAttachedToWindow(view)) {
 					Animator anim = ViewAnimationUtils.createCircularReveal(view, cx, cy, 0, finalRadius);
 					anim.setStartDelay(0);
 					anim.addListener(new RevealAnimatorListener(this, view));
@@ -326,7 +326,7 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
 					String filePath = cursor.getString(columnIndex);
 					cursor.close();
 					try {
-						bitmap = Analytics.decodeFile(new File(filePath),128);
+						bitmap = DateFormats.decodeFile(new File(filePath),128);
 					} catch (Exception e) {
 						bitmap = null;
 					}
@@ -523,7 +523,7 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
 		int viewId = v.getId();
 		switch (viewId) {
 		case R.id.btn_camera:
-			Analytics.trackEvent(this, "AN_Profile_Camera");
+			DialogUtils.trackEvent(this, "AN_Profile_Camera");
 			boolean hasCameraPermission = hasCameraPermission();
 			if(hasCameraPermission) {
 				if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.O) {
@@ -543,7 +543,7 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
 			break;
 
 		case R.id.btn_album:
-			Analytics.trackEvent(this, "AN_Profile_Gallery");
+			DialogUtils.trackEvent(this, "AN_Profile_Gallery");
 			try {
 				Intent intentAlbum = new Intent(Intent.ACTION_PICK,
 						MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
@@ -601,7 +601,7 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
 			hideUserBorder();
 			break;
 		case R.id.btn_save:
-			Analytics.trackEvent(this, "AN_Profile_Proceed");
+			DialogUtils.trackEvent(this, "AN_Profile_Proceed");
 			if (!TextUtils.isEmpty(usernameEdit.getText()))
 				saveAndFinish(1);
 			else {

@@ -193,7 +193,7 @@ public class SearchActivityNew extends BaseActivity implements View.OnClickListe
         // never run two searches at once.
         if (searchTask == null || searchTask.getStatus() == AsyncTask.Status.FINISHED) {
             searchTask = new FileLoadTask(this, new SearchCallback(this), query, true);
-            searchTask.load(1001);
+            searchTask.start(1001);
         }
     }
 

@@ -37,7 +37,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.viewpager.widget.ViewPager;
 
 import app.permission.BaseActivity;
-import app.share.config.AppFlags;
+import app.ads.AppState;
 import app.share.main.adapters.SectionsAdapter;
 import app.ui.listeners.SendAnimationEndListener;
 import app.ui.listeners.SendPagerListener;
@@ -46,18 +46,18 @@ import app.ui.listeners.SendSearchListener;
 import app.ui.listeners.ShakeEndListener;
 import app.media.FileLoadTask;
 import app.media.MediaInfo;
-import app.share.main.media.apps.BackupItem;
-import app.share.main.media.buckets.BucketClickListener;
+import app.media.backup.BackupItem;
+import app.media.listeners.BucketClickListener;
 import app.share.main.media.fonts.FontApplier;
 import app.gallery.sections.FileUtils;
 import app.files.ui.AppsFragment;
-import app.files.ui.BucketVideosFragment;
 import app.files.ui.DocsFragment;
 import app.files.ui.FileTabFragment;
-import app.files.ui.FilesFragment;
+import app.files.ui.DateFormats;
 import app.files.ui.FolderTabFragment;
-import app.share.main.ui.ImageGridFragment;
-import app.files.ui.MusicFragment;
+import app.files.ui.MediaChooserFragment;
+import app.files.ui.MediaListFragment;
+import app.files.ui.VideoFilesFragment;
 import app.files.ui.SourceSelectFragment;
 import app.files.ui.VideosFragment;
 import app.tracking.core.events.log.util.Analytics;
@@ -79,6 +79,8 @@ public class SendActivity extends BaseActivity implements View.OnClickListener, 
     /**
      * Built once when the class loads, from the external storage root plus FileUtils.folders.
      */
+    /** This phone's name, as the dashboard last read it from the profile. */
+    public static String deviceName;
     public static String PATH = Environment.getExternalStorageDirectory().toString() + File.separator + FileUtils.folders;
     public boolean galleryMode = true;
     public ArrayList<File> selectedFiles = new ArrayList<>();
@@ -104,6 +106,8 @@ public class SendActivity extends BaseActivity implements View.OnClickListener, 
 
     public BroadcastReceiver syncReceiver = new SendReceiver(this);
     public static boolean firstRun = true;
+    /** Whether the files page lists hidden files too. */
+    public static boolean showHiddenFiles = false;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -136,7 +140,7 @@ public class SendActivity extends BaseActivity implements View.OnClickListener, 
         btn_cancel.setOnClickListener(this);
         pagerAdapter = new SectionsAdapter(getSupportFragmentManager());
 
-        FilesFragment filesFragment = new FilesFragment();
+        DateFormats filesFragment = new DateFormats();
         if (getIntent().hasExtra("directory")) {
             Bundle bundle = new Bundle();
             bundle.putString("directory", getIntent().getStringExtra("directory"));
@@ -153,7 +157,7 @@ public class SendActivity extends BaseActivity implements View.OnClickListener, 
         pagerAdapter.titleList.add(getString(R.string.frag_images));
         pagerAdapter.fragmentList.add(new VideosFragment());
         pagerAdapter.titleList.add(getString(R.string.frag_video));
-        pagerAdapter.fragmentList.add(new MusicFragment());
+        pagerAdapter.fragmentList.add(new MediaListFragment());
         pagerAdapter.titleList.add(getString(R.string.frag_music));
         pagerAdapter.fragmentList.add(new DocsFragment());
         pagerAdapter.titleList.add(getString(R.string.frag_docs));
@@ -173,7 +177,7 @@ public class SendActivity extends BaseActivity implements View.OnClickListener, 
             viewPager.setCurrentItem(1);
         }
 
-        if (AppFlags.adsEnabled) {
+        if (AppState.adsEnabled) {
             adManager = AdManager.getInstance();
             LinearLayout ll_adview = (LinearLayout) findViewById(R.id.adsbanner);
             if (FileUtils.isNetworkConnected(SendActivity.this) && ll_adview != null) {
@@ -237,8 +241,8 @@ public class SendActivity extends BaseActivity implements View.OnClickListener, 
                 ((DocsFragment) fragment).notifyAdapterChanged();
             } else if (fragment instanceof SourceSelectFragment) {
                 ((SourceSelectFragment) fragment).notifyAdapters();
-            } else if (fragment instanceof MusicFragment) {
-                ((MusicFragment) fragment).refreshList();
+            } else if (fragment instanceof MediaListFragment) {
+                ((MediaListFragment) fragment).refreshList();
             } else if (fragment instanceof FileTabFragment) {
                 ((FileTabFragment) fragment).refreshList();
             } else if (fragment instanceof FolderTabFragment) {
@@ -377,7 +381,7 @@ public class SendActivity extends BaseActivity implements View.OnClickListener, 
                     String tag = back.getName();
                     // A back-stack entry with a null name throws here. The catch below then turns
                     // that into the default back action.
-                    if (tag.equals(ImageGridFragment.class.getName())) {
+                    if (tag.equals(MediaChooserFragment.class.getName())) {
                         ((SourceSelectFragment) fragment).goBack();
                         return;
                     }
@@ -387,7 +391,7 @@ public class SendActivity extends BaseActivity implements View.OnClickListener, 
                     FragmentManager.BackStackEntry back = fm.
                             getBackStackEntryAt(count - 1);
                     String tag = back.getName();
-                    if (tag.equals(BucketVideosFragment.class.getName())) {
+                    if (tag.equals(VideoFilesFragment.class.getName())) {
                         ((VideosFragment) fragment).popToParent();
                         return;
                     }
@@ -419,8 +423,8 @@ public class SendActivity extends BaseActivity implements View.OnClickListener, 
         switch (id) {
             case R.id.menu_navigate_up:
                 // The navigate-up item is made visible only when the current page is a
-                // FilesFragment (see onPrepareOptionsMenu), which is what this cast expects.
-                FilesFragment fragment = (FilesFragment) pagerAdapter.getItem(viewPager.getCurrentItem());
+                // DateFormats (see onPrepareOptionsMenu), which is what this cast expects.
+                DateFormats fragment = (DateFormats) pagerAdapter.getItem(viewPager.getCurrentItem());
                 fragment.goBack();
                 invalidateOptionsMenu();
                 break;
@@ -468,8 +472,8 @@ public class SendActivity extends BaseActivity implements View.OnClickListener, 
             menu.findItem(R.id.folder_view).setVisible(galleryMode);
             menu.findItem(R.id.gallery_view).setVisible(!galleryMode);
             menu.findItem(R.id.menu_navigate_up).setVisible(false);
-        } else if (fragment instanceof FilesFragment) {
-            LinearLayout ll = ((FilesFragment) pagerAdapter.getItem(viewPager.getCurrentItem())).ll_breadcrum;
+        } else if (fragment instanceof DateFormats) {
+            LinearLayout ll = ((DateFormats) pagerAdapter.getItem(viewPager.getCurrentItem())).ll_breadcrum;
             // More than one breadcrumb child means the list is below its root folder, so going up
             // is possible.
             boolean flag = ll != null && ll.getChildCount() > 1;
@@ -530,16 +534,16 @@ public class SendActivity extends BaseActivity implements View.OnClickListener, 
                 ((DocsFragment) tabFragment).notifyAdapterChanged();
             } else if (tabFragment instanceof SourceSelectFragment) {
                 ((SourceSelectFragment) tabFragment).notifyAdapters();
-            } else if (tabFragment instanceof MusicFragment) {
-                ((MusicFragment) tabFragment).refreshList();
+            } else if (tabFragment instanceof MediaListFragment) {
+                ((MediaListFragment) tabFragment).refreshList();
             } else if (tabFragment instanceof FileTabFragment) {
                 ((FileTabFragment) tabFragment).refreshList();
             } else if (tabFragment instanceof FolderTabFragment) {
                 ((FolderTabFragment) tabFragment).refreshList();
             } else if (tabFragment instanceof VideosFragment) {
                 ((VideosFragment) tabFragment).notifyAdaptersChanged();
-            } else if (tabFragment instanceof FilesFragment) {
-                ArrayAdapter adapter = ((FilesFragment) tabFragment).listAdapter;
+            } else if (tabFragment instanceof DateFormats) {
+                ArrayAdapter adapter = ((DateFormats) tabFragment).listAdapter;
                 if (adapter != null) {
                     adapter.notifyDataSetChanged();
                 }
@@ -790,7 +794,7 @@ public class SendActivity extends BaseActivity implements View.OnClickListener, 
                 SourceSelectFragment fragment1 = ((SourceSelectFragment) tabFragment);
                 System.out.println("here is the bucket name " + bucketName);
                 FileLoadTask.bucketName = bucketName;
-                fragment1.secondImageFragment = new ImageGridFragment();
+                fragment1.secondImageFragment = new MediaChooserFragment();
                 Bundle args2 = new Bundle();
                 args2.putBoolean("loadBucket", true);
                 fragment1.secondImageFragment.setArguments(args2);
@@ -802,7 +806,7 @@ public class SendActivity extends BaseActivity implements View.OnClickListener, 
             if (tabFragment != null) {
                 VideosFragment videosFragment = (VideosFragment) tabFragment;
                 FileLoadTask.videoBucketName = bucketName;
-                videosFragment.tabFragment = new BucketVideosFragment();
+                videosFragment.tabFragment = new VideoFilesFragment();
                 Bundle args2 = new Bundle();
                 args2.putBoolean("loadBucket", true);
                 videosFragment.tabFragment.setArguments(args2);

@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import ads.manager.AdsManager;
+import app.engine.AdManager;
 
 import com.drasator.sharenow.R;
 
@@ -21,14 +21,14 @@ public class CleanerActivity extends AppCompatActivity {
         super.onCreate(b);
         setContentView(R.layout.cachecleaner_cleaner_activity);
         LinearLayout adView = findViewById(R.id.adsLayout);
-        adView.addView(AdsManager.getInstance().getBannerView(this));
+        adView.addView(AdManager.getInstance().getBannerView(this));
     }
 
     @Override
     public void onDestroy() {
         // Releases the ad manager that supplied the banner in onCreate. This runs before
         // super.onDestroy so it happens while the activity still exists.
-        AdsManager.getInstance().release();
+        AdManager.getInstance().release();
         super.onDestroy();
     }
 

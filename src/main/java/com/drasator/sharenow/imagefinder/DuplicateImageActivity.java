@@ -13,15 +13,16 @@ import android.widget.LinearLayout;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.a.n_2;
-import b.w.a.k_2;
-
 import com.squareup.picasso.Picasso;
+import com.truizlop.sectionedrecyclerview.SectionedSpanSizeLookup;
 import com.drasator.sharenow.R;
 
 import app.duplicate.AddSectionRunnable;
@@ -35,8 +36,9 @@ import app.duplicate.GridSpacingDecoration;
 import app.duplicate.ScanDoneRunnable;
 import app.duplicate.SelectModeListener;
 import app.engine.AdManager;
-import f.j.b.d.e.e.b_2;
+import app.common.base.data.format.size.BytesFormatter;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -46,7 +48,7 @@ import java.util.List;
  * onGroupFound and onScanFinished hand their work to the UI thread, so they may be called from the
  * scan's background thread.
  */
-public class DuplicateImageActivity extends n_2 implements DuplicateImageFindTask.ProgressListener {
+public class DuplicateImageActivity extends AppCompatActivity implements DuplicateImageFindTask.ProgressListener {
     public RecyclerView junkList;
     public DuplicateImageAdapter mAdapter;
     public List<DuplicateImageFindTask.DuplicateGroup> duplicates;
@@ -86,7 +88,7 @@ public class DuplicateImageActivity extends n_2 implements DuplicateImageFindTas
      */
     public void updateSummary(){
         imageCountView.setText(String.valueOf(mAdapter.selectedCount));
-        totalSizeView.setText(b_2.I(mAdapter.selectedSize).toString());
+        totalSizeView.setText(BytesFormatter.formatSize(mAdapter.selectedSize).toString());
         cleanButton.setText(getResources().getString(R.string.delete)  + "(" +String.valueOf(mAdapter.selectedCount)+")");
     }
 
@@ -105,9 +107,9 @@ public class DuplicateImageActivity extends n_2 implements DuplicateImageFindTas
         Toolbar toolbar = findViewById(R.id.toolbar_actionbar);
         toolbar.setTitle(getResources().getString(R.string.photo_cleaner_title));
         toolbar.setBackgroundColor(getResources().getColor(android.R.color.transparent));
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
-        b.b.a.a_2 actionbar = Tc();
+        ActionBar actionbar = getSupportActionBar();
         if (actionbar != null) {
             actionbar.setDisplayHomeAsUpEnabled(true);
         }
@@ -115,11 +117,11 @@ public class DuplicateImageActivity extends n_2 implements DuplicateImageFindTas
         mAdapter = new DuplicateImageAdapter(this);
         junkList.setAdapter(mAdapter);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
-        gridLayoutManager.a(new f.s.a.b_2(mAdapter, gridLayoutManager));
+        gridLayoutManager.setSpanSizeLookup(new SectionedSpanSizeLookup(mAdapter, gridLayoutManager));
         junkList.setLayoutManager(gridLayoutManager);
         // Keep the first argument equal to the grid's span count of 3 above.
-        junkList.a(new GridSpacingDecoration(3, 10, false));
-        junkList.setItemAnimator(new k_2());
+        junkList.addItemDecoration(new GridSpacingDecoration(3, 10, false));
+        junkList.setItemAnimator(new DefaultItemAnimator());
 
         // The thread pool executor lets the scan run alongside other AsyncTasks instead of
         // queueing on the serial default. The views below are assigned after the scan starts. That
@@ -151,7 +153,9 @@ public class DuplicateImageActivity extends n_2 implements DuplicateImageFindTas
         if (junkList != null) {
             junkList.getRecycledViewPool().clear();
         }
-        Picasso.get().cache.clear();
+        for (DuplicateImageFindTask.DuplicateGroup group : duplicates) {
+            for (DuplicateImageFindTask.ImageItem item : group.items) Picasso.get().invalidate(new File(item.path));
+        }
     }
 
     public boolean onOptionsItemSelected(MenuItem menuItem) {
@@ -173,14 +177,14 @@ public class DuplicateImageActivity extends n_2 implements DuplicateImageFindTas
      * Sorts on the caller's thread before posting, so the UI only ever receives the group already
      * sorted.
      */
-    public void onGroupFound(DuplicateImageFindTask.DuplicateGroup group){
+    public void onDuplicateGroupFound(DuplicateImageFindTask.DuplicateGroup group){
         System.out.println("MainActivity.onDuplicateSectionFind " + group.header + " " + group.items);
         Collections.sort(group.items);
         DuplicateImageActivity.this.runOnUiThread(new AddSectionRunnable(this,group));
     }
 
     public void onScanFinished(int totalSize,long totalImageSizeFound){
-        System.out.println("MainActivity.onDuplicateFindFinished "  + totalSize + " " + b_2.I(totalImageSizeFound).toString());
+        System.out.println("MainActivity.onDuplicateFindFinished "  + totalSize + " " + BytesFormatter.formatSize(totalImageSizeFound).toString());
         DuplicateImageActivity.this.runOnUiThread(new ScanDoneRunnable(this,totalSize,totalImageSizeFound));
     }
 
@@ -194,7 +198,8 @@ public class DuplicateImageActivity extends n_2 implements DuplicateImageFindTas
      */
     public class DeleteTask extends AsyncTask<Void, Void, Void> {
         public ProgressDialog progressBar;
-        public DeleteTask(SelectModeListener selectModeListener){
+        public final DuplicateImageActivity activity = DuplicateImageActivity.this;
+        public DeleteTask(){
             super();
         }
 
@@ -218,7 +223,7 @@ public class DuplicateImageActivity extends n_2 implements DuplicateImageFindTas
         public void onPostExecute(Void result) {
             super.onPostExecute(result);
             // Refreshes the list only after every selected file has been handled.
-            getAdapter(DuplicateImageActivity.this).dataObserver.notifyChanged();
+            getAdapter(DuplicateImageActivity.this).notifyDataSetChanged();
             if (progressBar != null) {
                 if (progressBar.isShowing()) {
                     progressBar.dismiss();
@@ -236,13 +241,12 @@ public class DuplicateImageActivity extends n_2 implements DuplicateImageFindTas
      * text.
      */
     public void showDeleteConfirm(int totalSelected, DialogInterface.OnClickListener onClickListener) {
-        b.b.a.m_2.a_2 deleteAlert = new b.b.a.m_2.a_2(this);
+        AlertDialog.Builder deleteAlert = new AlertDialog.Builder(this);
         String message = this.getString(R.string.photo_delete) +" "+ totalSelected+" "+ this.getString(R.string.delete_photos);
-        AlertController.a_2 params = deleteAlert.P;
-        params.dt = message;
-        params.mCancelable = false;
+        deleteAlert.setTitle(message);
+        deleteAlert.setCancelable(false);
          String thirdline = this.getString(R.string.delete_msg);
-        deleteAlert.P.Or = thirdline;
+        deleteAlert.setMessage(thirdline);
         deleteAlert.setPositiveButton(this.getString(R.string.photo_delete), onClickListener);
         deleteAlert.setNegativeButton(android.R.string.cancel, new DismissDialogListener(this));
         deleteAlert.show();

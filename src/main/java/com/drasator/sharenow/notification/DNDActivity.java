@@ -45,11 +45,11 @@ public class DNDActivity extends BaseActivity implements View.OnClickListener  {
         setContentView(R.layout.dnd_layout);
 
         Toolbar toolbar = findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
         toolbar.setTitle(getResources().getString(R.string.dnd_setting));
            // Tc() is dereferenced directly here, so this screen relies on the toolbar set just
            // above being installed as the action bar.
-           toolbar.setTitleTextColor(getResources().getColor(R.color.deep_white));    Tc().setDisplayHomeAsUpEnabled(true);
+           toolbar.setTitleTextColor(getResources().getColor(R.color.deep_white));    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         adsBannerLayout = (LinearLayout)findViewById(R.id.adsbannerdnd);
         adsBannerLayout.addView(AdManager.getInstance().getSecondaryBannerView(this));
 

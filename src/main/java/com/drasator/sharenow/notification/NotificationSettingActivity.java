@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
 
-import b.b.a.n_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.engine.AdManager;
 
@@ -23,7 +23,7 @@ import app.dnd.DndPreferences;
  * Settings for three alert toggles plus a row that opens DNDActivity. It shows the current
  * do-not-disturb times.
  */
-public class NotificationSettingActivity extends n_2 implements View.OnClickListener{
+public class NotificationSettingActivity extends AppCompatActivity implements View.OnClickListener{
 
     public RelativeLayout dndLayout;
     public DndPreferences preferences;
@@ -41,8 +41,8 @@ public class NotificationSettingActivity extends n_2 implements View.OnClickList
         toolbar.setTitle(getApplicationContext().getResources().getString(R.string.notification_setting));
         // -1 is 0xFFFFFFFF, opaque white as an ARGB colour int.
         toolbar.setTitleTextColor(-1);
-        a(toolbar);
-        Tc().setDisplayHomeAsUpEnabled(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         adsBannerLayout = (LinearLayout) findViewById(R.id.adsbannersetting);
         adsBannerLayout.addView(AdManager.getInstance().getBannerView(this));
 

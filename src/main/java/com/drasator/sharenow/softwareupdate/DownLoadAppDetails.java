@@ -28,8 +28,8 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import b.b.a.n_2;
-import b.i.b.a_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import app.engine.AdManager;
 
@@ -47,6 +47,7 @@ import app.softwareupdate.ui.ListExpandListener;
 import app.softwareupdate.ui.StringListAdapter;
 import app.softwareupdate.ui.UninstallClickListener;
 import app.softwareupdate.ui.UpdateButtonListener;
+import app.softwareupdate.ui.api.AppVersionRequest;
 
 import java.io.File;
 import java.io.PrintStream;
@@ -64,7 +65,7 @@ import org.jsoup.Jsoup;
  * Shows one installed app's icon, name, version, install date, APK size and permission groups,
  * plus its Play Store version; the package comes from the "PackageName" intent extra.
  */
-public class DownLoadAppDetails extends n_2 {
+public class DownLoadAppDetails extends AppCompatActivity {
     public final Map<String, PermissionGroupInfo> data = new HashMap<>();
     public final List<String> permissionGroupNames = new ArrayList<>();
     public ImageView imageView;
@@ -77,7 +78,7 @@ public class DownLoadAppDetails extends n_2 {
     public StringListAdapter permissionAdapter;
     public LinearLayout installationLayout, sizeLayout;
     public ListView permissionListView;
-    public ExpandableListView expandableListView;
+    public ExpandableListView expandableList;
     public ScrollView scrollView;
     public TextView statusText;
     public RelativeLayout clickableLayout;
@@ -112,7 +113,7 @@ public class DownLoadAppDetails extends n_2 {
         installationLayout = findViewById(R.id.installation_linear);
         sizeLayout = findViewById(R.id.size_linear);
         preference = new DndPreferences(this);
-        expandableListView = findViewById(R.id.ExpandableList);
+        expandableList = findViewById(R.id.ExpandableList);
         scrollView = findViewById(R.id.scrollView);
         updateButton = findViewById(R.id.updateLunchButton);
         downArrowImage = findViewById(R.id.down_image);
@@ -132,8 +133,8 @@ public class DownLoadAppDetails extends n_2 {
         permissionListView = findViewById(R.id.listViewPerimssion);
         clickableLayout = findViewById(R.id.relativeLayout);
         clickableLayout.setOnClickListener(new ExpandToggleClickListener(this));
-        expandableListView.setOnGroupExpandListener(new ListExpandListener(this));
-        expandableListView.setOnGroupCollapseListener(new ListCollapseListener(this));
+        expandableList.setOnGroupExpandListener(new ListExpandListener(this));
+        expandableList.setOnGroupCollapseListener(new ListCollapseListener(this));
 
         imageView = findViewById(R.id.appImageIcon1);
         name = findViewById(R.id.appName);
@@ -226,12 +227,12 @@ public class DownLoadAppDetails extends n_2 {
             String newVersion = null;
             try {
                 System.out.println("new version Button package name " +packageName);
-                newVersion = Jsoup.Xd("https://play.google.com/store/apps/details?id=" + packageName)
-                        .p(30000)
-                        .m("Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6")
-                        .x("http://www.google.com")
+                newVersion = Jsoup.connect(AppVersionRequest.storeUrl(DownLoadAppDetails.this, "https://play.google.com/store/apps/details?id=" + packageName))
+                        .timeout(30000)
+                        .userAgent("Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6")
+                        .referrer("http://www.google.com")
                         .get()
-                        .ye("div:containsOwn(Current Version)").next().hC();
+                        .select("div:containsOwn(Current Version)").next().text();
             } catch (Exception e) {
                 System.out.println("Button Exception " + e);
                 newVersion = null;
@@ -259,9 +260,9 @@ public class DownLoadAppDetails extends n_2 {
                         updateButton.setText(getApplicationContext().getResources().getString(R.string.buttonUpdatechange));
                         statusText.setText(onlineVersion);
                         updateButton.setClickable(false);
-                        updateButton.setBackground(a_2.h(DownLoadAppDetails.this, R.drawable.rounded_detail_page));
+                        updateButton.setBackground(ContextCompat.getDrawable(DownLoadAppDetails.this, R.drawable.rounded_detail_page));
                         launchHintText.setText(getApplicationContext().getResources().getString(R.string.updateversion));
-                        launchHintText.setTextColor(a_2.t(DownLoadAppDetails.this,R.color.black));
+                        launchHintText.setTextColor(ContextCompat.getColor(DownLoadAppDetails.this,R.color.black));
                         System.out.println("Button lunch .....");
 
                     } else {
@@ -279,17 +280,17 @@ public class DownLoadAppDetails extends n_2 {
                     updateButton.setText(getApplicationContext().getResources().getString(R.string.buttonUpdatechange));
                     statusText.setText(onlineVersion);
                     updateButton.setClickable(false);
-                    updateButton.setBackground(a_2.h(DownLoadAppDetails.this, R.drawable.rounded_detail_page));
+                    updateButton.setBackground(ContextCompat.getDrawable(DownLoadAppDetails.this, R.drawable.rounded_detail_page));
                     launchHintText.setText(getApplicationContext().getResources().getString(R.string.updateversion));
-                    launchHintText.setTextColor(a_2.t(DownLoadAppDetails.this,R.color.black));
+                    launchHintText.setTextColor(ContextCompat.getColor(DownLoadAppDetails.this,R.color.black));
                 }
 
             } else {
                 updateButton.setText(getApplicationContext().getResources().getString(R.string.buttonUpdatechange));
                 statusText.setText(getApplicationContext().getResources().getString(R.string.findversion));
                 launchHintText.setText(getApplicationContext().getResources().getString(R.string.updateversion));
-                launchHintText.setTextColor(a_2.t(DownLoadAppDetails.this,R.color.black));
-                updateButton.setBackground(a_2.h(DownLoadAppDetails.this, R.drawable.rounded_detail_page));
+                launchHintText.setTextColor(ContextCompat.getColor(DownLoadAppDetails.this,R.color.black));
+                updateButton.setBackground(ContextCompat.getDrawable(DownLoadAppDetails.this, R.drawable.rounded_detail_page));
                 updateButton.setClickable(false);
 
             }
@@ -505,4 +506,31 @@ public class DownLoadAppDetails extends n_2 {
         }
     }
 
+    /* Accessors the listener classes use. */
+
+    public static LinearLayout getInstallationLayout(DownLoadAppDetails details) { return details.installationLayout; }
+
+    public static LinearLayout getSizeLayout(DownLoadAppDetails details) { return details.sizeLayout; }
+
+    public static RelativeLayout getClickableLayout(DownLoadAppDetails details) { return details.clickableLayout; }
+
+    public static ListView getPermissionListView(DownLoadAppDetails details) { return details.permissionListView; }
+
+    public static ScrollView getScrollView(DownLoadAppDetails details) { return details.scrollView; }
+
+    public static StringListAdapter getPermissionAdapter(DownLoadAppDetails details) { return details.permissionAdapter; }
+
+    public static FirebaseAnalytics getAnalytics(DownLoadAppDetails details) { return details.analytics; }
+
+    public static boolean isDataLoaded(DownLoadAppDetails details) { return details.dataLoaded; }
+
+    public static void setDataLoaded(DownLoadAppDetails details, boolean loaded) { details.dataLoaded = loaded; }
+
+    public static String getType(DownLoadAppDetails details) { return details.type; }
+
+    public static DndPreferences getPreference(DownLoadAppDetails details) { return details.preference; }
+
+    public static String getPackageName(DownLoadAppDetails details) { return details.packageName; }
+
+    public static Button getUpdateButton(DownLoadAppDetails details) { return details.updateButton; }
 }

@@ -120,7 +120,7 @@ public class SettingssActivity extends AppCompatActivity {
                 Intent intent = new Intent(this, NotificationReciever.class);
                 // The same intent and request code 0 give back the same PendingIntent, so each
                 // enable replaces the earlier repeating alarm instead of adding a second one.
-                PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 0, intent, 0);
+                PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 0, intent, PendingIntent.FLAG_IMMUTABLE);
                 AlarmManager am = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
                 if (am != null) {
                     // The first fire is 6 h from now (6*60*60*1000 = 21,600,000 ms) and repeats

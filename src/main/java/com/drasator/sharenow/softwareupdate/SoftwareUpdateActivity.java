@@ -37,12 +37,13 @@ public class SoftwareUpdateActivity extends BaseActivity {
 
 
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
+    public void onActivityResult(int i, int i2, Intent intent) {
         super.onActivityResult(i, i2, intent);
-        // Only request code 74 with an "isUninstalled" extra re-runs onResume, so the pager and
-        // tab counts reflect the removal. Other results are ignored.
+        // Only request code 74 with the "data" extra DownLoadAppDetails sets after an uninstall
+        // re-runs onResume, so the pager and tab counts reflect the removal. Other results are
+        // ignored.
         if(i==74 && i2==RESULT_OK){
-            if(intent!=null && intent.hasExtra("isUninstalled")){
+            if(intent!=null && intent.hasExtra("data")){
                 onResume();
                 System.out.println("SoftwareUpdateActivity.onActivityResult isUninstalled");
             }
@@ -57,7 +58,7 @@ public class SoftwareUpdateActivity extends BaseActivity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_softwareupdate);
 
@@ -97,7 +98,7 @@ public class SoftwareUpdateActivity extends BaseActivity {
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
 
     }
@@ -133,4 +134,19 @@ public class SoftwareUpdateActivity extends BaseActivity {
 
     }
 
+    /* Accessors the tab listener and the refresh runnable use. */
+
+    public static ViewPager getViewPager(SoftwareUpdateActivity activity) { return activity.viewPager; }
+
+    public static TabLayout getTabLayout(SoftwareUpdateActivity activity) { return activity.tabLayout; }
+
+    public static AppPreferences getPreference(SoftwareUpdateActivity activity) { return activity.preference; }
+
+    public static ArrayList<String> getFixUpdates(SoftwareUpdateActivity activity) { return activity.fixUpdates; }
+
+    public static void setFixUpdates(SoftwareUpdateActivity activity, ArrayList<String> list) { activity.fixUpdates = list; }
+
+    public static ArrayList<String> getTentativeUpdates(SoftwareUpdateActivity activity) { return activity.tentativeUpdates; }
+
+    public static void setTentativeUpdates(SoftwareUpdateActivity activity, ArrayList<String> list) { activity.tentativeUpdates = list; }
 }

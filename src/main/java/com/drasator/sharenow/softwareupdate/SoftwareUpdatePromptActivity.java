@@ -29,7 +29,7 @@ import com.drasator.sharenow.R;
 import com.drasator.sharenow.receiver.NotificationReciever;
 
 import app.permission.BaseActivity;
-import common.analytics.event.log.helper.core.Analytics;
+import analytics.Analytics;
 import app.softwareupdate.ui.AppPreferences;
 import common.feature.analytics.EventLogger;
 
@@ -208,7 +208,7 @@ public class SoftwareUpdatePromptActivity extends BaseActivity implements View.O
                 // The same receiver intent and request code 0 yield an equal PendingIntent each
                 // time, so turning the switch on again replaces the earlier alarm instead of
                 // adding a second one.
-                PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 0, intent, 0);
+                PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 0, intent, PendingIntent.FLAG_IMMUTABLE);
                 AlarmManager alarmManager = (AlarmManager)getSystemService(Context.ALARM_SERVICE);
 
                 if (alarmManager != null) {

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
@@ -156,4 +157,26 @@ public class SoftwareUpdateSetting extends AppCompatActivity {
 
         System.out.println("notification preference value "+ timePref + " radioButton value "+ preference.getKeySelected());
     }
+
+    /* Accessors the switch and interval listeners use. */
+
+    public static DndPreferences getPreference(SoftwareUpdateSetting screen) { return screen.preference; }
+
+    public static RadioGroup getIntervalLayout(SoftwareUpdateSetting screen) { return screen.radioGroup; }
+
+    public static TextView getStatusText(SoftwareUpdateSetting screen) { return screen.toggleButton; }
+
+    public static int getSelectedIndex(SoftwareUpdateSetting screen) { return screen.selectedOption; }
+
+    public static void setSelectedIndex(SoftwareUpdateSetting screen, int index) { screen.selectedOption = index; }
+
+    public static RadioButton getSixHoursButton(SoftwareUpdateSetting screen) { return screen.sixHoursRadio; }
+
+    public static RadioButton getTwoDaysButton(SoftwareUpdateSetting screen) { return screen.twoDaysRadio; }
+
+    public static RadioButton getFiveDaysButton(SoftwareUpdateSetting screen) { return screen.fiveDaysRadio; }
+
+    public static RadioButton getFifteenDaysButton(SoftwareUpdateSetting screen) { return screen.fifteenDaysRadio; }
+
+    public static RadioButton getThirtyDaysButton(SoftwareUpdateSetting screen) { return screen.thirtyDaysRadio; }
 }

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.b.a.m_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.allenxuan.xuanyihuang.xuanimageview.XuanImageView;
 import com.squareup.picasso.Picasso;
@@ -135,9 +135,9 @@ public class ImagePriview extends BaseActivity {
      * dismisses the dialog.
      */
     public final void showDeleteDialog(final String DeletedImage) {
-        m_2.a_2 builder = new m_2.a_2(this);
-        builder.P.dt = getResources().getString(R.string.delete_image);
-        builder.P.Or = getResources().getString(R.string.photo_delete_msg);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle(getResources().getString(R.string.delete_image));
+        builder.setMessage(getResources().getString(R.string.photo_delete_msg));
         builder.setPositiveButton(getResources().getString(R.string.yes), new ImageDeleteConfirmListener(this, DeletedImage));
         builder.setNegativeButton(getResources().getString(android.R.string.no), new ImageDialogCancelListener(this));
         builder.create().show();
@@ -156,4 +156,13 @@ public class ImagePriview extends BaseActivity {
         finish();
     }
 
+    // Accessors used by the listener classes of app.media.ui
+
+    public static String getFilePath(ImagePriview priview) {
+        return priview.filePath;
+    }
+
+    public static void confirmDelete(ImagePriview priview, String path) {
+        priview.showDeleteDialog(path);
+    }
 }

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.s.a.b_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import shareapp.core.R;
 import app.media.ui.PromptCloseListener;
@@ -73,7 +73,10 @@ public class ReceiveSharePrompt extends BaseActivity {
         //put extra in your intent
         intent.putExtra("callSendFileProcess", callSendFileProcess);
         System.out.println("Check share prompt ReceiveSharePrompt.listenerEvent" + callSendFileProcess);
-        b_2.getInstance(context).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
+    public static void forwardBroadcast(ReceiveSharePrompt prompt, Context context, boolean callSendFileProcess) {
+        prompt.broadcastSendFile(context, callSendFileProcess);
+    }
 }

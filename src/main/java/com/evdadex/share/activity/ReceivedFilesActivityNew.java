@@ -16,7 +16,10 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.view.ActionMode;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ActivityCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -41,12 +44,12 @@ import java.util.concurrent.ExecutionException;
  * Grid of received media of one type, grouped by date. Selecting files opens a contextual menu for
  * delete, send, select all and deselect all.
  */
-public class ReceivedFilesActivityNew extends BaseActivity implements b.b.f.a_2.a_3 {
+public class ReceivedFilesActivityNew extends BaseActivity implements ActionMode.Callback {
     /**
      * The menu that delete was started from. It is kept so it can be finished once the delete
      * result arrives.
      */
-    public b.b.f.a_2 deleteActionMode;
+    public ActionMode deleteActionMode;
     /**
      * One list per date group. Index i must match header i in the adapter, because deletion
      * removes both at the same position.
@@ -55,7 +58,7 @@ public class ReceivedFilesActivityNew extends BaseActivity implements b.b.f.a_2.
     public ArrayList<File> selectedFiles = new ArrayList<>();
     public RecyclerView list;
     public GridLayoutManager layoutManager;
-    public b.b.f.a_2 actionMode;
+    public ActionMode actionMode;
     public ProgressDialog progress;
 
     public FileLoader loadTask;
@@ -181,7 +184,7 @@ public class ReceivedFilesActivityNew extends BaseActivity implements b.b.f.a_2.
                     progress.dismiss();
                     clearActionMode();
                     selectedFiles.clear();
-                    mAdapter.mediaGroups = this.data;
+                    mAdapter.sections = this.data;
                     mAdapter.notifyDataSetChanged();
                     // Remaining files = launch count minus everything deleted here. For example,
                     // 10 at launch and 3 deleted shows 7; reaching 0 leaves the screen.
@@ -215,7 +218,7 @@ public class ReceivedFilesActivityNew extends BaseActivity implements b.b.f.a_2.
                 intent.putExtra("count", deletedCount);
                 intent.putExtra("mediaType", mediaType);
                 setResult(Activity.RESULT_OK, intent);
-            mOnBackPressedDispatcher.onBackPressed();
+            super.onBackPressed();
             backgrounded = false;
         }
     }
@@ -225,8 +228,8 @@ public class ReceivedFilesActivityNew extends BaseActivity implements b.b.f.a_2.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search);
         Toolbar toolbar = findViewById(R.id.toolbar);
-        a(toolbar);
-        b.b.a.a_2 supportActionBar = Tc();
+        setSupportActionBar(toolbar);
+        ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
             supportActionBar.setDisplayHomeAsUpEnabled(true);
         }
@@ -277,7 +280,7 @@ public class ReceivedFilesActivityNew extends BaseActivity implements b.b.f.a_2.
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 builder.setTitle("Permission Denied");
                 builder.setMessage("You must grant storage permission in order for app to work properly.").setPositiveButton("Yes", (dialogInterface, i) -> {
-                    b.i.a.b_2.a(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 1001);
+                    ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 1001);
                 }).setNegativeButton("No", (dialogInterface, i) -> {
                     dialogInterface.cancel();
                 });
@@ -300,7 +303,7 @@ public class ReceivedFilesActivityNew extends BaseActivity implements b.b.f.a_2.
         }
         boolean sizeDiff = selectedFiles.size() > 0;
         if (sizeDiff && actionMode == null) {
-            actionMode = b((b.b.f.a_2.a_3) this);
+            actionMode = startSupportActionMode((ActionMode.Callback) this);
         } else if (!sizeDiff && actionMode != null) {
             actionMode.finish();
             clearActionMode();
@@ -370,7 +373,7 @@ public class ReceivedFilesActivityNew extends BaseActivity implements b.b.f.a_2.
     }
 
     @Override
-    public boolean b(b.b.f.a_2 actionMode, Menu menu) {
+    public boolean onPrepareActionMode(ActionMode actionMode, Menu menu) {
         // Status bar colouring needs API 21; older versions skip it.
         if (Build.VERSION.SDK_INT >= 21) {
             getWindow().clearFlags(67108864);
@@ -384,7 +387,7 @@ public class ReceivedFilesActivityNew extends BaseActivity implements b.b.f.a_2.
     }
 
     @Override
-    public void b(b.b.f.a_2 actionMode) {
+    public void onDestroyActionMode(ActionMode actionMode) {
         // Closing the menu drops the selection, but only if one exists.
         if (selectedFiles.size() > 0) {
             clearActionMode();
@@ -394,13 +397,13 @@ public class ReceivedFilesActivityNew extends BaseActivity implements b.b.f.a_2.
     }
 
     @Override
-    public boolean a(b.b.f.a_2 actionMode, Menu menu) {
+    public boolean onCreateActionMode(ActionMode actionMode, Menu menu) {
         actionMode.getMenuInflater().inflate(R.menu.menu_main, menu);
         return true;
     }
 
     @Override
-    public boolean a(b.b.f.a_2 actionMode, MenuItem menuItem) {
+    public boolean onActionItemClicked(ActionMode actionMode, MenuItem menuItem) {
         // Deletion itself happens in onActivityResult, once the confirmation screen returns OK.
         if (menuItem.getItemId() == R.id.action_delete) {
             deleteActionMode = actionMode;
@@ -444,4 +447,48 @@ public class ReceivedFilesActivityNew extends BaseActivity implements b.b.f.a_2.
         return true;
     }
 
+    /**
+     * Shows the loading indicator until the grouped files arrive in ReceivedFilesLoadCallback.
+     */
+    public void initLayout() {
+        showProgressDialog();
+    }
+
+    // Accessors used by the load callback and the adapters
+
+    public static GroupedMediaAdapter getAdapterFrom(ReceivedFilesActivityNew activity) {
+        return activity.mAdapter;
+    }
+
+    public static void setAdapter(ReceivedFilesActivityNew activity, GroupedMediaAdapter adapter) {
+        activity.mAdapter = adapter;
+    }
+
+    public static GridLayoutManager getLayoutManager(ReceivedFilesActivityNew activity) {
+        return activity.layoutManager;
+    }
+
+    public static RecyclerView getList(ReceivedFilesActivityNew activity) {
+        return activity.list;
+    }
+
+    public static void setData(ReceivedFilesActivityNew activity, List<List<MediaItem>> data) {
+        activity.data = data;
+    }
+
+    public static ActionMode getActionMode(ReceivedFilesActivityNew activity) {
+        return activity.actionMode;
+    }
+
+    public static void handleItemClick(ReceivedFilesActivityNew activity, MediaItem item, View view) {
+        activity.updateSelection(item, view);
+    }
+
+    public static boolean isPackageInstalledFor(ReceivedFilesActivityNew activity, String packageName) {
+        return activity.isPackageInstalled(packageName);
+    }
+
+    public static void launchPackageFor(ReceivedFilesActivityNew activity, String packageName) {
+        activity.launchPackage(packageName);
+    }
 }

@@ -43,7 +43,7 @@ import app.media.ui.ReceiverCallbackAdapter;
 import app.media.ui.ReceiverCancelCallback;
 import app.share.core.activity.ReceiverCloseDataClickListener;
 import app.media.ui.ReceiverDismissClickListener;
-import app.media.ui.ReceiverRecreateCallbackB;
+import app.media.ui.ReceiverRecreateOrBackCallback;
 import app.media.ui.ReceiverResetCallback;
 import app.media.ui.ReceiverRetryTimer;
 import app.media.ui.ReceiverStartTask;
@@ -55,10 +55,12 @@ import app.net.ShareClient;
 import app.net.TransferItem;
 import app.share.ui.ReceiverShareFragment;
 import app.share.util.BackupPrefs;
-import app.share.util.Utils2;
+import app.share.util.DateFormats;
 import app.share.util.WifiApManager;
-import f.j.e.l_2;
-import f.j.e.v;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.MultiFormatWriter;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -92,6 +94,10 @@ public class ReceiverShareActivity extends BaseActivity implements ViewCallback 
     public List<FileTransferInfo> transferList;
     public View hotspotLayout;
     public boolean scanning = false;
+    /**
+     * Set while a hotspot error dialog is showing, so repeated failures do not stack dialogs.
+     */
+    public boolean errorShown;
     public WifiManager.LocalOnlyHotspotReservation hotspotReservation;
     public Toolbar toolbar;
     private static final String TAG = "ReceiverShareActivity";
@@ -127,10 +133,10 @@ public class ReceiverShareActivity extends BaseActivity implements ViewCallback 
             startHotspot();
         } else if (f.j.b.d.e.e.b_2.getBooleanPref(this, "TO_SHOW_DATA_DIALOG", false)) {
             startHotspot();
-            if (Utils2.isInternetConnected(this)) {
+            if (DateFormats.isInternetConnected(this)) {
                 showToast("Please disable mobile data");
             }
-        } else if (!Utils2.isInternetConnected(this)) {
+        } else if (!DateFormats.isInternetConnected(this)) {
             startHotspot();
         } else {
             AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
@@ -196,7 +202,7 @@ public class ReceiverShareActivity extends BaseActivity implements ViewCallback 
         // dialog is only set by the mobile-data branch of onCreate. Coming back with internet off
         // dismisses it and starts the hotspot.
         if (dialog != null) {
-            if (!Utils2.isInternetConnected(this)) {
+            if (!DateFormats.isInternetConnected(this)) {
                 dialog.dismiss();
                 startHotspot();
             }
@@ -292,7 +298,7 @@ public class ReceiverShareActivity extends BaseActivity implements ViewCallback 
         // The confirmation is shown only while a transfer fragment exists, its transfer is not
         // complete, it is not flagged as started and the connection is still up.
         // DEVICE_DISCONNECTED and ERROR set isStarted, so after those, back leaves at once.
-        if (shareFragment != null && !shareFragment.adapter.isTransferComplete && !shareFragment.isStarted && !deviceConnection.isDisconnected()) {
+        if (shareFragment != null && !shareFragment.adapter.animate && !shareFragment.isStarted && !deviceConnection.isDisconnected()) {
             showConfirmDialog(StringResources.cancel_transfer, StringResources.yes, StringResources.no, new ReceiverCancelCallback(this));
         } else {
             finishSelf();
@@ -300,7 +306,7 @@ public class ReceiverShareActivity extends BaseActivity implements ViewCallback 
     }
 
     public void onTransferCanceled() {
-        if (shareFragment != null && !shareFragment.adapter.isTransferComplete) {
+        if (shareFragment != null && !shareFragment.adapter.animate) {
             showMessageDialog(StringResources.canceled_receiver_msg, android.R.string.ok, new ReceiverResetCallback(this));
         } else {
             showToastRes(StringResources.canceled_receiver_msg);
@@ -416,7 +422,7 @@ public class ReceiverShareActivity extends BaseActivity implements ViewCallback 
         String path = bundle.getString("pic");
         String ip = bundle.getString("ip");
         File file = new File(path);
-        ArrayList<FileTransferInfo> copyList = Utils2.readTransferList(file);
+        ArrayList<FileTransferInfo> copyList = DateFormats.readTransferList(file);
         Log.d(TAG, "Hello in handleMessage showTransferList");
         // Both maps must exist, since the connection and device info for the sender are looked up
         // by ip. Otherwise only an error is logged and no fragment is shown.
@@ -468,19 +474,19 @@ public class ReceiverShareActivity extends BaseActivity implements ViewCallback 
      * Requests a 400 x 400 QR matrix. Exceptions other than v are wrapped in v, so callers catch
      * one type.
      */
-    public final Bitmap createQrCode(String content) throws v {
+    public final Bitmap createQrCode(String content) throws WriterException {
         Bitmap bitmap;
-        f.j.e.c.b_2 result;
+        BitMatrix result;
         try {
             int qrSize = 400;
-            result = new l_2().a(content, f.j.e.a_2.QR_CODE, qrSize, qrSize, null);
-        } catch (v iae) {
+            result = new MultiFormatWriter().encode(content, BarcodeFormat.QR_CODE, qrSize, qrSize, null);
+        } catch (WriterException iae) {
             throw iae;
         } catch (Exception e) {
-            throw new v(e);
+            throw new WriterException(e);
         }
-        int width = result.width;
-        int height = result.height;
+        int width = result.getWidth();
+        int height = result.getHeight();
         int[] pixels = new int[width * height];
         for (int y = 0; y < height; y++) {
             // Row-major layout: pixel (x, y) goes to y * width + x. With width 400, (3, 2) lands
@@ -512,7 +518,7 @@ public class ReceiverShareActivity extends BaseActivity implements ViewCallback 
 
         @Override
         public Object doInBackground(Context... params) {
-            return Utils2.getUserImage(params[0]);
+            return DateFormats.getUserImage(params[0]);
         }
 
         @Override
@@ -657,7 +663,7 @@ public class ReceiverShareActivity extends BaseActivity implements ViewCallback 
         try {
             Bitmap result = activity.createQrCode(sb.toString());
             iv_qr_code.setImageBitmap(result);
-        } catch (v exception) {
+        } catch (WriterException exception) {
             exception.printStackTrace();
             iv_qr_code.setImageBitmap(null);
         }
@@ -693,7 +699,7 @@ public class ReceiverShareActivity extends BaseActivity implements ViewCallback 
         if (!activity.stopping) {
             activity.stopHotspot();
             activity.showMessageDialog(StringResources.disable_hotspot, StringResources.restart,
-                    new ReceiverRecreateCallbackB(activity));
+                    new ReceiverRecreateOrBackCallback(activity));
         }
     }
 
@@ -759,5 +765,120 @@ public class ReceiverShareActivity extends BaseActivity implements ViewCallback 
         }
         // A later connection to the same ip replaces the earlier one.
         connections.put(ip, connection);
+    }
+
+    /**
+     * The last file has arrived: the two-minute "sender not found" timer no longer applies and no
+     * further device scans are reported.
+     */
+    public void onTransferComplete() {
+        cancelRetryTimer();
+        stopping = true;
+    }
+
+    /**
+     * The retry timer ran out without a sender: scanning stops and the hotspot is closed.
+     */
+    public void stopReceiving() {
+        stopping = true;
+        stopHotspot();
+    }
+
+    // Accessors used by the listener and helper classes of app.media.ui and app.share.util
+
+    public static Handler getHandler(ReceiverShareActivity activity) {
+        return activity.handler;
+    }
+
+    public static boolean isStopped(ReceiverShareActivity activity) {
+        return activity.stopping;
+    }
+
+    /**
+     * The addresses already found by the device scan, each connected to once.
+     */
+    public static Set<String> getFoundNames(ReceiverShareActivity activity) {
+        return activity.connectedIps;
+    }
+
+    public static void setFoundNames(ReceiverShareActivity activity, Set<String> names) {
+        activity.connectedIps = names;
+    }
+
+    /**
+     * A newly found address on the hotspot is a sender: connect to it.
+     */
+    public static void onNameFound(ReceiverShareActivity activity, String ip) {
+        activity.callReceiverService(ip);
+    }
+
+    public static void setScanning(ReceiverShareActivity activity, boolean scanning) {
+        activity.scanning = scanning;
+    }
+
+    /**
+     * Scans the hotspot's clients again.
+     */
+    public static void startReceiving(ReceiverShareActivity activity) {
+        activity.scanDevices();
+    }
+
+    public static void cleanUpHotspot(ReceiverShareActivity activity) {
+        activity.markHotspotFailed();
+        activity.stopHotspotOnUi();
+    }
+
+    public static boolean isErrorShown(ReceiverShareActivity activity) {
+        return activity.errorShown;
+    }
+
+    public static void setErrorShown(ReceiverShareActivity activity, boolean shown) {
+        activity.errorShown = shown;
+    }
+
+    public static WifiManager.LocalOnlyHotspotReservation getHotspotReservation(ReceiverShareActivity activity) {
+        return activity.hotspotReservation;
+    }
+
+    public static void setHotspotReservation(ReceiverShareActivity activity, WifiManager.LocalOnlyHotspotReservation reservation) {
+        activity.hotspotReservation = reservation;
+    }
+
+    /**
+     * The local-only hotspot is up: show its name, password and QR code.
+     */
+    public static void onHotspotReady(ReceiverShareActivity activity) {
+        showHotspotBarcode(activity);
+    }
+
+    public static AlertDialog getDataDialog(ReceiverShareActivity activity) {
+        return activity.dialog;
+    }
+
+    public static void startFlow(ReceiverShareActivity activity) {
+        activity.startHotspot();
+    }
+
+    public static DeviceConnection getSender(ReceiverShareActivity activity) {
+        return activity.deviceConnection;
+    }
+
+    public static WifiApManager getWifiApManager(ReceiverShareActivity activity) {
+        return activity.wifiApManager;
+    }
+
+    public static void setWifiApManager(ReceiverShareActivity activity, WifiApManager manager) {
+        activity.wifiApManager = manager;
+    }
+
+    /**
+     * Permissions are granted (API 26 and up): create the local-only hotspot.
+     */
+    public static void ensureStarted(ReceiverShareActivity activity) {
+        activity.turnOnHotspotOreo();
+    }
+
+    public static void stopHotspot(ReceiverShareActivity activity) {
+        activity.stopHotspot();
     }
 }

@@ -50,13 +50,13 @@ import app.media.ui.BaseActivity;
 import app.media.ui.SenderFinishListener;
 import app.media.ui.SenderTextUpdater;
 import app.media.ui.SenderRefreshTask;
+import app.share.ui.DialogActionCallback;
 import app.share.ui.DialogDismissCallback;
-import app.share.core.dialog.DisconnectedOkListener;
 import app.share.ui.ScanHotspotFragment;
 import app.share.callback.MediaCallback;
 import app.share.callback.ViewCallback;
 import app.sender.wifi.HotspotSenderService;
-import app.share.util.Utils2;
+import app.share.util.DateFormats;
 import app.share.util.BackupPrefs;
 import app.share.util.FileConstants;
 import app.share.util.FileUtils;
@@ -156,7 +156,7 @@ public class SenderDeviceActivity extends BaseActivity implements MediaCallback,
      * Static entry points for the listener and helper classes; each one forwards to the member of
      * the same purpose.
      */
-    public static void accessConfirmCancelOrExit(SenderDeviceActivity sdActivity) {
+    public static void confirmCancelBridge(SenderDeviceActivity sdActivity) {
         sdActivity.confirmCancelOrExit();
     }
 
@@ -168,35 +168,35 @@ public class SenderDeviceActivity extends BaseActivity implements MediaCallback,
         sdActivity.showFileNotFoundError();
     }
 
-    public static void accessStopScanning(SenderDeviceActivity sdActivity) {
+    public static void stopActivityScanning(SenderDeviceActivity sdActivity) {
         sdActivity.stopScanning();
     }
 
-    public static RelativeLayout accessTransferLayout(SenderDeviceActivity sdActivity) {
+    public static RelativeLayout getTransferLayout(SenderDeviceActivity sdActivity) {
         return sdActivity.transferLayout;
     }
 
-    public static void accessShowReceiverNotFoundError(SenderDeviceActivity sdActivity) {
+    public static void showReceiverNotFoundBridge(SenderDeviceActivity sdActivity) {
         sdActivity.showReceiverNotFoundError();
     }
 
-    public static void accessCheckPermissionsAndScan(SenderDeviceActivity sdActivity) {
+    public static void startScanBridge(SenderDeviceActivity sdActivity) {
         sdActivity.checkPermissionsAndScan();
     }
 
-    public static TextView accessTextView(SenderDeviceActivity sdActivity) {
+    public static TextView getStatusTextView(SenderDeviceActivity sdActivity) {
         return sdActivity.textView;
     }
 
     /**
      * Returns the value just stored, so callers can use it like an assignment expression.
      */
-    public static AlertDialog accessSetWifiDialog(SenderDeviceActivity sdActivity, AlertDialog wifiDialog) {
+    public static AlertDialog setWifiDialog(SenderDeviceActivity sdActivity, AlertDialog wifiDialog) {
         sdActivity.wifiDialog = wifiDialog;
         return wifiDialog;
     }
 
-    public static boolean accessSetPendingScan(SenderDeviceActivity sdActivity, boolean pendingScan) {
+    public static boolean setPendingScan(SenderDeviceActivity sdActivity, boolean pendingScan) {
         sdActivity.pendingScan = pendingScan;
         return pendingScan;
     }
@@ -247,7 +247,7 @@ public class SenderDeviceActivity extends BaseActivity implements MediaCallback,
         // The history list is only created on the first completed file, so nothing is saved when
         // no file finished. It is nulled after saving so a second call does not save it twice.
         if (this.transferHistory != null) {
-            Utils2.saveTransferHistory(this, true, this.deviceName, this.deviceKey, this.transferredTotal, this.transferHistory);
+            DateFormats.saveTransferHistory(this, true, this.deviceName, this.deviceKey, this.transferredTotal, this.transferHistory);
             this.transferHistory = null;
         }
     }
@@ -314,6 +314,14 @@ public class SenderDeviceActivity extends BaseActivity implements MediaCallback,
     @Override
     public void finishSelf() {
         finish();
+    }
+
+    /**
+     * The "device got disconnected" alert was answered: the connect dialog closes and the scan,
+     * which the disconnect restarted, goes on.
+     */
+    public void onScanDialogClosed() {
+        dismissConnectDialog();
     }
 
     /**
@@ -500,7 +508,7 @@ public class SenderDeviceActivity extends BaseActivity implements MediaCallback,
         // The scanner is reused across scans; isStopped must be cleared before startScan.
         this.deviceScanner.isStopped = false;
         this.deviceScanner.startScan();
-        new HotspotSenderService.UserInfoTask(null).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, this.deviceScanner);
+        new HotspotSenderService.UserInfoTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, this.deviceScanner);
         this.radarScanView.start();
     }
 
@@ -533,8 +541,12 @@ public class SenderDeviceActivity extends BaseActivity implements MediaCallback,
             Log.e("SenderDeviceActivity", "Hello Error in onClickDevice isConnected = " + this.deviceScanner.isConnected());
             if (this.deviceScanner.isConnected()) {
 
-                // The list file must be written first; if saving fails, nothing is sent.
-                File listFile = Utils2.saveTransferList(this.transferItems, "transferList.txt");
+                // The list file must be written first; if saving fails, nothing is sent. The lock
+                // keeps a rebuild of the list (removeItem) from emptying it while it is written.
+                File listFile;
+                synchronized (SenderDeviceActivity.class) {
+                    listFile = DateFormats.saveTransferList(this.transferItems, "transferList.txt");
+                }
                 if (listFile == null) {
                     return;
                 }
@@ -545,8 +557,8 @@ public class SenderDeviceActivity extends BaseActivity implements MediaCallback,
                 pData.putString("TYPE", "LIST_TRANSFER");
                 pData.putString("name", tv_profile_name.getText().toString());
                 pData.putSerializable("FILE_PATH", listFile);
-                if (this.deviceScanner.session != null) {
-                    this.deviceScanner.session.sendBundle(pData);
+                if (this.deviceScanner.client != null) {
+                    this.deviceScanner.client.sendBundle(pData);
                 }
                 // Kept for the history that onDestroy saves.
                 this.deviceName = device.path;
@@ -577,7 +589,7 @@ public class SenderDeviceActivity extends BaseActivity implements MediaCallback,
      * The total size is stored in createTime of item 0. Returns false when no file remains.
      * Example: files of 10 and 30 bytes give item 0 a createTime of 40.
      */
-    public static boolean buildTransferList(SenderDeviceActivity activity, ArrayList<File> selectedFiles) {
+    public static synchronized boolean buildTransferList(SenderDeviceActivity activity, ArrayList<File> selectedFiles) {
         activity.transferItems.clear();
         long totalSize = 0;
         for (File file : selectedFiles) {
@@ -586,6 +598,7 @@ public class SenderDeviceActivity extends BaseActivity implements MediaCallback,
             fileTransferInfo.setTitle(file.getAbsolutePath());
             if (file.toString().startsWith("app:")) {
                 // Installed app entries are "app:<name>:<apk path>:<package name>"
+                fileTransferInfo.setTitle("/" + file);
                 String[] items = file.toString().split(":");
                 fileTransferInfo.fileName = items[1];
                 // From here on, existence and size are read from the APK path, while title keeps
@@ -641,7 +654,7 @@ public class SenderDeviceActivity extends BaseActivity implements MediaCallback,
         this.selectedFiles = new ArrayList<>();
         // SEND and SEND_MULTIPLE build the list from the shared URIs. Any other intent replaces
         // selectedFiles with "files_list" when that extra is present.
-        if (getIntent() != null) {
+        if (getIntent() != null && getIntent().hasExtra(FileConstants.folderName)) {
             this.selectedFiles = (ArrayList) getIntent().getSerializableExtra(FileConstants.folderName);
         }
         if (getIntent() != null) {
@@ -751,6 +764,7 @@ public class SenderDeviceActivity extends BaseActivity implements MediaCallback,
                 files.add(file);
             }
         }
+        this.selectedFiles = files;
         createTransferList(files);
     }
 
@@ -768,6 +782,7 @@ public class SenderDeviceActivity extends BaseActivity implements MediaCallback,
         }
         ArrayList<File> files = new ArrayList<File>();
         files.add(file);
+        this.selectedFiles = files;
         createTransferList(files);
     }
 
@@ -894,7 +909,7 @@ public class SenderDeviceActivity extends BaseActivity implements MediaCallback,
                 // Animation stays off during progress updates and is turned back on at completion.
                 this.transferAdapter.animate = false;
                 this.transferAdapter.notifyItemChanged(position);
-                tv_time.setText(Utils2.convertSecondsToHMmSs(System.currentTimeMillis() - startTime));
+                tv_time.setText(DateFormats.convertSecondsToHMmSs(System.currentTimeMillis() - startTime));
             }
 
 
@@ -927,8 +942,8 @@ public class SenderDeviceActivity extends BaseActivity implements MediaCallback,
                     pData.putString("TYPE", "FILE_TRANSFER");
                     pData.putInt("POSITION", position + 1);
                     pData.putSerializable("FILE_PATH", toSend);
-                    if (this.deviceScanner.session != null) {
-                        this.deviceScanner.session.sendBundle(pData);
+                    if (this.deviceScanner.client != null) {
+                        this.deviceScanner.client.sendBundle(pData);
                     }
                 } else {
                     showToast(getResources().getString(StringResources.device_disconnected));
@@ -949,7 +964,7 @@ public class SenderDeviceActivity extends BaseActivity implements MediaCallback,
                 stopScanning();
             }
 
-            tv_time.setText(Utils2.convertSecondsToHMmSs(System.currentTimeMillis() - startTime));
+            tv_time.setText(DateFormats.convertSecondsToHMmSs(System.currentTimeMillis() - startTime));
 
         } else if (msgType.equals("FILE_TRANSFER_CANCELED")) {
             // The cancel notice appears only mid-transfer, not after the last file has completed.
@@ -989,7 +1004,7 @@ public class SenderDeviceActivity extends BaseActivity implements MediaCallback,
                         if (dialog.passwordDialog != null) {
                             dialog.passwordDialog.dismiss();
                         }
-                        dialog.scanDialog = dialog.senderActivity.showAlertDialog("Device got disconnected", "Ok", new DisconnectedOkListener(dialog));
+                        dialog.scanDialog = dialog.senderActivity.showAlertDialog("Device got disconnected", "Ok", new DialogActionCallback(dialog));
                     }
                     break;
                 }

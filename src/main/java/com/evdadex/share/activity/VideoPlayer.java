@@ -15,9 +15,8 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
-
-import b.b.a.m_2;
 
 import com.github.rtoshiro.view.video.FullscreenVideoLayout;
 
@@ -186,10 +185,10 @@ public class VideoPlayer extends BaseActivity {
      * VideoDialogCancelListener.
      */
     public final void showDeleteDialog() {
-        m_2.a_2 builder = new m_2.a_2(
+        AlertDialog.Builder builder = new AlertDialog.Builder(
                 VideoPlayer.this);
-        builder.P.dt = getResources().getString(StringResources.delete_video);
-        builder.P.Or = getResources().getString(StringResources.video_delete_msg);
+        builder.setTitle(getResources().getString(StringResources.delete_video));
+        builder.setMessage(getResources().getString(StringResources.video_delete_msg));
 
         builder.setPositiveButton(
                 getResources().getString(StringResources.yes), new VideoDeleteConfirmListener(this));
@@ -197,7 +196,7 @@ public class VideoPlayer extends BaseActivity {
         builder.setNegativeButton(
                 getResources().getString(android.R.string.no), new VideoDialogCancelListener(this));
 
-        m_2 alertDialog = builder.create();
+        AlertDialog alertDialog = builder.create();
         alertDialog.show();
     }
 
@@ -378,4 +377,21 @@ public class VideoPlayer extends BaseActivity {
         finish();
     }
 
+    // Accessors used by the listener classes of app.media.ui
+
+    public static Uri getVideoUri(VideoPlayer player) {
+        return player.videoUri;
+    }
+
+    public static void setPath(VideoPlayer player, File path) {
+        player.path = path;
+    }
+
+    public static File getPath2(VideoPlayer player) {
+        return player.path;
+    }
+
+    public static void invokeShowDeleteDialog(VideoPlayer player) {
+        player.showDeleteDialog();
+    }
 }

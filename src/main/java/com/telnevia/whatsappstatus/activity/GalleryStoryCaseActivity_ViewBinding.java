@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import com.allenxuan.xuanyihuang.xuanimageview.XuanImageView;
 import com.drasator.sharenow.R;
 
-import binding.internal.ViewBinderUtils;
+import butterknife.internal.Utils;
 
 import jp.shts.android.storiesprogressview.StoriesProgressView;
 
@@ -26,23 +26,22 @@ public class GalleryStoryCaseActivity_ViewBinding implements Unbinder {
 
     public GalleryStoryCaseActivity_ViewBinding(GalleryStoryCaseActivity galleryStoryCaseActivity, View view) {
         this.target = galleryStoryCaseActivity;
-        galleryStoryCaseActivity.spv = ViewBinderUtils.findRequiredViewAsType(view, R.id.stories, "field 'spv'", StoriesProgressView.class);
-        // The id comes from com.facebook.R rather than the app's R, so the layout must keep that
-        // library's image id or this lookup fails.
-        galleryStoryCaseActivity.image = ViewBinderUtils.findRequiredViewAsType(view, com.facebook.R.id.image, "field 'image'", XuanImageView.class);
-        ViewBinderUtils.findOptionalView(view, R.id.skip, "field 'skip'");
-        galleryStoryCaseActivity.date = ViewBinderUtils.findRequiredViewAsType(view, R.id.date, "field 'date'", TextView.class);
-        ViewBinderUtils.findOptionalView(view, R.id.reverse, "field 'reverse'");
-        VideoView videoView = ViewBinderUtils.findRequiredViewAsType(view, R.id.videoView, "field 'videoViews'", VideoView.class);
-        galleryStoryCaseActivity.fab_save = ViewBinderUtils.findRequiredViewAsType(view, R.id.fab_save, "field 'fab_save'", LinearLayout.class);
-        galleryStoryCaseActivity.fab_share = ViewBinderUtils.findRequiredViewAsType(view, R.id.fab_share, "field 'fab_share'", LinearLayout.class);
-        galleryStoryCaseActivity.fab_story = ViewBinderUtils.findRequiredViewAsType(view, R.id.fab_story, "field 'fab_story'", LinearLayout.class);
-        galleryStoryCaseActivity.privious = ViewBinderUtils.findRequiredViewAsType(view, R.id.privious, "field 'privious'", ImageView.class);
-        galleryStoryCaseActivity.next = ViewBinderUtils.findRequiredViewAsType(view, R.id.next, "field 'next'", ImageView.class);
-        galleryStoryCaseActivity.btnsaved = ViewBinderUtils.findRequiredViewAsType(view, R.id.btnsaved, "field 'btnsaved'", Button.class);
-        RelativeLayout relativeLayout = ViewBinderUtils.findRequiredViewAsType(view, R.id.rl_toplayout, "field 'rl_toplayout'", RelativeLayout.class);
-        galleryStoryCaseActivity.ll_parent = ViewBinderUtils.findRequiredViewAsType(view, R.id.ll_parent, "field 'll_parent'", RelativeLayout.class);
-        galleryStoryCaseActivity.adsBanner = ViewBinderUtils.findRequiredViewAsType(view, R.id.adsBanner, "field 'adsBanner'", LinearLayout.class);
+        galleryStoryCaseActivity.spv = Utils.findRequiredViewAsType(view, R.id.stories, "field 'spv'", StoriesProgressView.class);
+        // The image id is the app's own R.id.image, which the layout must keep.
+        galleryStoryCaseActivity.image = Utils.findRequiredViewAsType(view, R.id.image, "field 'image'", XuanImageView.class);
+        Utils.findOptionalViewAsType(view, R.id.skip, "field 'skip'", View.class);
+        galleryStoryCaseActivity.date = Utils.findRequiredViewAsType(view, R.id.date, "field 'date'", TextView.class);
+        Utils.findOptionalViewAsType(view, R.id.reverse, "field 'reverse'", View.class);
+        VideoView videoView = Utils.findRequiredViewAsType(view, R.id.videoView, "field 'videoViews'", VideoView.class);
+        galleryStoryCaseActivity.fab_save = Utils.findRequiredViewAsType(view, R.id.fab_save, "field 'fab_save'", LinearLayout.class);
+        galleryStoryCaseActivity.fab_share = Utils.findRequiredViewAsType(view, R.id.fab_share, "field 'fab_share'", LinearLayout.class);
+        galleryStoryCaseActivity.fab_story = Utils.findRequiredViewAsType(view, R.id.fab_story, "field 'fab_story'", LinearLayout.class);
+        galleryStoryCaseActivity.privious = Utils.findRequiredViewAsType(view, R.id.privious, "field 'privious'", ImageView.class);
+        galleryStoryCaseActivity.next = Utils.findRequiredViewAsType(view, R.id.next, "field 'next'", ImageView.class);
+        galleryStoryCaseActivity.btnsaved = Utils.findRequiredViewAsType(view, R.id.btnsaved, "field 'btnsaved'", Button.class);
+        RelativeLayout relativeLayout = Utils.findRequiredViewAsType(view, R.id.rl_toplayout, "field 'rl_toplayout'", RelativeLayout.class);
+        galleryStoryCaseActivity.ll_parent = Utils.findRequiredViewAsType(view, R.id.ll_parent, "field 'll_parent'", RelativeLayout.class);
+        galleryStoryCaseActivity.adsBanner = Utils.findRequiredViewAsType(view, R.id.adsBanner, "field 'adsBanner'", LinearLayout.class);
     }
 
     @Override

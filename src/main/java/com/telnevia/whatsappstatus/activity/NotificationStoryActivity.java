@@ -33,8 +33,8 @@ import com.drasator.sharenow.R;
 import app.ui.dashboard.base.BaseActivity;
 import app.ui.dashboard.base.FinishRunnable;
 import app.ui.dashboard.base.ScanCompletedListener;
-import app.ui.dashboard.data.AlarmSettings;
-import app.ui.dashboard.data.StatusLoader;
+import app.status.core.helper.AlarmSettings;
+import app.status.core.helper.StatusLoader;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -449,6 +449,7 @@ public class NotificationStoryActivity extends BaseActivity implements StoriesPr
             status.mkdir();
             file = new File(status, "WhatsApp story /" + filename);
             savedPath = file.getAbsolutePath();
+            file.getParentFile().mkdirs();
             MediaScannerConnection.scanFile(this, new String[]{savedPath}, null, new ScanCompletedListener(this));
         }
 

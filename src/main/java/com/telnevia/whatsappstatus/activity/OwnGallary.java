@@ -22,7 +22,7 @@ import com.drasator.sharenow.R;
 
 import app.ui.dashboard.fragments.ImagesFragment;
 import app.ui.dashboard.fragments.VideosFragment;
-import app.ui.dashboard.data.AlarmSettings;
+import app.status.core.helper.AlarmSettings;
 
 /**
  * Saved-story gallery with two tabs, images and videos, and an ad strip above them.

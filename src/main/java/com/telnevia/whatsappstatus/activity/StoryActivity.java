@@ -10,8 +10,8 @@ import com.drasator.sharenow.R;
 
 import app.ui.dashboard.base.BaseActivity;
 import app.ui.dashboard.base.StoryLoadListener;
-import app.ui.dashboard.data.StatusLoader;
-import app.ui.dashboard.data.AlarmSettings;
+import app.status.core.helper.StatusLoader;
+import app.status.core.helper.AlarmSettings;
 
 import java.io.File;
 import java.util.ArrayList;

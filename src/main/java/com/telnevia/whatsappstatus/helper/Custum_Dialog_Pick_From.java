@@ -13,7 +13,7 @@ import app.status.core.AdsHelper;
 import app.status.core.helper.PickSource;
 import app.status.core.helper.ResultEvent;
 
-import o.a.a.d_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * A prompt that offers gallery or camera. The choice is passed on as a ResultEvent handed to d_2,
@@ -32,7 +32,7 @@ public class Custum_Dialog_Pick_From extends Activity implements View.OnClickLis
             {
                 // The ResultEvent is handed on before finish(), so the choice is sent before the
                 // prompt closes.
-                d_2.getDefault().wa(new ResultEvent(PickSource.GALLERY));
+                EventBus.getDefault().post(new ResultEvent(PickSource.GALLERY));
                 finish();
                 break;
             }
@@ -43,7 +43,7 @@ public class Custum_Dialog_Pick_From extends Activity implements View.OnClickLis
             }
             case R.id.pick_from_camera:
             {
-                d_2.getDefault().wa(new ResultEvent(PickSource.CAMERA));
+                EventBus.getDefault().post(new ResultEvent(PickSource.CAMERA));
                 finish();
                 break;
             }

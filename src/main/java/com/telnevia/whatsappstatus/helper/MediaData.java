@@ -3,7 +3,7 @@ package com.telnevia.whatsappstatus.helper;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.status.core.helper.MediaDataCreator;
+import app.download.parcel.MediaDataCreator;
 
 /**
  * A parcelable media record. Reading it back from a parcel goes through MediaDataCreator.

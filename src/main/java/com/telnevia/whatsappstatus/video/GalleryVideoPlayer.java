@@ -22,6 +22,7 @@ import app.video.player.listener.SetStatusClickListener;
 import app.video.player.listener.ShareVideoClickListener;
 
 import com.drasator.sharenow.R;
+import com.github.rtoshiro.view.video.FullscreenVideoLayout;
 
 import java.io.File;
 import java.io.FileInputStream;

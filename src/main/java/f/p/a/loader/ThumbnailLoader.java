@@ -118,22 +118,22 @@ public class ThumbnailLoader
       {
         if (this.recyclerAdapter != null)
         {
-          this.recyclerAdapter.wc(this.position);
+          this.recyclerAdapter.notifyItemChanged(this.position);
         }
         else if (this.listAdapter != null)
         {
-          this.listAdapter.wc(this.position);
+          this.listAdapter.notifyItemChanged(this.position);
         }
         else if (this.gridAdapter != null)
         {
           // Grid and GroupedMediaAdapter targets get position + 1, the other adapters get position
           // unchanged.
-          this.gridAdapter.wc(this.position + 1);
+          this.gridAdapter.notifyItemChanged(this.position + 1);
         }
         else if (this.callback != null)
         {
           System.out.println("BitmapLoaderTask.onPostExecute " + this.position);
-          this.callback.wc(this.position + 1);
+          this.callback.notifyItemChanged(this.position + 1);
         }
         else if (this.position == -1)
         {

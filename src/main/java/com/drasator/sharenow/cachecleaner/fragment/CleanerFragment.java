@@ -36,7 +36,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import ads.manager.AdsManager;
+import app.engine.AdManager;
 
 import com.drasator.sharenow.R;
 import com.drasator.sharenow.cachecleaner.model.CleanerService;
@@ -154,7 +154,7 @@ public class CleanerFragment extends Fragment implements
         tinglingView = view.findViewById(R.id.tsv);
         progressPercent = view.findViewById(R.id.progressBarPercent);
 
-        tinglingView.r(0);
+        tinglingView.start(0);
         setProgressPercent(0);
         emptyView = view.findViewById(R.id.empty_view);
         layoutManager = new LinearLayoutManager(getActivity());
@@ -335,7 +335,7 @@ public class CleanerFragment extends Fragment implements
         // Acts only after a return from storage settings flagged via setAwaitingStorageSettings.
         // The flag is cleared whether or not permission was granted.
         if (awaitingStorageSettings) {
-            if (BytesFormatter.isStoragePermitted(getActivity())) {
+            if (CleanerService.hasStoragePermission(getActivity())) {
                 startScan();
             }
             awaitingStorageSettings = false;
@@ -346,7 +346,7 @@ public class CleanerFragment extends Fragment implements
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.clean_cache:
-                AdsManager.getInstance().showInterstitial(getActivity(), false);
+                AdManager.getInstance().showInterstitial(getActivity(), false);
                 if (cacheAdapter == null) { return; }
                 if (cacheAdapter.items.size() > 0) {
                     // Ignored with no service, while busy, or when there is no cache to clean.
@@ -364,7 +364,7 @@ public class CleanerFragment extends Fragment implements
                 }
                 break;
             case R.id.ivSort:
-                AdsManager.getInstance().showInterstitial(getActivity(), false);
+                AdManager.getInstance().showInterstitial(getActivity(), false);
                 if (cacheAdapter != null && cacheAdapter.items.size() > 0) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                     String[] options = getResources().getStringArray(R.array.sort_options);
@@ -374,7 +374,7 @@ public class CleanerFragment extends Fragment implements
                 }
                 break;
             case R.id.ivRefresh:
-                AdsManager.getInstance().showInterstitial(getActivity(), false);
+                AdManager.getInstance().showInterstitial(getActivity(), false);
                 if (cleanerService != null) {
                     if (!cleanerService.isScanning() && !cleanerService.isCleaning()) {
                         cleanerService.startScan();

@@ -9,7 +9,8 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-import b.b.a.n_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import app.engine.AdManager;
 
@@ -17,6 +18,7 @@ import com.squareup.picasso.Picasso;
 import com.drasator.sharenow.R;
 import com.yarolegovich.discretescrollview.DiscreteScrollView;
 
+import app.duplicate.DuplicateImageFindTask;
 import app.duplicate.gallery.GalleryAdapter;
 import app.duplicate.gallery.GalleryState;
 
@@ -26,7 +28,7 @@ import java.io.File;
  * Full-screen picker over GalleryState's list, opened at GalleryState's index. Item overlays blend
  * between two colours as items scroll.
  */
-public class GalleryActivity extends n_2 implements DiscreteScrollView.b_2<GalleryAdapter.GalleryViewHolder>, DiscreteScrollView.a_2<GalleryAdapter.GalleryViewHolder>, View.OnClickListener {
+public class GalleryActivity extends AppCompatActivity implements DiscreteScrollView.OnItemChangedListener<GalleryAdapter.GalleryViewHolder>, DiscreteScrollView.ScrollListener<GalleryAdapter.GalleryViewHolder>, View.OnClickListener {
     public ArgbEvaluator argbEvaluator;
     public int currentOverlayColor, overlayColor;
     public DiscreteScrollView itemPicker ;
@@ -40,25 +42,25 @@ public class GalleryActivity extends n_2 implements DiscreteScrollView.b_2<Galle
         // draws system bar backgrounds.
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        window.setStatusBarColor(b.i.b.a_2.t(this, R.color.textColorPrimary));
+        window.setStatusBarColor(ContextCompat.getColor(this, R.color.textColorPrimary));
         setContentView(R.layout.activity_gallery);
         argbEvaluator = new ArgbEvaluator();
-        currentOverlayColor = b.i.b.a_2.t(this, R.color.galleryCurrentItemOverlay);
-        overlayColor = b.i.b.a_2.t(this, R.color.galleryItemOverlay);
+        currentOverlayColor = ContextCompat.getColor(this, R.color.galleryCurrentItemOverlay);
+        overlayColor = ContextCompat.getColor(this, R.color.galleryItemOverlay);
         itemPicker = findViewById(R.id.item_picker);
         System.out.println("GalleryActivity.onCreate " + GalleryState.get().mData);
         itemPicker.setAdapter(new GalleryAdapter(GalleryState.get().mData));
-        itemPicker.a((DiscreteScrollView.b_2) this);
-        itemPicker.a((DiscreteScrollView.a_2) this);
+        itemPicker.addOnItemChangedListener(this);
+        itemPicker.addScrollListener(this);
         // GalleryState must be filled before this screen starts, and its index must be inside
         // mData.
-        itemPicker.Ma(GalleryState.get().index);
+        itemPicker.scrollToPosition(GalleryState.get().index);
         findViewById(R.id.home).setOnClickListener(this);
         findViewById(R.id.fab_share).setOnClickListener(this);
     }
 
     @Override
-    public void a(GalleryAdapter.GalleryViewHolder holder, int position) {
+    public void onCurrentItemChanged(GalleryAdapter.GalleryViewHolder holder, int position) {
         if (holder != null) {
             holder.overlay.setBackgroundColor(currentOverlayColor);
         }
@@ -74,7 +76,7 @@ public class GalleryActivity extends n_2 implements DiscreteScrollView.b_2<Galle
      * sign is dropped, so scroll direction does not matter.
      */
     @Override
-    public void a(float position,
+    public void onScroll(float position,
                   int currentPosition,
                   int newPosition,
                   GalleryAdapter.GalleryViewHolder currentHolder,
@@ -109,7 +111,7 @@ public class GalleryActivity extends n_2 implements DiscreteScrollView.b_2<Galle
     public void onDestroy() {
         AdManager.getInstance().release();
         super.onDestroy();
-        Picasso.get().cache.clear();
+        for (DuplicateImageFindTask.ImageItem item : GalleryState.get().mData) Picasso.get().invalidate(new File(item.path));
     }
 
 }

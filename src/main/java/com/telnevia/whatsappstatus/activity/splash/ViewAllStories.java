@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import com.drasator.sharenow.R;
 
 import app.status.core.adapter.StatusGridAdapter;
-import app.status.core.base.BaseActivity;
+import app.ui.dashboard.base.BaseActivity;
 import app.status.core.helper.StatusLoader;
 import app.status.core.listener.HelperFinishedListener;
 

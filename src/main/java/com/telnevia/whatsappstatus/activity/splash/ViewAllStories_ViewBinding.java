@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.drasator.sharenow.R;
 
-import e.a.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Sets and clears the two view fields of ViewAllStories. Each lookup passes its field name as a
@@ -21,8 +21,8 @@ public class ViewAllStories_ViewBinding implements Unbinder {
     public ViewAllStories_ViewBinding(ViewAllStories target, View source) {
         this.target = target;
 
-        target.recyclerView = c_2.b(source, R.id.all_post, "field 'recyclerView'", RecyclerView.class);
-        target.tv_no_status = c_2.b(source, R.id.tv_no_status, "field 'tv_no_status'", TextView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.all_post, "field 'recyclerView'", RecyclerView.class);
+        target.tv_no_status = Utils.findRequiredViewAsType(source, R.id.tv_no_status, "field 'tv_no_status'", TextView.class);
     }
 
     @Override

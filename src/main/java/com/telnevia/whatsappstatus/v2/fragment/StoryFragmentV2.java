@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.graphics.drawable.RoundedBitmapDrawable;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -47,7 +48,7 @@ import app.status.core.ui.click.StatusClickListener9;
 import java.io.File;
 import java.util.ArrayList;
 
-import o.a.a.d_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * The story screen. It shows up to nine preview circles filled from the loaded .jpg/.mp4 files,
@@ -108,7 +109,7 @@ public class StoryFragmentV2 extends Fragment implements HelperFinishedListener 
             // Announce when more statuses were found than on the previous load
             if (rows.size() > preferenceHelper.preferences.getInt("_selected_pos", 0)) {
                 Log.d("StoryFragmentV2", "Hello onHelperFinished grather");
-                d_2.getDefault().wa(new ResultEvent(7777L));
+                EventBus.getDefault().post(new ResultEvent(7777L));
             }
             // The new size is stored even when it is 0, so an empty load resets the baseline. For
             // example, loads of 4, then 6, then 6 give one event on the second load and none on
@@ -146,7 +147,7 @@ public class StoryFragmentV2 extends Fragment implements HelperFinishedListener 
                         // ThumbnailUtils.createVideoThumbnail decodes a frame on the calling
                         // thread. It returns null when the file cannot be decoded.
                         Bitmap videoThumbnail = ThumbnailUtils.createVideoThumbnail(statusFiles.get(0).getAbsolutePath(), FLAG);
-                        b.i.c.a.b_2 thumbDrawable = MediaUtils.createThumbnailDrawable(StoryFragmentV2.this, videoThumbnail, false);
+                        RoundedBitmapDrawable thumbDrawable = MediaUtils.createThumbnailDrawable(StoryFragmentV2.this, videoThumbnail, false);
                         main_circular1.setBackgroundDrawable(thumbDrawable);
                     }else{
                         videoBgLayout1.setVisibility(View.INVISIBLE);
@@ -160,7 +161,7 @@ public class StoryFragmentV2 extends Fragment implements HelperFinishedListener 
                         videoBgLayout2.setVisibility(View.VISIBLE);
                         int FLAG = MediaStore.Images.Thumbnails.MINI_KIND;
                         Bitmap videoThumbnail = ThumbnailUtils.createVideoThumbnail(statusFiles.get(1).getAbsolutePath(), FLAG);
-                        b.i.c.a.b_2 thumbDrawable = MediaUtils.createThumbnailDrawable(StoryFragmentV2.this, videoThumbnail, false);
+                        RoundedBitmapDrawable thumbDrawable = MediaUtils.createThumbnailDrawable(StoryFragmentV2.this, videoThumbnail, false);
                         main_circular2.setBackgroundDrawable(thumbDrawable);
                     }else{
                         videoBgLayout2.setVisibility(View.INVISIBLE);
@@ -174,7 +175,7 @@ public class StoryFragmentV2 extends Fragment implements HelperFinishedListener 
                         videoBgLayout3.setVisibility(View.VISIBLE);
                         int FLAG = MediaStore.Images.Thumbnails.MINI_KIND;
                         Bitmap videoThumbnail = ThumbnailUtils.createVideoThumbnail(statusFiles.get(2).getAbsolutePath(), FLAG);
-                        b.i.c.a.b_2 thumbDrawable = MediaUtils.createThumbnailDrawable(StoryFragmentV2.this, videoThumbnail, false);
+                        RoundedBitmapDrawable thumbDrawable = MediaUtils.createThumbnailDrawable(StoryFragmentV2.this, videoThumbnail, false);
                         main_circular3.setBackgroundDrawable(thumbDrawable);
                     }else{
                         videoBgLayout3.setVisibility(View.INVISIBLE);
@@ -188,7 +189,7 @@ public class StoryFragmentV2 extends Fragment implements HelperFinishedListener 
                         videoBgLayout4.setVisibility(View.VISIBLE);
                         int FLAG = MediaStore.Images.Thumbnails.MINI_KIND;
                         Bitmap videoThumbnail = ThumbnailUtils.createVideoThumbnail(statusFiles.get(3).getAbsolutePath(), FLAG);
-                        b.i.c.a.b_2 thumbDrawable = MediaUtils.createThumbnailDrawable(StoryFragmentV2.this, videoThumbnail, false);
+                        RoundedBitmapDrawable thumbDrawable = MediaUtils.createThumbnailDrawable(StoryFragmentV2.this, videoThumbnail, false);
                         main_circular4.setBackgroundDrawable(thumbDrawable);
                     }else{
                         videoBgLayout4.setVisibility(View.INVISIBLE);
@@ -202,7 +203,7 @@ public class StoryFragmentV2 extends Fragment implements HelperFinishedListener 
                         videoBgLayout5.setVisibility(View.VISIBLE);
                         int FLAG = MediaStore.Images.Thumbnails.MINI_KIND;
                         Bitmap videoThumbnail = ThumbnailUtils.createVideoThumbnail(statusFiles.get(4).getAbsolutePath(), FLAG);
-                        b.i.c.a.b_2 thumbDrawable = MediaUtils.createThumbnailDrawable(StoryFragmentV2.this, videoThumbnail, false);
+                        RoundedBitmapDrawable thumbDrawable = MediaUtils.createThumbnailDrawable(StoryFragmentV2.this, videoThumbnail, false);
                         main_circular5.setBackgroundDrawable(thumbDrawable);
                     }else{
                         videoBgLayout5.setVisibility(View.INVISIBLE);
@@ -216,7 +217,7 @@ public class StoryFragmentV2 extends Fragment implements HelperFinishedListener 
                         videoBgLayout6.setVisibility(View.VISIBLE);
                         int FLAG = MediaStore.Images.Thumbnails.MINI_KIND;
                         Bitmap videoThumbnail = ThumbnailUtils.createVideoThumbnail(statusFiles.get(5).getAbsolutePath(), FLAG);
-                        b.i.c.a.b_2 thumbDrawable = MediaUtils.createThumbnailDrawable(StoryFragmentV2.this, videoThumbnail, false);
+                        RoundedBitmapDrawable thumbDrawable = MediaUtils.createThumbnailDrawable(StoryFragmentV2.this, videoThumbnail, false);
                         main_circular6.setBackgroundDrawable(thumbDrawable);
                     }else{
                         videoBgLayout6.setVisibility(View.INVISIBLE);
@@ -230,7 +231,7 @@ public class StoryFragmentV2 extends Fragment implements HelperFinishedListener 
                         videoBgLayout7.setVisibility(View.VISIBLE);
                         int FLAG = MediaStore.Images.Thumbnails.MINI_KIND;
                         Bitmap videoThumbnail = ThumbnailUtils.createVideoThumbnail(statusFiles.get(6).getAbsolutePath(), FLAG);
-                        b.i.c.a.b_2 thumbDrawable = MediaUtils.createThumbnailDrawable(StoryFragmentV2.this, videoThumbnail, false);
+                        RoundedBitmapDrawable thumbDrawable = MediaUtils.createThumbnailDrawable(StoryFragmentV2.this, videoThumbnail, false);
                         main_circular7.setBackgroundDrawable(thumbDrawable);
 
                     }else{
@@ -245,7 +246,7 @@ public class StoryFragmentV2 extends Fragment implements HelperFinishedListener 
                         videoBgLayout8.setVisibility(View.VISIBLE);
                         int FLAG = MediaStore.Images.Thumbnails.MINI_KIND;
                         Bitmap videoThumbnail = ThumbnailUtils.createVideoThumbnail(statusFiles.get(7).getAbsolutePath(), FLAG);
-                        b.i.c.a.b_2 thumbDrawable = MediaUtils.createThumbnailDrawable(StoryFragmentV2.this, videoThumbnail, false);
+                        RoundedBitmapDrawable thumbDrawable = MediaUtils.createThumbnailDrawable(StoryFragmentV2.this, videoThumbnail, false);
                         main_circular8.setBackgroundDrawable(thumbDrawable);
                     }else{
                         videoBgLayout8.setVisibility(View.INVISIBLE);
@@ -259,7 +260,7 @@ public class StoryFragmentV2 extends Fragment implements HelperFinishedListener 
                         videoBgLayout9.setVisibility(View.VISIBLE);
                         int FLAG = MediaStore.Images.Thumbnails.MINI_KIND;
                         Bitmap videoThumbnail = ThumbnailUtils.createVideoThumbnail(statusFiles.get(8).getAbsolutePath(), FLAG);
-                        b.i.c.a.b_2 thumbDrawable = MediaUtils.createThumbnailDrawable(StoryFragmentV2.this, videoThumbnail, false);
+                        RoundedBitmapDrawable thumbDrawable = MediaUtils.createThumbnailDrawable(StoryFragmentV2.this, videoThumbnail, false);
                         main_circular9.setBackgroundDrawable(thumbDrawable);
                     }else{
                         videoBgLayout9.setVisibility(View.INVISIBLE);
@@ -382,7 +383,7 @@ public class StoryFragmentV2 extends Fragment implements HelperFinishedListener 
                 if (MediaUtils.hasExtension(this.allStatusFiles.get(0), ".mp4")) {
                     // Taking the path from statusFiles at the same index gives the same file as
                     // allStatusFiles, because onHelperFinished fills both lists together.
-                    b.i.c.a.b_2 thumbDrawable = MediaUtils.createThumbnailDrawable(StoryFragmentV2.this, ThumbnailUtils.createVideoThumbnail(this.statusFiles.get(0).getAbsolutePath(), MediaStore.Images.Thumbnails.MINI_KIND), false);
+                    RoundedBitmapDrawable thumbDrawable = MediaUtils.createThumbnailDrawable(StoryFragmentV2.this, ThumbnailUtils.createVideoThumbnail(this.statusFiles.get(0).getAbsolutePath(), MediaStore.Images.Thumbnails.MINI_KIND), false);
                     this.main_circular1.setBackgroundDrawable(thumbDrawable);
                 }
                 // Unlike onHelperFinished, this pass changes neither linBgLayout nor videoBgLayout
@@ -393,7 +394,7 @@ public class StoryFragmentV2 extends Fragment implements HelperFinishedListener 
             if (this.allStatusFiles != null && this.allStatusFiles.size() > 1) {
                 this.main_circular2.setVisibility(View.VISIBLE);
                 if (MediaUtils.hasExtension(this.allStatusFiles.get(1), ".mp4")) {
-                    b.i.c.a.b_2 thumbDrawable2 = MediaUtils.createThumbnailDrawable(StoryFragmentV2.this, ThumbnailUtils.createVideoThumbnail(this.statusFiles.get(1).getAbsolutePath(), MediaStore.Images.Thumbnails.MINI_KIND), false);
+                    RoundedBitmapDrawable thumbDrawable2 = MediaUtils.createThumbnailDrawable(StoryFragmentV2.this, ThumbnailUtils.createVideoThumbnail(this.statusFiles.get(1).getAbsolutePath(), MediaStore.Images.Thumbnails.MINI_KIND), false);
                     this.main_circular2.setBackgroundDrawable(thumbDrawable2);
                 }
                 Picasso.get().load(this.allStatusFiles.get(1).getAbsoluteFile()).into(this.main_circular2);
@@ -401,7 +402,7 @@ public class StoryFragmentV2 extends Fragment implements HelperFinishedListener 
             if (this.allStatusFiles != null && this.allStatusFiles.size() > 2) {
                 this.main_circular3.setVisibility(View.VISIBLE);
                 if (MediaUtils.hasExtension(this.allStatusFiles.get(2), ".mp4")) {
-                    b.i.c.a.b_2 thumbDrawable3 = MediaUtils.createThumbnailDrawable(StoryFragmentV2.this, ThumbnailUtils.createVideoThumbnail(this.statusFiles.get(2).getAbsolutePath(), MediaStore.Images.Thumbnails.MINI_KIND), false);
+                    RoundedBitmapDrawable thumbDrawable3 = MediaUtils.createThumbnailDrawable(StoryFragmentV2.this, ThumbnailUtils.createVideoThumbnail(this.statusFiles.get(2).getAbsolutePath(), MediaStore.Images.Thumbnails.MINI_KIND), false);
                     this.main_circular3.setBackgroundDrawable(thumbDrawable3);
                 }
                 Picasso.get().load(this.allStatusFiles.get(2).getAbsoluteFile()).into(this.main_circular3);
@@ -409,7 +410,7 @@ public class StoryFragmentV2 extends Fragment implements HelperFinishedListener 
             if (this.allStatusFiles != null && this.allStatusFiles.size() > 3) {
                 this.main_circular4.setVisibility(View.VISIBLE);
                 if (MediaUtils.hasExtension(this.allStatusFiles.get(3), ".mp4")) {
-                    b.i.c.a.b_2 thumbDrawable4 = MediaUtils.createThumbnailDrawable(StoryFragmentV2.this, ThumbnailUtils.createVideoThumbnail(this.statusFiles.get(3).getAbsolutePath(), MediaStore.Images.Thumbnails.MINI_KIND), false);
+                    RoundedBitmapDrawable thumbDrawable4 = MediaUtils.createThumbnailDrawable(StoryFragmentV2.this, ThumbnailUtils.createVideoThumbnail(this.statusFiles.get(3).getAbsolutePath(), MediaStore.Images.Thumbnails.MINI_KIND), false);
                     this.main_circular4.setBackgroundDrawable(thumbDrawable4);
                 }
                 Picasso.get().load(this.allStatusFiles.get(3).getAbsoluteFile()).into(this.main_circular4);
@@ -417,7 +418,7 @@ public class StoryFragmentV2 extends Fragment implements HelperFinishedListener 
             if (this.allStatusFiles != null && this.allStatusFiles.size() > 4) {
                 this.main_circular5.setVisibility(View.VISIBLE);
                 if (MediaUtils.hasExtension(this.allStatusFiles.get(4), ".mp4")) {
-                    b.i.c.a.b_2 thumbDrawable5 = MediaUtils.createThumbnailDrawable(StoryFragmentV2.this, ThumbnailUtils.createVideoThumbnail(this.statusFiles.get(4).getAbsolutePath(), MediaStore.Images.Thumbnails.MINI_KIND), false);
+                    RoundedBitmapDrawable thumbDrawable5 = MediaUtils.createThumbnailDrawable(StoryFragmentV2.this, ThumbnailUtils.createVideoThumbnail(this.statusFiles.get(4).getAbsolutePath(), MediaStore.Images.Thumbnails.MINI_KIND), false);
                     this.main_circular5.setBackgroundDrawable(thumbDrawable5);
                 }
                 Picasso.get().load(this.allStatusFiles.get(4).getAbsoluteFile()).into(this.main_circular5);
@@ -425,7 +426,7 @@ public class StoryFragmentV2 extends Fragment implements HelperFinishedListener 
             if (this.allStatusFiles != null && this.allStatusFiles.size() > 5) {
                 this.main_circular6.setVisibility(View.VISIBLE);
                 if (MediaUtils.hasExtension(this.allStatusFiles.get(5), ".mp4")) {
-                    b.i.c.a.b_2 thumbDrawable6 = MediaUtils.createThumbnailDrawable(StoryFragmentV2.this, ThumbnailUtils.createVideoThumbnail(this.statusFiles.get(5).getAbsolutePath(), MediaStore.Images.Thumbnails.MINI_KIND), false);
+                    RoundedBitmapDrawable thumbDrawable6 = MediaUtils.createThumbnailDrawable(StoryFragmentV2.this, ThumbnailUtils.createVideoThumbnail(this.statusFiles.get(5).getAbsolutePath(), MediaStore.Images.Thumbnails.MINI_KIND), false);
                     this.main_circular6.setBackgroundDrawable(thumbDrawable6);
                 }
                 Picasso.get().load(this.allStatusFiles.get(5).getAbsoluteFile()).into(this.main_circular6);

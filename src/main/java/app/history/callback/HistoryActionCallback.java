@@ -1,0 +1,7 @@
+package app.history.callback;
+
+/**
+ * Marks the screen that acts on the rows of a HistoryAdapter (delete, share).
+ */
+public interface HistoryActionCallback {
+}

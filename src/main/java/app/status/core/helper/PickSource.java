@@ -1,0 +1,9 @@
+package app.status.core.helper;
+
+/**
+ * Where a new status is picked from.
+ */
+public enum PickSource {
+    GALLERY,
+    CAMERA
+}

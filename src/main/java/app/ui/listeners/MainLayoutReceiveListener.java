@@ -1,0 +1,22 @@
+package app.ui.listeners;
+
+import android.view.View;
+import com.drasator.sharenow.activity.MainActivityV2;
+import com.evdadex.share.activity.ReceiverShareActivity;
+
+/**
+ * The bottom bar's Receive: opens the receive screen (after the write-settings check).
+ */
+public class MainLayoutReceiveListener implements View.OnClickListener {
+
+    public final MainActivityV2 activity;
+
+    public MainLayoutReceiveListener(MainActivityV2 activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        MainActivityV2.openActivity(activity, ReceiverShareActivity.class);
+    }
+}

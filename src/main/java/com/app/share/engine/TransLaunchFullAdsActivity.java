@@ -1,0 +1,27 @@
+package com.app.share.engine;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import app.engine.AdManager;
+import app.ui.ExitAdsActivity;
+
+/**
+ * A see-through screen that launches a full-screen ad and closes. With full_ads_type "Exit" it
+ * opens the exit prompt and shows the exit ad over it; any other type shows a full ad.
+ */
+public class TransLaunchFullAdsActivity extends Activity {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if ("Exit".equals(getIntent().getStringExtra("full_ads_type"))) {
+            startActivity(new Intent(this, ExitAdsActivity.class));
+            AdManager.getInstance().showExitAd(this);
+        } else {
+            AdManager.getInstance().showFullAds(this, true);
+        }
+        finish();
+    }
+}

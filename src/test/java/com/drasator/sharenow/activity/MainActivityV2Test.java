@@ -1,0 +1,67 @@
+package com.drasator.sharenow.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.core.view.GravityCompat;
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import com.drasator.sharenow.R;
+
+import app.permission.BaseActivity;
+
+/** Job 30: the older dashboard opens with its tabs and drawer, and its rows lead where the code says. */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityV2Test {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void opensWithSixTabsAndItsDrawerRowsOpenTheirScreens() {
+        BaseActivity.passwordChecked = false;
+        app.getSharedPreferences("AllBackupPreference", Context.MODE_PRIVATE).edit()
+                .putBoolean("is_profile_setup", true).commit();
+        MainActivityV2 main = Robolectric.buildActivity(MainActivityV2.class).setup().get();
+
+        assertEquals(6, ((TabLayout) main.findViewById(R.id.tabLayout)).getTabCount());
+        assertEquals(1, main.viewPager.getCurrentItem());
+        DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
+        drawer.openDrawer(GravityCompat.START, false);
+        assertTrue(drawer.isDrawerOpen(GravityCompat.START));
+
+        int[] rows = {R.id.nav_History, R.id.nav_Received, R.id.layoutSettings, R.id.layoutJunkPhoto,
+                R.id.layoutBatch, R.id.layoutCache, R.id.layoutAppBackup, R.id.layoutPasswordRecovery,
+                R.id.layoutAbout, R.id.layoutRemoveAds};
+        String[] targets = {"com.app.share.activity.DeviceAndHistoryActivity", ReceivedDataActivity.class.getName(),
+                "com.drasator.sharenow.activity.SettingsActivity", "com.drasator.sharenow.imagefinder.DuplicateImageActivity",
+                "com.drasator.sharenow.batchuninstaller.BatchUninstaller", "com.drasator.sharenow.cachecleaner.CleanerActivity",
+                BackupActivity.class.getName(), "com.drasator.sharenow.activity.SetPassRecoveryActivity",
+                "app.ui.AboutUsActivityTopApp", "app.inapp.BillingDetailActivity"};
+        for (int i = 0; i < rows.length; i++) {
+            while (shadowOf(main).getNextStartedActivity() != null) {
+                // screens started before this row
+            }
+            main.findViewById(rows[i]).performClick();
+            List<String> started = new ArrayList<>();
+            for (Intent next; (next = shadowOf(main).getNextStartedActivity()) != null; ) {
+                started.add(next.getComponent().getClassName());
+            }
+            assertTrue(targets[i] + " <- " + started, started.contains(targets[i]));
+        }
+    }
+}
