@@ -438,11 +438,12 @@ public class AdManager {
         showFullAds(activity, new AdState(AppState.exitAdProviders));
     }
 
-    /** Opens the given full-screen ad screen with one extra, unless ads are not allowed. */
+    /**
+     * Opens the given full-screen ad screen with one extra. The screen asks for its ad itself, so
+     * with ads not allowed it shows none (the exit prompt still opens).
+     */
     public void showFullAd(Activity activity, Class<?> adActivity, String key, String value) {
-        if (adsAllowed(activity)) {
-            activity.startActivity(new Intent(activity, adActivity).putExtra(key, value));
-        }
+        activity.startActivity(new Intent(activity, adActivity).putExtra(key, value));
     }
 
     private int navigationEvery() {

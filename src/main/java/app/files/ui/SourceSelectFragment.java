@@ -26,7 +26,7 @@ import java.lang.ref.WeakReference;
 import java.util.List;
 
 import app.media.MediaInfo;
-import app.utils.Analytics;
+import app.analytics.Analytics;
 
 /**
  * Holds the image fragment and the folder fragment and switches between them.

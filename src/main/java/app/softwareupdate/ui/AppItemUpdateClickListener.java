@@ -8,7 +8,7 @@ import android.widget.Toast;
 import com.drasator.sharenow.R;
 import com.drasator.sharenow.softwareupdate.DownLoadAppDetails;
 
-import analytics.Analytics;
+import app.analytics.Analytics;
 
 /**
  * @purpose (Adapter app item update click listener)

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.drasator.sharenow.softwareupdate.DownLoadAppDetails;
 
-import analytics.Analytics;
+import app.analytics.Analytics;
 
 /**
  * Opens the app shown in the details screen through its launcher intent, after logging an event

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.drasator.sharenow.softwareupdate.UpdateForDownLoadedApp;
 
-import analytics.Analytics;
+import app.analytics.Analytics;
 
 import java.util.ArrayList;
 

@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat;
 import com.drasator.sharenow.R;
 import com.drasator.sharenow.softwareupdate.UpdateForDownLoadedApp;
 
-import analytics.Analytics;
+import app.analytics.Analytics;
 
 import java.util.Collections;
 import java.util.Comparator;

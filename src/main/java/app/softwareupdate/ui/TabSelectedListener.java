@@ -3,7 +3,7 @@ package app.softwareupdate.ui;
 import com.google.android.material.tabs.TabLayout;
 import com.drasator.sharenow.softwareupdate.SoftwareUpdateActivity;
 
-import analytics.Analytics;
+import app.analytics.Analytics;
 
 public class TabSelectedListener implements TabLayout.OnTabSelectedListener {
     public final SoftwareUpdateActivity activity;

@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.drasator.sharenow.softwareupdate.DownLoadAppDetails;
 
-import analytics.Analytics;
+import app.analytics.Analytics;
 
 /**
  * @purpose (Update button listener)

@@ -15,6 +15,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.app.share.util.Prefs;
 import com.drasator.sharenow.R;
 
+import app.files.ui.PasswordRecoveryFragment;
+
 /**
  * The lock screen shown over the app while a password is set (PREF_SHOW_PASSWORD). The saved
  * password (PREF_SAVE_PASSWORD) unlocks it; a wrong one is refused; Back leaves the app; the
@@ -57,7 +59,11 @@ public class PasswordPageActivity extends AppCompatActivity implements View.OnCl
     @Override
     public void onClick(View view) {
         if (view == forgotText) {
-            startActivity(new Intent(this, SetPassRecoveryActivity.class));
+            // The recovery question: the right answer leads on to a new password.
+            getSupportFragmentManager().beginTransaction()
+                    .add(android.R.id.content, new PasswordRecoveryFragment())
+                    .addToBackStack(null)
+                    .commit();
             return;
         }
         String saved = Prefs.getStringPref(getApplicationContext(), "PREF_SAVE_PASSWORD", "");

@@ -60,7 +60,7 @@ import app.files.ui.MediaListFragment;
 import app.files.ui.VideoFilesFragment;
 import app.files.ui.SourceSelectFragment;
 import app.files.ui.VideosFragment;
-import app.tracking.core.events.log.util.Analytics;
+import app.analytics.Analytics;
 import app.share.util.FileConstants;
 
 import com.google.android.material.snackbar.Snackbar;

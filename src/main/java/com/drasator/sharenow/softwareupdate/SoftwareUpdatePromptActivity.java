@@ -29,7 +29,7 @@ import com.drasator.sharenow.R;
 import com.drasator.sharenow.receiver.NotificationReciever;
 
 import app.permission.BaseActivity;
-import analytics.Analytics;
+import app.analytics.Analytics;
 import app.softwareupdate.ui.AppPreferences;
 import common.feature.analytics.EventLogger;
 

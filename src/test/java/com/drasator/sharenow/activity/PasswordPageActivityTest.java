@@ -1,7 +1,12 @@
 package com.drasator.sharenow.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -10,6 +15,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import com.app.share.util.Prefs;
+
+import app.files.ui.PasswordRecoveryFragment;
 
 /** The password page opens only with the saved password; Back leaves the app instead. */
 @RunWith(RobolectricTestRunner.class)
@@ -28,6 +35,27 @@ public class PasswordPageActivityTest {
         page.passwordEdit.setText("4321");
         page.unlockButton.performClick();
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void theRightRecoveryAnswerLeadsToANewPassword() {
+        Prefs.setStringPref(RuntimeEnvironment.getApplication(), "PREF_SECURITY_QUESTION", "First pet?");
+        Prefs.setStringPref(RuntimeEnvironment.getApplication(), "PREF_SECURITY_ANSWER", "rex1");
+        PasswordPageActivity page = Robolectric.buildActivity(PasswordPageActivity.class).setup().get();
+        page.forgotText.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PasswordRecoveryFragment recovery = (PasswordRecoveryFragment)
+                page.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        assertEquals("First pet?", recovery.messageView.getText().toString());
+
+        recovery.answerField.setText("rex2");
+        PasswordRecoveryFragment.onAnswerSubmitted(recovery);
+        assertNull(shadowOf(page).getNextStartedActivity());
+
+        recovery.answerField.setText("rex1");
+        PasswordRecoveryFragment.onAnswerSubmitted(recovery);
+        assertEquals(ChangePasswordActivity.class.getName(),
+                shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
