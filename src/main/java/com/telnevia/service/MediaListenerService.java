@@ -162,7 +162,7 @@ public class MediaListenerService extends Service implements
 
         // NOTIFICATION_ID (5) is both the request code and the "type_id" extra, keeping this
         // broadcast PendingIntent apart from the activity ones with code 0.
-        PendingIntent pendingintent = PendingIntent.getBroadcast(this, NOTIFICATION_ID, cancelintent, 0);
+        PendingIntent pendingintent = PendingIntent.getBroadcast(this, NOTIFICATION_ID, cancelintent, PendingIntent.FLAG_IMMUTABLE);
         RemoteViews mRemoteView=new RemoteViews(getPackageName(), R.layout.notification_add_media);
         mRemoteView.setTextViewText(R.id.title, "Download Complete");
         mRemoteView.setOnClickPendingIntent(R.id.setting, sett);

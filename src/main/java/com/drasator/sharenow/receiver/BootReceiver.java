@@ -29,7 +29,7 @@ public class BootReceiver extends BroadcastReceiver{
             if (highJunk || highCache || imgDupAlert || keyChecked) {
                 Intent myAlarm = new Intent(context, NotificationAlarmReceiver.class);
                 // Same request code and intent each time, so the alarm replaces any earlier one.
-                PendingIntent recurringAlarm = PendingIntent.getBroadcast(context, 0, myAlarm, 0);
+                PendingIntent recurringAlarm = PendingIntent.getBroadcast(context, 0, myAlarm, PendingIntent.FLAG_IMMUTABLE);
                 AlarmManager alarms = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
                 // 6 * 60 * 60 * 1000 = 21,600,000 ms, which is 6 hours. The first alarm fires 6
                 // hours after boot. RTC does not wake a sleeping device.
