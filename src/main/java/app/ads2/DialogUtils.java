@@ -6,8 +6,6 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.util.Log;
@@ -20,6 +18,8 @@ import java.util.Random;
 
 import app.ads.AppState;
 import app.engine.RateUsDialog;
+
+import app.util.DeviceInfo;
 
 /**
  * Shared dialogs and actions of the ads area: rate, more apps, feedback, share app, force update,
@@ -51,10 +51,7 @@ public class DialogUtils {
 
     /** Ads are only worth showing with a connected network. */
     public static boolean canShow(Context context) {
-        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        if (cm == null) return false;
-        NetworkInfo info = cm.getActiveNetworkInfo();
-        return info != null && info.isConnected();
+        return DeviceInfo.isOnline(context);
     }
 
     /** Starts intent from any context; tells the user when no app can handle it. */

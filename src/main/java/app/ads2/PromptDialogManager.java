@@ -3,10 +3,10 @@ package app.ads2;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 
 import com.drasator.sharenow.R;
+
+import app.util.DeviceInfo;
 
 /**
  * Two link prompts: the first opens AppState.removePromptText, the second AppState.nativePromptKey.
@@ -15,7 +15,7 @@ import com.drasator.sharenow.R;
 public class PromptDialogManager {
 
     public void showPromptDialog(Context context) {
-        if (!isOnline(context)) {
+        if (!DeviceInfo.isOnline(context)) {
             showOfflineDialog(context, new RetryDialogListener(this, context), new DismissDialogListener(this));
             return;
         }
@@ -25,7 +25,7 @@ public class PromptDialogManager {
     }
 
     public void showSecondPromptDialog(Context context) {
-        if (!isOnline(context)) {
+        if (!DeviceInfo.isOnline(context)) {
             showOfflineDialog(context, new RetryDialogListenerB(this, context), new DismissDialogListenerB(this));
             return;
         }
@@ -48,11 +48,5 @@ public class PromptDialogManager {
                 .setPositiveButton(R.string.ads_retry, retry)
                 .setNegativeButton(R.string.ads_cancel, dismiss)
                 .show();
-    }
-
-    private static boolean isOnline(Context context) {
-        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
-        return info != null && info.isConnected();
     }
 }

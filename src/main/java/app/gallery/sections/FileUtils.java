@@ -2,14 +2,14 @@ package app.gallery.sections;
 
 import android.content.Context;
 import android.media.MediaScannerConnection;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileFilter;
 import java.util.Collection;
 import java.util.Comparator;
+
+import app.util.DeviceInfo;
 
 /**
  * File helpers of the pickers and the file explorer: size and date text, type icons, opening,
@@ -191,9 +191,7 @@ public class FileUtils {
 
     /** True when a network connection is up; banners are only shown then. */
     public static boolean isNetworkConnected(Context context) {
-        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
-        return info != null && info.isConnected();
+        return DeviceInfo.isOnline(context);
     }
 
     public static boolean isOnline(Context context) {
