@@ -26,6 +26,7 @@ import android.os.Looper;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -59,7 +60,6 @@ import java.util.function.BooleanSupplier;
 
 import app.media.ui.HotspotStateCallback;
 import app.net.ReceivingThread;
-import app.net.TransferItem;
 import app.resources.IdRes;
 import app.resources.StringResources;
 import app.share.ui.ScanHotspotFragment;
@@ -69,7 +69,7 @@ import app.share.util.WifiApManager;
 
 /**
  * Jobs 2 and 3: a sender and a receiver screen in one run, joined over the hotspot shadows, the
- * QR code and real sockets on 127.0.0.1:32988.
+ * radar's label, the hotspot dialog and real sockets on 127.0.0.1:32988.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SendReceiveJobTest {
@@ -163,7 +163,11 @@ public class SendReceiveJobTest {
         return sender;
     }
 
-    /** The receiver screen with its local-only hotspot up, as the system reports it. */
+    /**
+     * The receiver screen with its local-only hotspot up, as the system reports it. It starts
+     * connecting to the sender at once, so the sender listens first: a connect that keeps retrying
+     * 127.0.0.1:32988 with nobody listening can be handed that port and connect to itself.
+     */
     private ReceiverShareActivity startReceiver() throws Exception {
         receiverController = Robolectric.buildActivity(ReceiverShareActivity.class).setup();
         ReceiverShareActivity receiver = receiverController.get();
@@ -174,20 +178,25 @@ public class SendReceiveJobTest {
         WifiManager wifi = app.getSystemService(WifiManager.class);
         new HotspotStateCallback(receiver).onStarted(wifi.new LocalOnlyHotspotReservation(config));
         idle();
+        assertEquals("AndroidShare_1234:pass1234", decodeQr(receiver.findViewById(IdRes.iv_oreo_hotspot_barcode)));
         return receiver;
     }
 
-    /** The sender joins the hotspot read from the receiver's QR code. */
-    private void joinByQr(SenderDeviceActivity sender, ReceiverShareActivity receiver) throws Exception {
-        String qr = decodeQr(receiver.findViewById(IdRes.iv_oreo_hotspot_barcode));
-        assertEquals("AndroidShare_1234:pass1234", qr);
-        TransferItem hotspot = sender.randomTextView.devices.get(0);
-        SenderDeviceActivity.accessOnDeviceClick(sender, hotspot);
+    /** Taps the receiver's label on the radar, which opens the hotspot dialog. */
+    private ScanHotspotFragment tapReceiver(SenderDeviceActivity sender) {
+        TextView label = (TextView) sender.randomTextView.getChildAt(0);
+        assertEquals("AndroidShare_1234", label.getText().toString());
+        label.performClick();
         idle();
-        ScanHotspotFragment dialog = sender.connectDialog;
-        Intent scan = new Intent().putExtra("SCAN_RESULT", qr).putExtra("SCAN_RESULT_FORMAT", "QR_CODE");
-        sender.onActivityResult(0x0000c0de, Activity.RESULT_OK, scan);
-        waitFor(() -> dialog.ssid.equals("AndroidShare_1234"));
+        return sender.connectDialog;
+    }
+
+    /** The sender joins the tapped hotspot with the typed password, and its server listens. */
+    private void joinByPassword(SenderDeviceActivity sender) throws Exception {
+        ScanHotspotFragment dialog = tapReceiver(sender);
+        ((EditText) dialog.getView().findViewById(IdRes.et_password)).setText("pass1234");
+        dialog.getView().findViewById(IdRes.btn_connect).performClick();
+        waitFor(() -> sender.deviceScanner.status.startsWith("Connecting to HotSpot(AndroidShare_1234)"));
 
         // the system joins the network
         WifiManager wifi = app.getSystemService(WifiManager.class);
@@ -207,7 +216,8 @@ public class SendReceiveJobTest {
         for (ConnectivityManager.NetworkCallback callback : new ArrayList<>(shadowOf(cm).getNetworkCallbacks())) {
             callback.onAvailable(network);
         }
-        waitFor(sender.deviceScanner::isConnected);
+        waitFor(() -> sender.deviceScanner.client != null && sender.deviceScanner.client.serverThread.serverSocket != null
+                && sender.deviceScanner.client.serverThread.serverSocket.isBound());
     }
 
     @Test
@@ -218,9 +228,9 @@ public class SendReceiveJobTest {
         ArrayList<File> files = new ArrayList<>(Arrays.asList(photo, notes,
                 new File("app:Maps:" + apk.getAbsolutePath() + ":com.example.maps")));
         SenderDeviceActivity sender = startSender(files);
-        ReceiverShareActivity receiver = startReceiver();
 
-        joinByQr(sender, receiver);
+        joinByPassword(sender);
+        ReceiverShareActivity receiver = startReceiver();
 
         waitFor(() -> sender.transferDone);
         assertArrayEquals(Files.readAllBytes(photo.toPath()),
@@ -250,8 +260,8 @@ public class SendReceiveJobTest {
         pipe.delete();
         assertEquals(0, new ProcessBuilder("mkfifo", pipe.getAbsolutePath()).start().waitFor());
         SenderDeviceActivity sender = startSender(new ArrayList<>(Arrays.asList(first, big)));
+        joinByPassword(sender);
         ReceiverShareActivity receiver = startReceiver();
-        joinByQr(sender, receiver);
         waitFor(() -> sender.transferItems.get(0).selected);
 
         sender.onBackPressed();
@@ -278,12 +288,11 @@ public class SendReceiveJobTest {
     }
 
     @Test
-    public void aTypedPasswordConnectsWhileAShortOneOrABadCodeIsRefused() throws Exception {
+    public void aShortPasswordOrABadCodeIsRefusedWhileTheReceiversCodeConnects() throws Exception {
         SenderDeviceActivity sender = startSender(new ArrayList<>(Arrays.asList(file("a.txt", 10))));
-        SenderDeviceActivity.accessOnDeviceClick(sender, sender.randomTextView.devices.get(0));
-        idle();
-        EditText password = sender.connectDialog.getView().findViewById(IdRes.et_password);
-        Button connect = sender.connectDialog.getView().findViewById(IdRes.btn_connect);
+        ScanHotspotFragment dialog = tapReceiver(sender);
+        EditText password = dialog.getView().findViewById(IdRes.et_password);
+        Button connect = dialog.getView().findViewById(IdRes.btn_connect);
 
         password.setText("");
         assertFalse(connect.isEnabled());
@@ -292,9 +301,8 @@ public class SendReceiveJobTest {
         sender.onActivityResult(0x0000c0de, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "no-password"));
         assertEquals("Error in hotspot", ShadowToast.getTextOfLatestToast());
 
-        password.setText("pass1234");
-        assertTrue(connect.isEnabled());
-        connect.performClick();
+        Intent scan = new Intent().putExtra("SCAN_RESULT", "AndroidShare_1234:pass1234").putExtra("SCAN_RESULT_FORMAT", "QR_CODE");
+        sender.onActivityResult(0x0000c0de, Activity.RESULT_OK, scan);
         waitFor(() -> sender.deviceScanner.status.startsWith("Connecting to HotSpot(AndroidShare_1234)"));
     }
 }
