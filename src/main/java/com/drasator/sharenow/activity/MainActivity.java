@@ -73,6 +73,7 @@ import com.drasator.sharenow.batchuninstaller.BatchUninstaller;
 import com.drasator.sharenow.cachecleaner.CleanerActivity;
 import com.drasator.sharenow.notification.NotificationAlarmReceiver;
 import com.drasator.sharenow.notification.NotificationCancelReceiver;
+import com.drasator.sharenow.permissionpromp.PermissionActivity;
 import com.drasator.sharenow.softwareupdate.SoftwareUpdatePromptActivity;
 import com.drasator.sharenow.softwareupdate.UpdateForDownLoadedApp;
 
@@ -559,6 +560,8 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
         navDrawer = (DrawerLayout) findViewById(R.id.drawer_layout);
         this.navView = (NavigationView) findViewById(R.id.nav_view);
+        passwordSwitch = (SwitchCompat) findViewById(R.id.switchPassword);
+        passwordSwitch.setOnCheckedChangeListener(this);
         appBarLayout = (AppBarLayout) findViewById(R.id.main_appbarlayout);
         sendButton = (RelativeLayout) findViewById(R.id.btn_send_new);
         receiveButton = (RelativeLayout) findViewById(R.id.btn_receive_new);
@@ -582,6 +585,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     /**
      * Opens the system screen for this package's "modify system settings" grant. A device without
      * that screen gets a toast instead of a crash.
+     * Over the system screen, the permission prompt shows which switch to turn on.
      */
     public final void openWriteSettings() {
         Intent changeSettingsIntent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
@@ -589,6 +593,8 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         changeSettingsIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         try {
             startActivity(changeSettingsIntent);
+            startActivity(new Intent(this, PermissionActivity.class)
+                    .putExtra("_permission_title", getString(R.string.write_settings_permission)));
         } catch (ActivityNotFoundException e) {
             Toast.makeText(this, "No activity found", Toast.LENGTH_SHORT).show();
         }

@@ -22,10 +22,12 @@ import app.ui.listeners.SettingsThirtyDayListener;
 import app.ui.listeners.SettingsToggleListener;
 import app.ui.listeners.SettingsTwoDayListener;
 
-import com.app.share.util.Prefs;
 import com.drasator.sharenow.R;
+import com.drasator.sharenow.ShareAllApplication;
 import com.drasator.sharenow.notification.NotificationAlarmReceiver;
 import com.drasator.sharenow.notification.NotificationSettingActivity;
+
+import java.io.File;
 
 /**
  * App settings: the update-alert schedule (on/off and every 6 hours, 2, 5, 15 or 30 days), the
@@ -35,8 +37,6 @@ import com.drasator.sharenow.notification.NotificationSettingActivity;
 public class SettingsActivity extends AppCompatActivity {
 
     public static final int REQUEST_STORAGE = 31;
-    /** The chosen storage folder, in the "prefs_share_it" file. */
-    public static final String PREF_STORAGE_PATH = "PREF_STORAGE_PATH";
 
     public AppPreferences settingsManager;
     public int selectedInterval;
@@ -121,7 +121,7 @@ public class SettingsActivity extends AppCompatActivity {
             buttons[selectedInterval].setChecked(true);
         }
         toggleSwitch.setChecked(settingsManager.preferences.getBoolean("BackPress", false));
-        storagePathText.setText(Prefs.getStringPref(this, PREF_STORAGE_PATH, ""));
+        storagePathText.setText(getSharedPreferences("FileExplorerPreferences", MODE_PRIVATE).getString("start_folder", ""));
 
         scheduleSwitch.setOnCheckedChangeListener(new SettingsSwitchListener(this));
         toggleSwitch.setOnCheckedChangeListener(new SettingsToggleListener(this));
@@ -137,13 +137,18 @@ public class SettingsActivity extends AppCompatActivity {
                 v -> startActivityForResult(new Intent(this, ChangeStorage.class), REQUEST_STORAGE));
     }
 
-    /** Keeps the folder ChangeStorage returns under "path". */
+    /**
+     * Keeps the folder ChangeStorage returns under "path" as the explorer's start folder, where
+     * the Send screen's files tab and the file explorer open.
+     */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_STORAGE && resultCode == RESULT_OK && data != null
                 && !TextUtils.isEmpty(data.getStringExtra("path"))) {
-            Prefs.setStringPref(this, PREF_STORAGE_PATH, data.getStringExtra("path"));
+            getSharedPreferences("FileExplorerPreferences", MODE_PRIVATE).edit()
+                    .putString("start_folder", data.getStringExtra("path")).apply();
+            ((ShareAllApplication) getApplication()).getExplorerPrefs().file = new File(data.getStringExtra("path"));
             storagePathText.setText(data.getStringExtra("path"));
         }
     }

@@ -10,10 +10,14 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Process;
+import android.os.SystemClock;
 import android.provider.Settings;
+import android.view.MotionEvent;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import com.drasator.sharenow.R;
+import com.drasator.sharenow.permissionpromp.PermissionActivity;
 
 import app.permission.BaseActivity;
 
@@ -33,6 +38,7 @@ public class DashboardEntriesTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private MainActivity main;
+    private final Map<String, Intent> startedIntents = new HashMap<>();
 
     @Before
     public void setUp() {
@@ -43,19 +49,22 @@ public class DashboardEntriesTest {
         drain();
     }
 
-    /** The screens and actions started since the last call. */
+    /** The screens and actions started since the last call; their intents are kept by name. */
     private List<String> drain() {
         List<String> started = new ArrayList<>();
         for (Intent i; (i = shadowOf(main).getNextStartedActivity()) != null; ) {
             started.add(i.getComponent() != null ? i.getComponent().getClassName() : i.getAction());
+            startedIntents.put(started.get(started.size() - 1), i);
         }
         return started;
     }
 
-    private void opens(int id, String target) {
+    private void opens(int id, String... targets) {
         main.findViewById(id).performClick();
         List<String> started = drain();
-        assertTrue(main.getResources().getResourceEntryName(id) + " -> " + started, started.contains(target));
+        for (String target : targets) {
+            assertTrue(main.getResources().getResourceEntryName(id) + " -> " + started, started.contains(target));
+        }
     }
 
     @Test
@@ -88,7 +97,14 @@ public class DashboardEntriesTest {
         AppOpsManager appOps = (AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE);
         shadowOf(appOps).setMode(AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(), app.getPackageName(),
                 AppOpsManager.MODE_ERRORED);
-        opens(R.id.btn_send_new, Settings.ACTION_MANAGE_WRITE_SETTINGS);
+        // The system's write-settings screen, with the permission prompt over it; a touch closes it.
+        opens(R.id.btn_send_new, Settings.ACTION_MANAGE_WRITE_SETTINGS, PermissionActivity.class.getName());
+        PermissionActivity prompt = Robolectric.buildActivity(PermissionActivity.class,
+                startedIntents.get(PermissionActivity.class.getName())).setup().get();
+        assertEquals("Modify system settings", prompt.permissionTitle.getText().toString());
+        long now = SystemClock.uptimeMillis();
+        prompt.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        assertTrue(prompt.isFinishing());
 
         shadowOf(appOps).setMode(AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(), app.getPackageName(),
                 AppOpsManager.MODE_ALLOWED);

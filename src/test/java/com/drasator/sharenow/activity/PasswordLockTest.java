@@ -1,12 +1,16 @@
 package com.drasator.sharenow.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+
+import androidx.appcompat.widget.SwitchCompat;
 
 import app.permission.BaseActivity;
 
@@ -18,9 +22,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Job 20: setting a PIN and its recovery question, then the lock page. */
+/** Job 20: setting a PIN and its recovery question, the dashboard's switch, then the lock page. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordLockTest {
 
@@ -82,5 +87,34 @@ public class PasswordLockTest {
                 app.getPackageManager().resolveActivity(open, 0).activityInfo.name);
         base.showPasswordPageIfNeeded();
         assertNull(shadowOf(base).getNextStartedActivity());
+    }
+
+    @Test
+    public void theDrawersSwitchTurnsTheLockOnOnlyWithAPinAndOffAgain() {
+        app.getSharedPreferences("AllBackupPreference", Context.MODE_PRIVATE).edit()
+                .putBoolean("is_profile_setup", true).commit();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        SwitchCompat lock = main.findViewById(R.id.switchPassword);
+
+        // No PIN yet: the switch goes back off and the PIN screen opens.
+        lock.performClick();
+        assertFalse(lock.isChecked());
+        assertEquals(ChangePasswordActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(Prefs.getBooleanPref(app, "PREF_SHOW_PASSWORD", false));
+
+        // Back from saving a PIN, the switch shows on and the next start asks for it.
+        Prefs.setStringPref(app, "PREF_SAVE_PASSWORD", "2580");
+        controller.pause().resume();
+        assertTrue(lock.isChecked());
+        BaseActivity.passwordChecked = false;
+        MainActivity next = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(PasswordPageActivity.class.getName(), shadowOf(next).getNextStartedActivity().getComponent().getClassName());
+
+        lock.performClick();
+        assertFalse(Prefs.getBooleanPref(app, "PREF_SHOW_PASSWORD", true));
+        BaseActivity.passwordChecked = false;
+        shadowOf(app).clearNextStartedActivities();
+        assertNull(shadowOf(Robolectric.buildActivity(MainActivity.class).setup().get()).getNextStartedActivity());
     }
 }

@@ -16,11 +16,13 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 
+import app.download.ui.ExplorerFragment;
+import app.files.ui.DateFormats;
 import app.files.ui.FilesFragment;
 
-import com.app.share.util.Prefs;
 import com.drasator.sharenow.R;
 import com.drasator.sharenow.notification.NotificationSettingActivity;
+import com.telnevia.activity.FileExplorerActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -105,7 +107,15 @@ public class SettingsAndStorageTest {
         assertEquals(folder.getAbsolutePath(), result.getStringExtra("path"));
 
         shadowOf(settings).receiveResult(open, Activity.RESULT_OK, result);
-        assertEquals(folder.getAbsolutePath(), Prefs.getStringPref(app, SettingsActivity.PREF_STORAGE_PATH, ""));
+        assertEquals(folder.getAbsolutePath(), app.getSharedPreferences("FileExplorerPreferences", Context.MODE_PRIVATE)
+                .getString("start_folder", ""));
         assertEquals(folder.getAbsolutePath(), settings.storagePathText.getText().toString());
+
+        // The Send screen's files tab and the file explorer open in the chosen folder.
+        SendActivity send = Robolectric.setupActivity(SendActivity.class);
+        assertEquals(folder, ((DateFormats) send.pagerAdapter.getItem(0)).currentDirectory);
+        FileExplorerActivity explorer = Robolectric.setupActivity(FileExplorerActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(folder, ((ExplorerFragment) explorer.getSupportFragmentManager().getFragments().get(0)).currentPath);
     }
 }
