@@ -46,6 +46,9 @@ public class EngineStubServer {
     /** Full ads show on every n-th navigation click. */
     public volatile String navigationCount = "1";
 
+    /** Links the ads config carries, by their config keys (moreurl, email, shareurl, ...). */
+    public final Map<String, String> links = Collections.synchronizedMap(new LinkedHashMap<String, String>());
+
     /** False: the in-house endpoint answers the "NA" marker (no campaign). */
     public volatile boolean campaigns = true;
 
@@ -143,6 +146,11 @@ public class EngineStubServer {
                 config.addProperty("version", configVersion);
                 config.addProperty("app_id", appId);
                 config.addProperty("nevigation", navigationCount);
+                synchronized (links) {
+                    for (Map.Entry<String, String> link : links.entrySet()) {
+                        config.addProperty(link.getKey(), link.getValue());
+                    }
+                }
                 JsonArray providers = new JsonArray();
                 int index = 0;
                 for (String provider : slot.getValue()) {

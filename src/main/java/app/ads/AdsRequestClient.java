@@ -73,6 +73,13 @@ public class AdsRequestClient {
             AppState.launchText = main.rateUrl != null ? main.rateUrl : "";
             AppState.removePromptText = main.appUrl != null ? main.appUrl : "";
             AppState.nativePromptKey = main.moreUrl != null ? main.moreUrl : "";
+            // Links read by the drawer's more apps, share and feedback rows and the about screen.
+            AppState.moreAppsUrl = AppState.nativePromptKey;
+            AppState.emailAddress = main.email != null ? main.email : "";
+            AppState.shareUrl = main.shareUrl != null ? main.shareUrl : "";
+            AppState.websiteUrl = main.websiteLink != null ? main.websiteLink : "";
+            AppState.termsUrl = main.termsAndConditions != null ? main.termsAndConditions : "";
+            AppState.privacyUrl = main.privacyPolicy != null ? main.privacyPolicy : "";
             // "true" shows a banner in the exit prompt.
             AppState.shareText = main.showAdOnExitPrompt;
             AppState.navigationCount = main.navigation;

@@ -42,6 +42,7 @@ import app.inapp.BillingDetailActivity;
 import app.model.AdState;
 import app.types.AdProvider;
 import app.ui.AboutUsActivityTopApp;
+import app.ui.AdsLoadingActivity;
 import app.util.DeviceInfo;
 
 /**
@@ -63,6 +64,8 @@ public class AdManager {
     private static final int BANNER_RECTANGLE = 3;
     private static final int NATIVE_LARGE = 4;
     private static final int NATIVE_RECTANGLE = 5;
+    /** How long the ads-loading screen shows before a full ad. */
+    private static final int LOADING_MILLIS = 2000;
 
     private Handler handler;
     private boolean started;
@@ -319,8 +322,8 @@ public class AdManager {
     // ---- full-screen ads ----
 
     /**
-     * A navigation click: every n-th click (n from the config, 1 when unset) shows a full ad;
-     * force shows one at once.
+     * A navigation click: every n-th click (n from the config, 1 when unset) shows a full ad
+     * after the ads-loading screen; force shows one on this click.
      */
     public void showAd(Activity activity, boolean force) {
         init(activity);
@@ -329,7 +332,9 @@ public class AdManager {
         }
         navigationClicks++;
         if (force || navigationClicks % navigationEvery() == 0) {
-            handler().post(new ShowAdRunnable(this, activity, new EmptyAdListener(this)));
+            // The ads-loading screen covers the wait; the ad then shows over this screen.
+            activity.startActivity(new Intent(activity, AdsLoadingActivity.class).putExtra("timer", LOADING_MILLIS));
+            handler().postDelayed(new ShowAdRunnable(this, activity, new EmptyAdListener(this)), LOADING_MILLIS);
         }
     }
 

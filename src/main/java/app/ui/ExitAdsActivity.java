@@ -109,6 +109,8 @@ public class ExitAdsActivity extends Activity {
 
         LinearLayout exitApp = (LinearLayout) findViewById(IdResources.exit_exit_prompt);
         exitApp.setOnClickListener(new ExitAppClickListener(ExitAdsActivity.this));
+        // The exit ad shows over this prompt, which stays open under it.
+        AdManager.getInstance().showExitAd(this);
     }
 
     /**

@@ -9,7 +9,7 @@ import app.ui.ExitAdsActivity;
 
 /**
  * A see-through screen that launches a full-screen ad and closes. With full_ads_type "Exit" it
- * opens the exit prompt and shows the exit ad over it; any other type shows a full ad.
+ * opens the exit prompt, which shows the exit ad over itself; any other type shows a full ad.
  */
 public class TransLaunchFullAdsActivity extends Activity {
 
@@ -18,7 +18,6 @@ public class TransLaunchFullAdsActivity extends Activity {
         super.onCreate(savedInstanceState);
         if ("Exit".equals(getIntent().getStringExtra("full_ads_type"))) {
             startActivity(new Intent(this, ExitAdsActivity.class));
-            AdManager.getInstance().showExitAd(this);
         } else {
             AdManager.getInstance().showFullAds(this, true);
         }

@@ -10,13 +10,10 @@ import app.engine.AdManager;
 /**
  * The launcher. It starts the ad engine, records itself and the dashboard as the targets
  * app.ui.MapperActivity routes notification taps to (default prefs SplashName, DashboardName),
- * then opens MainActivity with the notification extras click_type, click_value and key it was
- * given, and closes.
+ * then opens MainActivity with every extra it was given (a notification's click_type, click_value,
+ * key and the rest), and closes.
  */
 public class SplashActivityV3 extends Activity {
-
-    /** The extras a notification tap brings, handed on to the dashboard. */
-    public static final String[] CLICK_EXTRAS = {"click_type", "click_value", "key"};
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -28,11 +25,8 @@ public class SplashActivityV3 extends Activity {
                 .apply();
 
         Intent dashboard = new Intent(this, MainActivity.class);
-        for (String extra : CLICK_EXTRAS) {
-            String value = getIntent().getStringExtra(extra);
-            if (value != null) {
-                dashboard.putExtra(extra, value);
-            }
+        if (getIntent().getExtras() != null) {
+            dashboard.putExtras(getIntent().getExtras());
         }
         startActivity(dashboard);
         finish();

@@ -15,6 +15,7 @@ import android.provider.Settings;
 import android.view.MotionEvent;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -31,6 +32,7 @@ import com.drasator.sharenow.R;
 import com.drasator.sharenow.permissionpromp.PermissionActivity;
 
 import app.permission.BaseActivity;
+import app.ui.AdsLoadingActivity;
 
 /** Dashboard cards, toolbar and drawer rows open their jobs' screens; Send and Receive check the grants. */
 @RunWith(RobolectricTestRunner.class)
@@ -109,7 +111,8 @@ public class DashboardEntriesTest {
         shadowOf(appOps).setMode(AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(), app.getPackageName(),
                 AppOpsManager.MODE_ALLOWED);
         main.findViewById(R.id.btn_receive_new).performClick();
-        assertEquals("no screen before the location grant", new ArrayList<String>(), drain());
+        assertEquals("no screen but the ad's loading screen before the location grant",
+                Arrays.asList(AdsLoadingActivity.class.getName()), drain());
         assertTrue(ShadowAlertDialog.getLatestDialog().isShowing());
 
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);

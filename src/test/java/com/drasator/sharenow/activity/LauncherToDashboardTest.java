@@ -10,6 +10,9 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.preference.PreferenceManager;
+import android.widget.TextView;
+
+import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -20,13 +23,15 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.app.share.activity.DeviceAndHistoryActivity;
 import com.app.share.util.Prefs;
+import com.drasator.sharenow.R;
+import com.drasator.sharenow.firebase.InAppPrompt;
 import com.drasator.sharenow.softwareupdate.SoftwareUpdatePromptActivity;
 import com.telnevia.DashboardActivity;
 import com.telnevia.whatsappstatus.StatusLauncherActivity;
 
 import app.permission.BaseActivity;
 
-/** Job 1: the launcher reaches the dashboard; profile and password gates; click_value targets. */
+/** Job 1: the launcher reaches the dashboard with its extras; profile and password gates; click_value targets. */
 @RunWith(RobolectricTestRunner.class)
 public class LauncherToDashboardTest {
 
@@ -48,22 +53,31 @@ public class LauncherToDashboardTest {
     }
 
     @Test
-    public void launcherHandsTheClickExtrasToTheDashboardAndRecordsTheRouteTargets() {
+    public void aTypeFourPushTappedLeadsThroughThePromptToTheScreenItNames() {
+        profileDone();
+        // A push the system shows opens the launcher with the push's data as extras.
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertEquals(SplashActivityV3.class.getName(), launch.getComponent().getClassName());
-        launch.putExtra("click_type", "deeplink").putExtra("click_value", "history").putExtra("key", "type6");
+        launch.putExtra("key", "type4").putExtra("title", "New look")
+                .putExtra("target", MainActivityV2.class.getName());
 
         SplashActivityV3 splash = Robolectric.buildActivity(SplashActivityV3.class, launch).setup().get();
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("deeplink", next.getStringExtra("click_type"));
-        assertEquals("history", next.getStringExtra("click_value"));
-        assertEquals("type6", next.getStringExtra("key"));
         assertTrue(splash.isFinishing());
         assertEquals(SplashActivityV3.class.getName(),
                 PreferenceManager.getDefaultSharedPreferences(app).getString("SplashName", ""));
         assertEquals(MainActivity.class.getName(),
                 PreferenceManager.getDefaultSharedPreferences(app).getString("DashboardName", ""));
+
+        Intent toPrompt = firstStarted(MainActivity.class, next);
+        assertEquals(InAppPrompt.class.getName(), toPrompt.getComponent().getClassName());
+        InAppPrompt prompt = Robolectric.buildActivity(InAppPrompt.class, toPrompt).setup().get();
+        assertEquals("New look", ((TextView) prompt.findViewById(R.id.prompt_title)).getText().toString());
+        prompt.findViewById(R.id.prompt_action).performClick();
+        Intent toTarget = shadowOf(prompt).getNextStartedActivity();
+        MainActivityV2 older = Robolectric.buildActivity(MainActivityV2.class, toTarget).setup().get();
+        assertEquals(6, ((TabLayout) older.findViewById(R.id.tabLayout)).getTabCount());
     }
 
     @Test

@@ -49,6 +49,7 @@ import app.softwareupdate.ui.AppInfo;
 import app.softwareupdate.ui.AppListAdapter;
 import app.softwareupdate.ui.AppPreferences;
 import app.softwareupdate.ui.FixUpdateFragment;
+import app.ui.AdsLoadingActivity;
 import server.StoreStubServer;
 
 /**
@@ -215,12 +216,13 @@ public class UpdateCheckerTest {
         String[][] entries = {{"download_apps", "Downloaded Apps"}, {"system_apps", "System Apps"}, {"pending_update", "Update Found"}};
         for (String[] entry : entries) {
             prompt.findViewById(prompt.getResources().getIdentifier(entry[0], "id", context.getPackageName())).performClick();
+            // The list, and the loading screen of a full-screen ad the prompt may ask for after it.
             Intent next = shadowOf(prompt).getNextStartedActivity();
+            if (next.getComponent().getClassName().equals(AdsLoadingActivity.class.getName())) {
+                next = shadowOf(prompt).getNextStartedActivity();
+            }
             assertEquals(UpdateForDownLoadedApp.class.getName(), next.getComponent().getClassName());
             assertEquals(entry[1], next.getStringExtra("_data"));
-            while (shadowOf(prompt).getNextStartedActivity() != null) {
-                // a full-screen ad the prompt may ask for after the list
-            }
         }
     }
 
