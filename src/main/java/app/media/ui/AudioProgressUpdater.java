@@ -57,7 +57,7 @@ public class AudioProgressUpdater implements Runnable {
         ((TextView) activity.findViewById(IdRes.audio_size)).setText(
                 DateFormats.formatDuration(activity, (Integer) PlayerActivity.getDurations(activity).get(PlayerActivity.getCurrentIndex(activity))) +
                         " | "
-                        + DateFormats.formatSize(activity, (Integer) PlayerActivity.getDurations(activity).get(PlayerActivity.getCurrentIndex(activity))));
+                        + DateFormats.formatSize(activity, ((File) PlayerActivity.getPlaylist(activity).get(PlayerActivity.getCurrentIndex(activity))).length()));
         // Reposting from inside run keeps the loop going, and 100 ms gives about ten refreshes per
         // second.
         PlayerActivity.getHandler(activity).postDelayed(this, 100);

@@ -312,7 +312,7 @@ public class PlayerActivity extends BaseActivity
         dateText = dateFormat.format(new Date(playlist.get(currentIndex).lastModified()));
         ((TextView) findViewById(IdRes.audio_name)).setText(playlist.get(currentIndex).getName());
         ((TextView) findViewById(IdRes.audio_time)).setText(dateText);
-        ((TextView) findViewById(IdRes.audio_size)).setText(DateFormats.formatDuration(this, durations.get(currentIndex)) + " | " + DateFormats.formatSize(this, durations.get(currentIndex)));
+        ((TextView) findViewById(IdRes.audio_size)).setText(DateFormats.formatDuration(this, durations.get(currentIndex)) + " | " + DateFormats.formatSize(this, playlist.get(currentIndex).length()));
 
         seekBar.setOnSeekBarChangeListener(this);
         mediaPlayer.setOnCompletionListener(this);

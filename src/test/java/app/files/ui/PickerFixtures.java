@@ -14,7 +14,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 
-import com.squareup.picasso.PicassoProvider;
+import com.drasator.sharenow.ManifestProviders;
 
 import org.robolectric.Robolectric;
 
@@ -84,7 +84,7 @@ public class PickerFixtures {
 
     /** Picasso's provider (it hands Picasso its context) and the MediaStore stand-in. */
     public static FakeMediaStore registerProviders() {
-        Robolectric.setupContentProvider(PicassoProvider.class);
+        ManifestProviders.create();
         mediaStore = Robolectric.setupContentProvider(FakeMediaStore.class, "media");
         return mediaStore;
     }

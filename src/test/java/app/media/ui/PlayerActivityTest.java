@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
 
 import app.files.ui.PickerFixtures;
@@ -81,6 +82,9 @@ public class PlayerActivityTest {
         assertEquals(1, activity.currentIndex);
         assertEquals("b_new.mp3", title(activity));
         assertTrue(activity.mediaPlayer.isPlaying());
+        // The track's length and its file's size (300 bytes), also once the progress has moved on.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+        assertEquals("03:00 | 0.29 KB", ((TextView) activity.findViewById(R.id.audio_size)).getText().toString());
 
         activity.playButton.performClick();
         assertFalse(activity.mediaPlayer.isPlaying());

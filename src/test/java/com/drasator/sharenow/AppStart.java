@@ -7,6 +7,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +15,12 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
+import java.util.stream.Stream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,12 +28,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /**
  * The README's start command (not part of the test suite: surefire runs it only when named).
- * Opens the manifest's launcher, or -Dstart.activity with -Dstart.extras ("name=text;name:i=1;
- * name:b=true", as am start's --es/--ei/--ez), follows the activities each screen starts, prints the
- * visible texts of the screen it reaches and writes its screenshot to -Dstart.png.
+ * Copies the files of the folder -Dstart.storage onto the phone's shared storage, creates the
+ * manifest's content providers, then opens the manifest's launcher, or -Dstart.activity with
+ * -Dstart.extras ("name=text;name:i=1;name:b=true", as am start's --es/--ei/--ez), follows the
+ * activities each screen starts, prints the visible texts of the screen it reaches and writes its
+ * screenshot to -Dstart.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -51,6 +60,20 @@ public class AppStart {
                 else intent.putExtra(key, value);
             }
         }
+        // As on a phone, the public folders (DCIM, Pictures, ...) lie in the shared storage's root.
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        String storage = System.getProperty("start.storage", "");
+        if (!storage.isEmpty()) {
+            Path from = Paths.get(storage);
+            try (Stream<Path> files = Files.walk(from)) {
+                for (Path file : (Iterable<Path>) files::iterator) {
+                    Path to = Environment.getExternalStorageDirectory().toPath().resolve(from.relativize(file).toString());
+                    if (Files.isDirectory(file)) Files.createDirectories(to);
+                    else Files.copy(file, to, StandardCopyOption.REPLACE_EXISTING);
+                }
+            }
+        }
+        ManifestProviders.create();
         Activity activity = open(intent);
         for (int hops = 0; hops < 5; hops++) {
             Intent next = shadowOf(activity).getNextStartedActivity();
@@ -71,10 +94,16 @@ public class AppStart {
         System.out.println("== screenshot: " + png);
     }
 
-    private static Activity open(Intent intent) throws ClassNotFoundException {
+    private static Activity open(Intent intent) throws ClassNotFoundException, InterruptedException {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        // Work on other threads (lists, thumbnails) posts its results back in real time; the clock
+        // moves on with it, so their animations end.
+        for (int i = 0; i < 30; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
         return activity;
     }
 

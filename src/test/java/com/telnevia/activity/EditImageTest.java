@@ -11,6 +11,10 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.KeyEvent;
@@ -20,7 +24,7 @@ import com.telnevia.DashboardActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
-import com.squareup.picasso.PicassoProvider;
+import com.drasator.sharenow.ManifestProviders;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,11 +32,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 
 import app.core.model.event.ResultEvent;
 import app.prefs.AppPrefs;
@@ -42,6 +48,7 @@ import app.prefs.AppPrefs;
  * ImagePreview shows one.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EditImageTest {
 
     private Application app;
@@ -52,13 +59,17 @@ public class EditImageTest {
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         // Robolectric does not create the manifest's providers at start; Picasso.get() needs its own.
-        Robolectric.setupContentProvider(PicassoProvider.class);
+        ManifestProviders.create();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         folder = new File(Environment.getExternalStorageDirectory(), "Video Downloader");
         folder.mkdirs();
         image = new File(folder, "1700000000000insta.jpg");
+        // Red on the left, blue on the right.
+        Bitmap picture = Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.BLUE);
+        new Canvas(picture).drawRect(0, 0, 20, 20, paint(Color.RED));
         try (FileOutputStream out = new FileOutputStream(image)) {
-            Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
     }
 
@@ -72,9 +83,35 @@ public class EditImageTest {
         return Robolectric.buildActivity(EditImageActivity.class, intent).setup();
     }
 
+    private static Paint paint(int color) {
+        Paint paint = new Paint();
+        paint.setColor(color);
+        return paint;
+    }
+
+    /** The mean row of the pixels of this colour (red or blue channel above 200, the others below 60). */
+    private static double meanRow(Bitmap bitmap, boolean red) {
+        long sum = 0;
+        long count = 0;
+        for (int y = 0; y < bitmap.getHeight(); y++) {
+            for (int x = 0; x < bitmap.getWidth(); x++) {
+                int c = bitmap.getPixel(x, y);
+                int main = red ? Color.red(c) : Color.blue(c);
+                int other = red ? Color.blue(c) : Color.red(c);
+                if (main > 200 && other < 60 && Color.green(c) < 60) {
+                    sum += y;
+                    count++;
+                }
+            }
+        }
+        assertTrue(count > 100);
+        return (double) sum / count;
+    }
+
     @Test
     public void aTurnedImageIsSavedAsACopyOnBackAndTheNextBackCloses() throws Exception {
         EditImageActivity activity = edit(false).get();
+        waitFor("the picture", () -> activity.editImage.getDrawable() != null);
         activity.findViewById(R.id.rotate_button).performClick();
         assertEquals(90f, activity.editImage.getRotation(), 0f);
 
@@ -83,7 +120,10 @@ public class EditImageTest {
         File saved = new File(new AppPrefs(app).getSharePath());
         assertTrue(saved.getName().endsWith("insta.jpg"));
         assertNotEquals(image, saved);
-        assertTrue(saved.length() > 0);
+        // The picture turned a quarter clockwise: its red left half now lies above the blue one.
+        byte[] png = Files.readAllBytes(saved.toPath());
+        Bitmap snapshot = BitmapFactory.decodeByteArray(png, 0, png.length);
+        assertTrue(meanRow(snapshot, true) < meanRow(snapshot, false));
         assertTrue(image.exists());
         assertFalse(activity.isFinishing());
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));

@@ -22,7 +22,7 @@ import com.drasator.sharenow.R;
 import com.telnevia.DashboardActivity;
 import com.telnevia.activity.FileInformationActivity;
 
-import com.squareup.picasso.PicassoProvider;
+import com.drasator.sharenow.ManifestProviders;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -55,7 +55,7 @@ public class DownloadManagerTest {
     public void setUp() throws Exception {
         MediaStorage.mediaFolder = Environment.getExternalStorageDirectory() + "/Video Downloader/";
         // Robolectric does not create the manifest's providers at start; Picasso.get() needs its own.
-        Robolectric.setupContentProvider(PicassoProvider.class);
+        ManifestProviders.create();
         folder = new File(MediaStorage.mediaFolder);
         folder.mkdirs();
         file("100insta.jpg", 1000);

@@ -172,7 +172,14 @@ public class LinkDownloadTest {
     }
 
     @Test
-    public void linkWithoutMediaOrWithAnUnreadablePageIsRefusedWithAMessage() throws Exception {
+    public void anEmptyLinkANoMediaLinkOrAnUnreadablePageIsRefusedWithAMessage() throws Exception {
+        PasteLinkActivity activity = Robolectric.buildActivity(PasteLinkActivity.class).setup().get();
+        ProgressFragment fragment = (ProgressFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        fragment.getView().findViewById(R.id.go).performClick();
+        assertEquals("Empty URL", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+        assertNull(shadowOf(app).peekNextStartedService());
+
         String noMedia = post("text-only", null, null, null);
         BackgroundLinkService.startDownloadingLink(app, noMedia, true);
         ServiceController<ClipBoardService> service = runStartedService();

@@ -12,6 +12,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.drasator.sharenow.ManifestProviders;
 import com.drasator.sharenow.R;
 import com.telnevia.customprompt.DeleteConfirmPrompt;
 import com.telnevia.customprompt.ImagePreview;
@@ -39,7 +40,7 @@ public class SavedGalleryTest {
 
     @Before
     public void setUp() throws Exception {
-        StatusFolder.startPicasso();
+        ManifestProviders.create();
         StatusFolder.fill();
     }
 

@@ -9,11 +9,6 @@ import java.io.IOException;
 /** Lays files in WhatsApp's status folder on the emulated storage, as WhatsApp does. */
 public final class StatusFolder {
 
-    /** Picasso's provider, which the library's own manifest would start. */
-    public static void startPicasso() {
-        org.robolectric.Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
-    }
-
     public static File dir() {
         return new File(Environment.getExternalStorageDirectory(), "WhatsApp/Media/.Statuses");
     }

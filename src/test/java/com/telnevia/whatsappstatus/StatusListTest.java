@@ -14,7 +14,9 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.drasator.sharenow.ManifestProviders;
 import com.drasator.sharenow.R;
+import com.telnevia.MainLooperWait;
 import com.telnevia.whatsappstatus.activity.GalleryStoryCaseActivity;
 import com.telnevia.whatsappstatus.activity.StoryActivity;
 import com.telnevia.whatsappstatus.activity.splash.ViewAllStories;
@@ -39,7 +41,7 @@ public class StatusListTest {
 
     @Before
     public void setUp() {
-        StatusFolder.startPicasso();
+        ManifestProviders.create();
     }
 
     private static String shownPath(ImageView image) {
@@ -59,6 +61,11 @@ public class StatusListTest {
         assertEquals(View.VISIBLE, launcher.findViewById(R.id.main_circular3).getVisibility());
         assertEquals(View.GONE, launcher.findViewById(R.id.lin_bg_4).getVisibility());
         assertEquals(View.GONE, launcher.findViewById(R.id.tv_no_status).getVisibility());
+        // The circles show the pictures, read from the files.
+        ImageView newest = launcher.findViewById(R.id.main_circular1);
+        ImageView oldest = launcher.findViewById(R.id.main_circular3);
+        MainLooperWait.waitFor("the pictures", () -> newest.getDrawable() instanceof BitmapDrawable
+                && oldest.getDrawable() instanceof BitmapDrawable);
     }
 
     /** Counts the "more statuses than last time" events (code 7777). */

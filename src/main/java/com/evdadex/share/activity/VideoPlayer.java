@@ -79,7 +79,7 @@ public class VideoPlayer extends BaseActivity {
         videoUri = Uri.parse(intent.getStringExtra("video"));
         intent.getExtras().getBoolean("boolean_videogallery");
         copiedPaths = new ArrayList<String>();
-        timeDate = getIntent().getStringExtra("timedate");
+        timeDate = String.valueOf(getIntent().getLongExtra("timedate", 0));
         // A "0" extra means there is no video. finish() only schedules closing, so the rest of
         // onCreate still runs.
         if (String.valueOf(videoUri).equalsIgnoreCase("0")) {
@@ -171,10 +171,10 @@ public class VideoPlayer extends BaseActivity {
         share_video.setOnClickListener(new VideoShareClickListener(this));
 
 
-        // Expects epoch milliseconds as text. A non-numeric value throws NumberFormatException.
+        // Epoch milliseconds as text.
         if (timeDate != null) {
-            float time = Float.parseFloat(timeDate);
-            date.setText(DATE_FORMAT.format(new Date((long) time)));
+            long time = Long.parseLong(timeDate);
+            date.setText(DATE_FORMAT.format(new Date(time)));
         }
 
         delete_video.setOnClickListener(new VideoDeleteClickListener(this));

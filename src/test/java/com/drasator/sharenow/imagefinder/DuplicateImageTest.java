@@ -23,9 +23,9 @@ import app.duplicate.OpenGalleryListener;
 import app.duplicate.PhotoCheckListener;
 import app.duplicate.SectionRemoveListener;
 
+import com.drasator.sharenow.ManifestProviders;
 import com.drasator.sharenow.R;
 import com.drasator.sharenow.imagefinder.gallery.GalleryActivity;
-import com.squareup.picasso.Picasso;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -39,7 +39,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -81,11 +80,7 @@ public class DuplicateImageTest {
     public void setUp() {
         camera = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera");
         camera.mkdirs();
-        try {
-            Picasso.setSingletonInstance(new Picasso.Builder(RuntimeEnvironment.getApplication()).build());
-        } catch (IllegalStateException alreadySet) {
-            // kept from an earlier test
-        }
+        ManifestProviders.create();
     }
 
     private static void waitUntil(Callable<Boolean> done) throws Exception {

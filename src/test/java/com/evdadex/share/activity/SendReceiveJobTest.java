@@ -30,7 +30,7 @@ import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
-import com.squareup.picasso.PicassoProvider;
+import com.drasator.sharenow.ManifestProviders;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
@@ -90,7 +90,7 @@ public class SendReceiveJobTest {
         BackupPrefs.instance = null;
         BackupPrefs.getInstance(app).share.edit().putString("user_name", "Phone").commit();
         ReceivingThread.lastListBundle = null;
-        Robolectric.setupContentProvider(PicassoProvider.class);
+        ManifestProviders.create();
     }
 
     @After
