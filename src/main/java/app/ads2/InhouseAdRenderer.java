@@ -11,6 +11,7 @@ import app.types.AdProvider;
 import app.resources.DrawableRes;
 import app.res.ads.LayoutResources;
 
+import com.squareup.picasso.Callback;
 import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.Picasso;
 
@@ -52,13 +53,21 @@ public class InhouseAdRenderer implements AdsRequestClient.InhouseAdCallback {
                         .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
                         .resize(handler.provider.display.getWidth(), adView.getHeight())
                         .placeholder(DrawableRes.blank)
-                        .into(adView);
-                // into() returns before the download finishes, so this is whatever drawable the
-                // view holds at this moment.
-                Drawable adImage = adView.getDrawable();
-                handler.container.setOrientation(LinearLayout.HORIZONTAL);
-                handler.container.setBackground(adImage);
-                handler.listener.onAdLoaded(handler.container);
+                        .into(adView, new Callback() {
+                            @Override
+                            public void onSuccess() {
+                                // The download has finished, so the view now holds the ad image.
+                                Drawable adImage = adView.getDrawable();
+                                handler.container.setOrientation(LinearLayout.HORIZONTAL);
+                                handler.container.setBackground(adImage);
+                                handler.listener.onAdLoaded(handler.container);
+                            }
+
+                            @Override
+                            public void onError(Exception e) {
+                                handler.listener.onAdFailed(AdProvider.ADS_INHOUSE, " INHOUSE IMAGE LOAD FAILED ");
+                            }
+                        });
             } else {
                 handler.listener.onAdFailed(AdProvider.ADS_INHOUSE, " INHOUSE SRC NULL ");
             }
