@@ -11,6 +11,7 @@ import app.types.AdProvider;
 import app.resources.DrawableRes;
 import app.res.ads.LayoutResources;
 
+import com.squareup.picasso.Callback;
 import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.Picasso;
 
@@ -49,13 +50,21 @@ public class InhouseAdRendererAlt implements AdsRequestClient.InhouseAdCallback 
                         .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
                         .resize(handler.provider.display.getWidth(), adView.getHeight())
                         .placeholder(DrawableRes.blank)
-                        .into(adView);
-                // into() returns before the download finishes, so this is the drawable held at
-                // this moment.
-                Drawable adImage = adView.getDrawable();
-                handler.container.setOrientation(LinearLayout.HORIZONTAL);
-                handler.container.setBackground(adImage);
-                handler.listener.onAdLoaded(handler.container);
+                        .into(adView, new Callback() {
+                            @Override
+                            public void onSuccess() {
+                                // Runs once the download finishes, so this is the loaded image.
+                                Drawable adImage = adView.getDrawable();
+                                handler.container.setOrientation(LinearLayout.HORIZONTAL);
+                                handler.container.setBackground(adImage);
+                                handler.listener.onAdLoaded(handler.container);
+                            }
+
+                            @Override
+                            public void onError(Exception e) {
+                                handler.listener.onAdFailed(AdProvider.ADS_INHOUSE, " INHOUSE IMAGE LOAD FAILED ");
+                            }
+                        });
             } else {
                 handler.listener.onAdFailed(AdProvider.ADS_INHOUSE, " INHOUSE SRC NULL ");
             }
