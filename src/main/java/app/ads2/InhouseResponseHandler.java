@@ -69,12 +69,14 @@ public class InhouseResponseHandler implements ResponseListener {
                     }
                 } catch (Exception e) {
                     // Parse and render exceptions, including those thrown inside onInhouseAd, are
-                    // only printed. No onAdFailed is sent.
+                    // printed and reported through onAdFailed.
                     e.printStackTrace();
+                    this.listener.onAdFailed(AdProvider.ADS_INHOUSE, e.toString());
                 }
             } catch (Exception e) {
-                // Decryption failures are only printed too.
+                // Decryption failures are printed and reported too.
                 e.printStackTrace();
+                this.listener.onAdFailed(AdProvider.ADS_INHOUSE, e.toString());
             }
         }
     }
