@@ -68,20 +68,22 @@ public class InhouseResponseHandlerAlt implements ResponseListener {
                         }
                     }
                 } catch (Exception e) {
-                    // Parse and render failures, including exceptions from onInhouseAd, are only
-                    // printed.
+                    // Parse and render failures, including exceptions from onInhouseAd, are
+                    // printed and reported to the listener.
                     e.printStackTrace();
+                    this.listener.onAdFailed(AdProvider.ADS_INHOUSE, e.toString());
                 }
             } catch (Exception e) {
-                // Decryption failures are only printed. The listener gets no onAdFailed.
+                // Decryption failures are printed and reported to the listener.
                 e.printStackTrace();
+                this.listener.onAdFailed(AdProvider.ADS_INHOUSE, e.toString());
             }
         }
     }
 
     @Override
     public void onError(String s, int i) {
-        // Network errors are the only failures reported here.
+        // Network errors are reported here.
         this.listener.onAdFailed(AdProvider.ADS_INHOUSE, s);
     }
 }
