@@ -24,6 +24,10 @@ public class MediaLinkCallback implements Callback<MediaResponse> {
 
     @Override
     public void onResponse(Call<MediaResponse> call, Response<MediaResponse> response) {
+        if (response.body() == null) {
+            onFailure(call, new IllegalStateException("HTTP " + response.code()));
+            return;
+        }
         Log.d("HomeFragmentV2", "Hello onResponse pipipipipi ok " + response.body().getUrl() + " " + response.body().getMedia());
         // A null or empty URL counts as private media: the user is told, and the fetch callback,
         // if one is set, gets onFetchFailed.

@@ -194,6 +194,28 @@ public class LinkDownloadTest {
     }
 
     @Test
+    public void aPinLinkWhoseExtractorAnswersAnErrorIsRefusedWithAMessage() throws Exception {
+        // pin links are read by the app itself, then sent to an extractor that answers 500 here
+        String link = post("pin", "og:image", "pin.jpg", bytes(1000)) + "?from=https://pin.it/x";
+        com.sun.net.httpserver.HttpServer failing = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+        failing.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(500, -1);
+            exchange.close();
+        });
+        failing.start();
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+                .putString(ApiClient.KEY_BASE_URL, "http://127.0.0.1:" + failing.getAddress().getPort() + "/").commit();
+        PasteLinkActivity activity = Robolectric.buildActivity(PasteLinkActivity.class).setup().get();
+        ProgressFragment fragment = (ProgressFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        ((EditText) fragment.getView().findViewById(R.id.pasteText1)).setText(link);
+        fragment.getView().findViewById(R.id.go).performClick();
+
+        waitFor("the refusal", () -> "Something went wrong. Please try again".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, downloaded().length);
+        failing.stop(0);
+    }
+
+    @Test
     public void clearingAFinishedDownloadTakesItOffTheSavedList() throws Exception {
         DownloadItem done = new DownloadItem();
         done.url = server.baseUrl() + "media/old.jpg";
