@@ -63,8 +63,12 @@ public class BitmapLoadTask extends AsyncTask<Void, Void, Void>
 				// A repeated URL is fetched once. A URL whose download throws is left out of the
 				// map, so the map can hold fewer entries than URLs.
 				if(!bitmap.containsKey(urls.get(i))) {
-					bitmap.put(urls.get(i), 
-							BitmapFactory.decodeStream((InputStream)new URL(urls.get(i)).getContent()));
+					InputStream in = (InputStream)new URL(urls.get(i)).getContent();
+					try {
+						bitmap.put(urls.get(i), BitmapFactory.decodeStream(in));
+					} finally {
+						in.close();
+					}
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
