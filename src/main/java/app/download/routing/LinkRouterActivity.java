@@ -30,11 +30,11 @@ public class LinkRouterActivity extends Activity {
                 finish();
             } else if (type.equalsIgnoreCase("url")) {
                 // Nothing to do for url clicks
+                finish();
             } else if (type.equalsIgnoreCase("deeplink")) {
                 try {
                     // The type is matched ignoring case, but key values must match exactly. A key
-                    // value not listed here has no default case, so the activity stays open, as it
-                    // does for "url".
+                    // value not listed here falls to the default case, which just closes.
                     switch (key_value) {
                         case "_splash_launch":
                             finish();
@@ -63,6 +63,9 @@ public class LinkRouterActivity extends Activity {
                             finish();
                             break;
                         case "gcm_force_appUpdate":
+                            finish();
+                            break;
+                        default:
                             finish();
                             break;
                     }
