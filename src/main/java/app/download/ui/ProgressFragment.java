@@ -158,7 +158,8 @@ public class ProgressFragment extends            ActivityBridgeFragment
         @Override
         public Object doInBackground(Object[] params) {
             List<DownloadItem> items = null;
-            Context context = fragmentRef.get().getContext();
+            ProgressFragment fragment = fragmentRef.get();
+            Context context = fragment != null ? fragment.getContext() : null;
             if (context != null) {
                 items = AppPrefs.getList(context, "progress_key_pref", DownloadItem.class);
 
@@ -206,8 +207,7 @@ public class ProgressFragment extends            ActivityBridgeFragment
     }
 
     /**
-     * The spinner is stopped on every result. A null or empty result leaves the previous items in
-     * place instead of clearing them.
+     * The spinner is stopped on every result. A null or empty result clears the previous items.
      */
     public static void updateDownloads(ProgressFragment fragment, List<DownloadItem> downloads) {
         fragment.swipeRefreshLayout.post(new RefreshStopper(fragment));
@@ -221,6 +221,8 @@ public class ProgressFragment extends            ActivityBridgeFragment
                 fragment.items.clear();
             }
             fragment.items.addAll(downloads);
+        } else if (fragment.items != null) {
+            fragment.items.clear();
         }
         fragment.refreshList();
 
