@@ -170,9 +170,14 @@ public class DuplicateImageAdapter extends SectionedRecyclerViewAdapter<SectionH
                     }
                 }
             }
-            // The totals shrink by the group's visible figures even if some file deletes failed.
-            int visibleCount = group.getVisibleCount();
-            long visibleSize = group.getVisibleSize();
+            // The totals shrink by the group's selected figures even if some file deletes failed.
+            int visibleCount = countSelected(group);
+            long visibleSize = 0;
+            for (ImageItem photo : group.items) {
+                if (this.autoSelect ? !photo.skipped : photo.kept) {
+                    visibleSize += photo.size;
+                }
+            }
             this.sections.remove(sectionIndex);
             this.selectedCount -= visibleCount;
             this.selectedSize -= visibleSize;

@@ -21,6 +21,7 @@ import app.duplicate.DuplicateImageAdapter;
 import app.duplicate.DuplicateImageFindTask;
 import app.duplicate.OpenGalleryListener;
 import app.duplicate.PhotoCheckListener;
+import app.duplicate.SectionDeleteClickListener;
 import app.duplicate.SectionRemoveListener;
 
 import com.drasator.sharenow.ManifestProviders;
@@ -160,6 +161,13 @@ public class DuplicateImageTest {
         activity.<android.widget.Switch>findViewById(R.id.enable).setChecked(false);
         assertEquals(0, adapter.selectedCount);
         assertEquals("0", activity.imageCountView.getText().toString());
+
+        // A photo ticked in manual mode leaves the totals with its deleted group, and only it.
+        new PhotoCheckListener(adapter, 0, 0).onClick(box);
+        new SectionDeleteClickListener(adapter, adapter.sections.get(0)).onClick(null);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, adapter.selectedCount);
     }
 
     @Test
