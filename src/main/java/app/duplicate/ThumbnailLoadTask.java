@@ -33,9 +33,11 @@ public class ThumbnailLoadTask extends AsyncTask {
 	@Override
 	protected void onPostExecute(Object o) {
 		super.onPostExecute((String)o);
+		ImageView imageView = imageRef.get();
+		if (imageView == null) return;
 		Picasso.get().
 				load(Uri.fromFile(new File((String)o)))
 				.placeholder(R.drawable.transparent)
-				.resize(size, size).centerCrop().into(imageRef.get());
+				.resize(size, size).centerCrop().into(imageView);
 	}
 }
