@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.view.Gravity;
 import android.view.View;
@@ -116,7 +117,7 @@ public class AdManager {
     /** Starts the engine and preloads the full ads shortly after the screen is up. */
     public void loadAds(Activity activity) {
         init(activity);
-        handler().post(new RefreshRunnable(this, activity));
+        handler().postAtTime(new RefreshRunnable(this, activity), activity, SystemClock.uptimeMillis());
     }
 
     /** Preloads the full ads of the config. */
@@ -537,7 +538,7 @@ public class AdManager {
 
     /** Stops the pending ad work of a screen that stops. */
     public void stopAds(Activity activity) {
-        handler().removeCallbacksAndMessages(null);
+        handler().removeCallbacksAndMessages(activity);
     }
 
     /** Empties the slots of finishing or destroyed screens and cancels pending ad work. */
