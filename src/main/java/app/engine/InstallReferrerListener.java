@@ -57,6 +57,7 @@ public class InstallReferrerListener implements InstallReferrerStateListener {
                     // Clears the referral-sent flag, matching the referral error path in
                     // ReferralResponseListener.
                     engine.topicPrefs.setReferralSent(false);
+                    engine.referrerClient.endConnection();
                 }
 
                 break;
