@@ -37,7 +37,7 @@ public class FolderItem extends FileSourceBase implements Comparable {
 		int r;
 		FolderItem sAnother = (FolderItem) another;
 		if (order == null) {
-			r = -1;
+			r = sAnother.order == null ? 0 : -1;
 		} else if (sAnother.order == null) {
 			r = 1;
 		} else {
