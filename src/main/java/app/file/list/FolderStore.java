@@ -124,8 +124,10 @@ public class FolderStore
 
 					}
 
-					if(cursor.isNull(index))
+					if(cursor.isNull(index)){
 						column.set(object, null);
+						continue;
+					}
 
 					// column type codes: 101 text, 103 blob, 201-206 integral types, 306 float, 307 double
 					switch(column.columnType) {
