@@ -82,7 +82,7 @@ public class AppsFragment extends Fragment {
         @Override
         public void onPostExecute(List<BackupItem> apps) {
             AppsFragment fragment = fragmentRef.get();
-            if (fragment != null) {
+            if (fragment != null && fragment.isAdded()) {
                 fragment.showApps(apps);
             }
         }
