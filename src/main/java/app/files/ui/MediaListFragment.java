@@ -158,7 +158,11 @@ public class MediaListFragment extends Fragment {
             for (final MediaInfo media : items) {
                 // Runs on the background thread; each item's work is posted to the UI thread one
                 // at a time.
-                activityRef.get().runOnUiThread(new ListAddItemRunnable(this, media));
+                Activity activity = activityRef.get();
+                if (activity == null) {
+                    return null;
+                }
+                activity.runOnUiThread(new ListAddItemRunnable(this, media));
             }
             return null;
         }
@@ -168,8 +172,9 @@ public class MediaListFragment extends Fragment {
             super.onPostExecute(aVoid);
             // onPostExecute is queued on the UI thread after every runnable posted in the loop, so
             // this full refresh comes last.
-            if (fragmentRef.get().mAdapter != null) {
-                fragmentRef.get().mAdapter.notifyDataSetChanged();
+            MediaListFragment fragment = fragmentRef.get();
+            if (fragment != null && fragment.mAdapter != null) {
+                fragment.mAdapter.notifyDataSetChanged();
             }
         }
     }
