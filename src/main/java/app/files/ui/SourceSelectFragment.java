@@ -196,8 +196,10 @@ public class SourceSelectFragment extends Fragment implements View.OnClickListen
         public Void doInBackground(Void... voids) {
             for (MediaInfo mediaInfo : items) {
                 // All adds are queued before doInBackground returns, so they run ahead of
-                // onPostExecute. The activity must not be collected during the loop.
-                activityRef.get().runOnUiThread(new AddItemRunnable(SelectAllTask.this, mediaInfo));
+                // onPostExecute. The loop stops once the activity has been collected.
+                Activity activity = activityRef.get();
+                if (activity == null) return null;
+                activity.runOnUiThread(new AddItemRunnable(SelectAllTask.this, mediaInfo));
             }
             return null;
         }
