@@ -69,6 +69,7 @@ public class VideoFoldersFragment extends Fragment {
         Cursor cursor = getActivity().getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
                 MediaProjections.videoProjection, null, null, "date_added DESC");
         if (cursor == null) {
+            progressBar.setVisibility(View.GONE);
             return;
         }
         buffer.clear();
@@ -87,8 +88,8 @@ public class VideoFoldersFragment extends Fragment {
             }
             if (cursor.getCount() > 0) {
                 mAdapter.notifyDataSetChanged();
-                progressBar.setVisibility(View.GONE);
             }
+            progressBar.setVisibility(View.GONE);
         } finally {
             cursor.close();
         }
