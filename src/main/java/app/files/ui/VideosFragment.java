@@ -82,13 +82,19 @@ public class VideosFragment extends Fragment implements View.OnClickListener {
         public Void doInBackground(Void... params) {
             // SendActivity.add is called on the UI thread through AddFilesRunnable; this
             // background step only posts it.
-            this.activityRef.get().runOnUiThread(new AddFilesRunnable(this));
+            Activity activity = this.activityRef.get();
+            if (activity != null) {
+                activity.runOnUiThread(new AddFilesRunnable(this));
+            }
             return null;
         }
 
         @Override
         public void onPostExecute(Void result) {
             super.onPostExecute(result);
+            if (this.fragmentRef.get() == null) {
+                return;
+            }
             // Refreshes both sub-view adapters after the adds. Each refresh is skipped while that
             // fragment or its adapter is null.
             if (VideosFragment.getFilesFragment(this.fragmentRef.get()) != null && VideosFragment.getFilesFragment(this.fragmentRef.get()).mAdapter != null) {
