@@ -118,9 +118,13 @@ public class HistoryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     // Pointing sourceDir and publicSourceDir at the archive lets loadLabel and
                     // getApplicationIcon read its resources instead of those of an installed
                     // package.
-                    info.applicationInfo.sourceDir = file.getPath();
-                    info.applicationInfo.publicSourceDir = file.getPath();
-                    fileName = info.applicationInfo.loadLabel(mContext.getPackageManager()) + ".apk";
+                    if (info != null) {
+                        info.applicationInfo.sourceDir = file.getPath();
+                        info.applicationInfo.publicSourceDir = file.getPath();
+                        fileName = info.applicationInfo.loadLabel(mContext.getPackageManager()) + ".apk";
+                    } else {
+                        fileName = file.getName();
+                    }
                     // For this form the date line shows the file size instead of a date.
                     fileDate = FileUtils.getFileSize(file);
                 } else {
@@ -150,9 +154,13 @@ public class HistoryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 if (item.contains(Environment.getExternalStorageDirectory().getAbsolutePath())) {
                     if (file.getAbsolutePath().contains(Environment.getExternalStorageDirectory().getAbsolutePath())) {
                         PackageInfo packageInfo = mContext.getPackageManager().getPackageArchiveInfo(file.getPath(), 0);
-                        packageInfo.applicationInfo.sourceDir = file.getPath();
-                        packageInfo.applicationInfo.publicSourceDir = file.getPath();
-                        iconView.setImageDrawable(mContext.getPackageManager().getApplicationIcon(packageInfo.applicationInfo));
+                        if (packageInfo != null) {
+                            packageInfo.applicationInfo.sourceDir = file.getPath();
+                            packageInfo.applicationInfo.publicSourceDir = file.getPath();
+                            iconView.setImageDrawable(mContext.getPackageManager().getApplicationIcon(packageInfo.applicationInfo));
+                        } else {
+                            iconView.setImageResource(R.drawable.fmanager_ic_cat_app);
+                        }
                     }
                 } else {
                     String[] values = item.split(":");
@@ -161,6 +169,7 @@ public class HistoryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             iconView.setImageDrawable(mContext.getPackageManager().getApplicationIcon(values[3]));
                         } catch (PackageManager.NameNotFoundException e) {
                             e.printStackTrace();
+                            iconView.setImageResource(R.drawable.fmanager_ic_cat_app);
                         } catch (Exception e) {
                             iconView.setImageResource(R.drawable.fmanager_ic_cat_app);
                             Drawable drawable = ImageLoadTask.loadIcon(iconView.getContext(), values[3]);
@@ -171,7 +180,7 @@ public class HistoryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     } else if (values.length == 2) {
                         try {
                             // This branch only sees two-part entries, so info was filled from the
-                            // archive above.
+                            // archive above when it could be read.
                             iconView.setImageDrawable(PackageUtils.getAppIcon(mContext, info.applicationInfo.packageName, item));
                         } catch (Exception e) {
                             iconView.setImageResource(R.drawable.fmanager_ic_cat_app);

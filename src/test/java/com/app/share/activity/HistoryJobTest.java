@@ -100,7 +100,9 @@ public class HistoryJobTest {
     public void aTransferListsThePeerAndItsFilesAndTheDetailScreenShowsThem() throws Exception {
         File photo = file("Images", "photo.jpg", 300);
         File notes = file("Documents", "notes.txt", 5);
-        transfer("Pixel", photo, notes);
+        // an app whose archive can't be read any more is listed under its file name
+        File game = file("Apps", "game.apk", 7);
+        transfer("Pixel", photo, notes, game);
 
         DeviceAndHistoryActivity activity = Robolectric.buildActivity(DeviceAndHistoryActivity.class).setup().get();
         waitFor(() -> activity.devices != null && activity.findViewById(R.id.container) != null
@@ -112,6 +114,7 @@ public class HistoryJobTest {
         waitFor(() -> texts(pager).contains("photo.jpg"));
         assertTrue(texts(pager).contains("Me send to Pixel"));
         assertTrue(texts(pager).contains("notes.txt"));
+        assertTrue(texts(pager).contains("game.apk"));
 
         // a tap on the device row opens its detail screen
         pager.setCurrentItem(0);
