@@ -274,6 +274,8 @@ public class GroupedMediaAdapter extends SectionedAdapter<RecyclerView.ViewHolde
         }
 
         public void bindMedia(MediaItem fileMetadata, int itemIndex, int position) {
+            image.getLayoutParams().height = gridItemSize;
+            checkOverlay.getLayoutParams().height = gridItemSize;
             if (fileMetadata.mediaType == 4) {
                 if (fileMetadata.applicationInfo != null) {
                     // The package manager is fetched again if the field is null.
