@@ -188,10 +188,10 @@ public class MediaGridAdapter extends SectionedAdapter<RecyclerView.ViewHolder> 
                 }else {
                     try {
 
-                        // Looks up mediaData as an installed package, then points sourceDir and
+                        // Reads the package from the archive file at mediaPath, then points sourceDir and
                         // publicSourceDir at mediaPath so the icon is read from that file. Any
                         // failure leaves the image empty.
-                        PackageInfo packageInfo = mContext.getPackageManager().getPackageInfo(item.mediaData, PackageManager.GET_PERMISSIONS);
+                        PackageInfo packageInfo = mContext.getPackageManager().getPackageArchiveInfo(item.mediaPath, PackageManager.GET_PERMISSIONS);
                         packageInfo.applicationInfo.sourceDir = item.mediaPath;
                         packageInfo.applicationInfo.publicSourceDir = item.mediaPath;
                         image.setImageDrawable(mContext.getPackageManager().getApplicationIcon(packageInfo.applicationInfo));
