@@ -107,9 +107,10 @@ public class MediaListAdapter extends RecyclerView.Adapter {
             try {
                 // The name is the text after the last '/': "/sdcard/a.mp4" gives "a.mp4", and a
                 // path without '/' shows whole because lastIndexOf returns -1. A null mediaPath
-                // throws inside the try, leaving the name text as the holder last showed it.
+                // throws inside the try, and the name text is then cleared.
                 viewHolder.nameText.setText(list.get(position).mediaPath.substring(list.get(position).mediaPath.lastIndexOf("/") + 1));
             } catch (Exception e) {
+                viewHolder.nameText.setText("");
                 e.printStackTrace();
             }
             // Upper-casing uses the device locale, so letter forms follow the user's language.
@@ -179,9 +180,9 @@ public class MediaListAdapter extends RecyclerView.Adapter {
         @Override
         public boolean onLongClick(View view) {
             if (itemLongClickListener != null) {
-                itemLongClickListener.onItemLongClick(null, itemView, getAdapterPosition(), getItemId());
+                return itemLongClickListener.onItemLongClick(null, itemView, getAdapterPosition(), getItemId());
             }
-            // The long press is reported as not consumed.
+            // Without a listener the long press is reported as not consumed.
             return false;
         }
     }
