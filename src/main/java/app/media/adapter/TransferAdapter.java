@@ -209,7 +209,7 @@ public class TransferAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 					// On send, the third colon-separated field of the title is used as the archive
 					// path. Any exception here falls back to the generic app icon.
 					String[] parts = transferItem.title.split(":");
-					if (parts.length > 1) {
+					if (parts.length > 2) {
 						String localPath = parts[2];
 						PackageInfo packageInfo = mContext
 								.getPackageManager()
