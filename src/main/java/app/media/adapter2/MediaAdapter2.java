@@ -176,9 +176,10 @@ public class MediaAdapter2 extends RecyclerView.Adapter {
 
 			if (longClickListener != null) {
 				longClickListener.onItemLongClick(null, itemView, getAdapterPosition(), getItemId());
+				return true;
 			}
 
-			// The long press is not consumed, so a normal click can follow it.
+			// With no long-click listener the long press is not consumed, so a normal click can follow it.
 			return false;
 		}
 	}
