@@ -161,6 +161,8 @@ public class ReceivedFilesAdapter extends SectionedAdapter<RecyclerView.ViewHold
 		}
 		public void bind(MediaInfo mediaInfo, int relativePosition, int absolutePosition) {
 			int mtype = mediaInfo.mediaType;
+			image.getLayoutParams().height=gridItemSize;
+			selectionOverlay.getLayoutParams().height=gridItemSize;
 			// Type 4 shows an app icon. Without applicationInfo, the installed package named by
 			// albumName is looked up and its source paths are pointed at the item's file before
 			// the icon is loaded.
