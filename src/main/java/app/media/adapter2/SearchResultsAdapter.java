@@ -162,7 +162,7 @@ public class SearchResultsAdapter extends SectionedAdapter<RecyclerView.ViewHold
                     image.setImageDrawable(packageManager.getApplicationIcon(mediaInfo.applicationInfo));
                 } else {
                     try {
-                        PackageInfo pkgInfo = mContext.getPackageManager().getPackageInfo(mediaInfo.albumName, PackageManager.GET_PERMISSIONS);
+                        PackageInfo pkgInfo = mContext.getPackageManager().getPackageArchiveInfo(mediaInfo.path, PackageManager.GET_PERMISSIONS);
                         String sourcePath = mediaInfo.path;
                         pkgInfo.applicationInfo.sourceDir = sourcePath;
                         pkgInfo.applicationInfo.publicSourceDir = sourcePath;
