@@ -6,6 +6,7 @@ import com.telnevia.whatsappstatus.helper.MediaData;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public  class MediaLoadObserver implements Observer<Object> {
@@ -26,7 +27,8 @@ public  class MediaLoadObserver implements Observer<Object> {
 
     @Override
     public void onError(Throwable e) {
-
+        System.out.println("MediaPresenter.onError"+e);
+        ((DownloadFragment)presenter.mView).showMediaList(new ArrayList<MediaData>());
     }
 
     @Override
