@@ -34,11 +34,12 @@ public class MediaPresenter implements FileItemSelectable {
 
     // Reads the files of the given type in the background and hands them to the view on the main thread
     public void loadMediaByType(FileType fileType) {
+        disposables.clear();
         // Every branch scans MediaStorage.mediaFolder; a type outside these five starts no load,
         // so the view keeps whatever list it already shows.
         if (fileType == FileType.TYPE_IMAGE) {
-            // Each call creates a fresh observer, so repeated calls run separate loads that each
-            // reach showMediaList on their own.
+            // Each call creates a fresh observer; loads still running from earlier calls are
+            // disposed first, so only the latest one reaches showMediaList.
             Observable.create(emitter -> {
                 List<MediaData> mediaDataList = MediaStorage.getImageFiles(MediaStorage.mediaFolder);
 
@@ -102,6 +103,7 @@ public class MediaPresenter implements FileItemSelectable {
     @SuppressLint("CheckResult")
     public void loadMedia() {
         System.out.println("MediaPresenter.loadMedia");
+        disposables.clear();
         // Same pattern as loadMediaByType, but with getAllFiles and its result delivered through
         // MediaLoadObserver.
         Observable.create(emitter -> {
