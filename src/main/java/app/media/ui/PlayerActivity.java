@@ -282,7 +282,13 @@ public class PlayerActivity extends BaseActivity
             }
         }
         // Newest first; see FileTimeComparator.
+        List<File> unsortedPlaylist = new ArrayList<File>(playlist);
+        ArrayList<Integer> unsortedDurations = new ArrayList<>(durations);
         Collections.sort(playlist, new FileTimeComparator((AudioProgressUpdater) null));
+        durations.clear();
+        for (File file : playlist) {
+            durations.add(unsortedDurations.get(unsortedPlaylist.indexOf(file)));
+        }
         for (File file : playlist) {
             // The "key_file_path" extra must be present. If several entries match, the last one
             // wins. currentIndex is used as an index below.
@@ -451,6 +457,8 @@ public class PlayerActivity extends BaseActivity
             } else {
                 iconPath1 = null;
             }
+        } else if (albumCursor != null) {
+            albumCursor.close();
         }
 
         try {
