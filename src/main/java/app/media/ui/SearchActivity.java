@@ -210,7 +210,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 builder.setTitle("Permission Denied");
                 builder.setMessage("You must grant storage permission in order for app to work properly."
-                ).setPositiveButton("Yes", (dialog, id) -> ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1001))
+                ).setPositiveButton("Yes", (dialog, id) -> ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 199))
                         .setNegativeButton("No", (dialog, id) -> dialog.cancel());
 
                 AlertDialog alert = builder.create();
