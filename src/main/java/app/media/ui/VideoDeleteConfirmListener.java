@@ -25,13 +25,15 @@ public class VideoDeleteConfirmListener implements DialogInterface.OnClickListen
         VideoPlayer.setPath(this.player, new File(VideoPlayer.getVideoUri(this.player).getPath()));
         ContentResolver contentResolver = this.player.getContentResolver();
         boolean deleted = Analytics.deleteFile(contentResolver, new File(VideoPlayer.getVideoUri(this.player).getPath()));
-        // The resolver result is only logged. The direct delete, toast and finish run only when
-        // the stored path is not null; otherwise the player stays open.
+        // The resolver result is logged. The direct delete runs when the stored path is not null;
+        // the toast and finish run only when one of the deletes succeeded, otherwise the player stays open.
         if (VideoPlayer.getPath2(this.player) != null) {
             System.out.println("delete here on fun " + deleted);
-            VideoPlayer.getPath2(this.player).delete();
-            Toast.makeText(this.player, this.player.getResources().getString(StringResources.video_deleted), Toast.LENGTH_SHORT).show();
-            this.player.finish();
+            boolean removed = VideoPlayer.getPath2(this.player).delete();
+            if (deleted || removed) {
+                Toast.makeText(this.player, this.player.getResources().getString(StringResources.video_deleted), Toast.LENGTH_SHORT).show();
+                this.player.finish();
+            }
         }
     }
 }
