@@ -116,6 +116,7 @@ public class ReceivingThread extends Thread {
             boolean isFileTransfer = type.equals("FILE_TRANSFER");
             // The body is written in reads of up to 4096 bytes until size bytes have been copied
             // or the stream ends.
+            try {
             do {
                 bytes = dataInputStream.read(buff, 0, (int) Math.min(buff.length, size - alreadyCopied));
 
@@ -191,6 +192,10 @@ public class ReceivingThread extends Thread {
                 }
                 System.out.println("ReceivingThread.readMsg alreadyCopied= " + alreadyCopied+" "+size);
             } while (alreadyCopied < size);
+            } catch (IOException e) {
+                outputStream.close();
+                throw e;
+            }
 
             Log.d("ReceivingThread", "Hello ReceivingThread.readMsg file recieved sucessfully"+fileName);
 
@@ -199,10 +204,10 @@ public class ReceivingThread extends Thread {
                 messageBundle.putString("TYPE", type);
                 // The received file's path is passed as pic, and mac is always "NA".
                 messageBundle.putString("ip", ((InetSocketAddress) deviceConnection.getSocket().getRemoteSocketAddress()).getAddress().getHostAddress());
-                if (parts.length > 2) {
+                if (parts.length > 3) {
                     messageBundle.putString("name", parts[3]);
                 } else {
-                    messageBundle.putString("name",  parts[parts.length]);
+                    messageBundle.putString("name", "");
                 }
                 messageBundle.putString("pic", myData.getAbsolutePath());
                 messageBundle.putString("mac","NA");
@@ -247,11 +252,11 @@ public class ReceivingThread extends Thread {
             ex.printStackTrace();
             Log.e("ReceivingThread", "Hello readMsg IOException");
             if (ex.getMessage() != null) {
-                // Running out of space is reported as low memory, and true keeps the loop reading.
+                // Running out of space is reported as low memory, and false ends the loop.
                 if(ex.getMessage().contains("No space left on device")) {
                     Log.d("ReceivingThread", "Hello ReceivingThread.readMsg ");
                     deviceConnection.notifyLowMemory(deviceConnection.getIpAddress());
-                    return true;
+                    return false;
                 }
                 deviceConnection.notifyDisconnected(deviceConnection.getIpAddress());
             }

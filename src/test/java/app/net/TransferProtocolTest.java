@@ -146,11 +146,24 @@ public class TransferProtocolTest {
         DataInputStream in = new DataInputStream(new ByteArrayInputStream(
                 frame("full;Full;FILE_TRANSFER;0", new byte[10000])));
 
-        assertTrue(thread.readMsg(in));
+        assertFalse(thread.readMsg(in));
         next("DEVICE_LOW_MEMORY");
         // the peer is told too, in a control header
         assertEquals("NA;NA;DEVICE_LOW_MEMORY;NA;NA", new DataInputStream(pair[1].getInputStream()).readUTF());
         full.delete();
+    }
+
+    @Test
+    public void aPeerWithoutANameIsStillIntroduced() throws Exception {
+        // A sender whose name is empty ends its header with "DEVICE_INFO;", which splits into
+        // three fields.
+        Socket[] pair = socketPair();
+        ReceivingThread thread = receiver(pair[0]);
+        DataInputStream in = new DataInputStream(new ByteArrayInputStream(
+                frame("_pic.png;Other;DEVICE_INFO;", new byte[]{1, 2, 3})));
+
+        assertTrue(thread.readMsg(in));
+        assertEquals("", next("DEVICE_INFO").getString("name"));
     }
 
     @Test
