@@ -111,6 +111,7 @@ public class SendingThread extends Thread {
 
         FileInputStream fileInputStream  = new FileInputStream(fileToSend);
         BufferedInputStream inStream = new BufferedInputStream(fileInputStream);//文件流的读取
+        try {
         // Header: name;folder;type;extra, then the file length, then the raw file bytes
         String formattedMsg;
         // These two types prefix the name with the peer name and repeat it as the fourth field.
@@ -187,7 +188,9 @@ public class SendingThread extends Thread {
         }
         Log.d("SendingThread","Hello ShareClient.createAndSendMsg sent successful "+fileName);
 
-        inStream.close();
+        } finally {
+            inStream.close();
+        }
     }
 
     /**
