@@ -9,6 +9,8 @@ import java.io.File;
 import java.io.IOException;
 import java.net.InetAddress;
 import java.net.Socket;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 /**
  * Opens the outgoing socket, starts the receiving thread and then announces this device.
@@ -23,6 +25,7 @@ public class ShareClient implements Runnable {
     public final InetAddress address;
     public final int PORT;
     public boolean connected ;
+    private final ExecutorService sendExecutor = Executors.newSingleThreadExecutor();
 
 
     public ShareClient(DeviceConnection connection, InetAddress address, int port) {
@@ -96,7 +99,13 @@ public class ShareClient implements Runnable {
 
     public void startSending(Bundle b) {
         SendingThread st = new SendingThread(connection,b);
-        st.start();
+        // Messages go out one after another; only the sender's cancel runs at once, since it
+        // closes the stream under a file still being written.
+        if (b.getBoolean("SENDER_CANCEL")) {
+            st.start();
+        } else {
+            sendExecutor.execute(st);
+        }
     }
 
     /*
