@@ -18,9 +18,9 @@ public class ShareServer implements Runnable {
 
     public static final String TAG = "f.p.a.c.f";
     public DeviceConnection connection;
-    public ServerSocket serverSocket = null;
+    public volatile ServerSocket serverSocket = null;
     public Thread serverThread = null;
-    public boolean stopped = false;
+    public volatile boolean stopped = false;
 
 
     /**
@@ -36,6 +36,7 @@ public class ShareServer implements Runnable {
 
     @Override
     public void run() {
+        ServerSocket socket = null;
         try {
             String serverIp;
             // Polls without pause until a hotspot IP appears or tearDown sets stopped. A null IP
@@ -44,7 +45,11 @@ public class ShareServer implements Runnable {
                 serverIp = DateFormats.getHostHotSpotIp() ;
             }while (serverIp==null&&!stopped);
             Log.d("ShareServer","Hello run serverIp = "+serverIp);
-            serverSocket = new ServerSocket();
+            socket = new ServerSocket();
+            serverSocket = socket;
+            if (stopped) {
+                return;
+            }
             // Must be set before bind so a quick rebind is not refused while the old port lingers.
             serverSocket.setReuseAddress(true);
             serverSocket.bind(new InetSocketAddress(serverIp, 32988));
@@ -67,6 +72,14 @@ public class ShareServer implements Runnable {
         } catch (Exception e) {
             Log.e(TAG, "Error creating ServerSocket: BindException ");
             e.printStackTrace();
+        } finally {
+            if (socket != null) {
+                try {
+                    socket.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
