@@ -21,11 +21,11 @@ public class TransferItem {
     }
 
     /**
-     * The hash uses only the name.
+     * The hash uses path + name, concatenated, to agree with equals.
      */
     @Override
     public int hashCode() {
-        return name.hashCode();
+        return (path + name).hashCode();
     }
 
     public void setName(String name) {
