@@ -269,6 +269,8 @@ public abstract class BaseActivity extends AppCompatActivity {
             if(addViewToLayout.getChildCount() > 0){
                 addViewToLayout.removeAllViews();
             }
+        } else {
+            return;
         }
         if(AppState.exitPromptText.equalsIgnoreCase("1")){
             addViewToLayout.addView(adManager.getPrimaryBannerView(BaseActivity.this));
