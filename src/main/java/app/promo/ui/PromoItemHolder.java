@@ -1,7 +1,9 @@
 package app.promo.ui;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -31,6 +33,11 @@ public class PromoItemHolder extends RecyclerView.ViewHolder {
     public final TextView header;
     public final TextView footer;
     public final Button button;
+    private final ColorStateList headerColors;
+    private final ColorStateList footerColors;
+    private final ColorStateList buttonColors;
+    private final Drawable.ConstantState rowBg;
+    private final Drawable buttonBg;
 
     public PromoItemHolder(View itemView, PromoActionHandler actionHandler) {
         super(itemView);
@@ -40,6 +47,11 @@ public class PromoItemHolder extends RecyclerView.ViewHolder {
         header = itemView.findViewById(R.id.promo_item_header);
         footer = itemView.findViewById(R.id.promo_item_footer);
         button = itemView.findViewById(R.id.promo_item_button);
+        headerColors = header.getTextColors();
+        footerColors = footer.getTextColors();
+        buttonColors = button.getTextColors();
+        rowBg = itemView.getBackground() == null ? null : itemView.getBackground().getConstantState();
+        buttonBg = button.getBackground();
     }
 
     public static PromoItemHolder create(ViewGroup parent, PromoActionHandler actionHandler) {
@@ -59,6 +71,11 @@ public class PromoItemHolder extends RecyclerView.ViewHolder {
         header.setText(item.headerText);
         footer.setText(item.footerText);
         button.setText(item.buttonText);
+        header.setTextColor(headerColors);
+        footer.setTextColor(footerColors);
+        button.setTextColor(buttonColors);
+        itemView.setBackground(rowBg == null ? null : rowBg.newDrawable());
+        button.setBackground(buttonBg);
         setBackground(itemView, item.layoutBgColor);
         setTextColor(header, item.headerTextColor);
         setTextColor(footer, item.footerTextColor);
@@ -66,6 +83,9 @@ public class PromoItemHolder extends RecyclerView.ViewHolder {
         setBackground(button, item.buttonColor);
         if (!TextUtils.isEmpty(item.imageUrl)) {
             Picasso.get().load(item.imageUrl).into(image);
+        } else {
+            Picasso.get().cancelRequest(image);
+            image.setImageDrawable(null);
         }
         itemView.setOnClickListener(new PromoItemClickListener(this, item));
         button.setOnClickListener(new PromoItemTapListener(this, item));
