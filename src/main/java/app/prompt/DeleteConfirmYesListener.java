@@ -25,7 +25,13 @@ public class DeleteConfirmYesListener implements View.OnClickListener {
 		// An exception at any step skips the steps after it, so the prompt may stay open.
 		try {
 
-			new File(DeleteConfirmPrompt.getFilePath(prompt)).delete();
+			if (!new File(DeleteConfirmPrompt.getFilePath(prompt)).delete()) {
+
+				prompt.showMessage("Delete failed");
+
+				return;
+
+			}
 
 			AppPrefs prefs = DeleteConfirmPrompt.getPrefs(prompt);
 
