@@ -43,6 +43,10 @@ public class FileScanner {
      * subdirectories.
      */
     public void scan(File root) {
+        if (((maxResults > 0) && (resultCount >= maxResults))
+                || ((timeLimitNanos > 0) && (System.nanoTime() - startNanos > timeLimitNanos))) {
+            return;
+        }
         if (root != null && root.listFiles() != null)
             for (File file : root.listFiles(filter)) {
                 resultCount++;
@@ -72,7 +76,8 @@ public class FileScanner {
             for (File file : root.listFiles()) {
                 if (file.isDirectory() && file.canRead()) {
                     // skip directories that contain the scan root
-                    if (!this.root.getAbsolutePath().startsWith(file.getAbsolutePath())) {
+                    if (!(this.root.getAbsolutePath().equals(file.getAbsolutePath())
+                            || this.root.getAbsolutePath().startsWith(file.getAbsolutePath() + File.separator))) {
                         try {
                             // A failure in one subtree is printed, and the remaining siblings are
                             // still scanned.
