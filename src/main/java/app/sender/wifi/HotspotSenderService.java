@@ -179,11 +179,13 @@ public class HotspotSenderService {
             }
             // Registered only when absent. unregisterScanReceiver nulls the field so the next scan
             // registers again.
-            if (service.getScanReceiver() == null) {
-                service.scanReceiver = new ScanResultReceiver(service);
-                service.context.registerReceiver(
-                                service.getScanReceiver(),
-                                new IntentFilter(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
+            synchronized (service) {
+                if (service.getScanReceiver() == null) {
+                    service.scanReceiver = new ScanResultReceiver(service);
+                    service.context.registerReceiver(
+                                    service.getScanReceiver(),
+                                    new IntentFilter(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
+                }
             }
 
             if (service.wifiHelper == null) {
@@ -581,6 +583,7 @@ public class HotspotSenderService {
             wifiHelper.runScanTask();
             wifiHelper.clearMemory();
             wifiHelper.releaseCallback(networkCallback);
+            networkCallback = null;
         }
         Log.e("SenderService", "Hello Error in unRegisterWifiStateReceiver");
         if (wifiStateReceiver != null) {
