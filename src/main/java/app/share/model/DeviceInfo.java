@@ -36,8 +36,12 @@ public class DeviceInfo extends TypedItem {
 	 */
 	@Override
 	public boolean equals(Object o) {
+		if (!(o instanceof DeviceInfo)) {
+			return false;
+		}
 		DeviceInfo other = (DeviceInfo) o;
-		return getDeviceName().equals(other.getDeviceName());
+		String name = getDeviceName();
+		return name == null ? other.getDeviceName() == null : name.equals(other.getDeviceName());
 	}
 
 	public String getCoverUrl() {
