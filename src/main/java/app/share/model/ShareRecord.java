@@ -33,20 +33,27 @@ public class ShareRecord extends TypedItem {
 	}
 
 	/**
-	 * Records are equal when the text joined from eight fields matches. For example, sender "a",
-	 * receiver "b" and path "c" begin "abc…". Null fields join as "null". targetNames is not
-	 * included, so records differing only in targets are equal.
+	 * Records are equal when eight fields match one by one. A null field matches only null.
+	 * targetNames is not included, so records differing only in targets are equal.
 	 */
 	@Override
 	public boolean equals(Object o) {
+		if (!(o instanceof ShareRecord)) {
+			return false;
+		}
 		ShareRecord other = (ShareRecord) o;
-		return (getSenderName() + getReceiverName() + getSavePath()
-				+ getCreatedTime() + getFileSize() + getThumbnail()
-				+ getShareType() + getDeviceName()).equals(other.getSenderName()
-				+ other.getReceiverName() + other.getSavePath()
-				+ other.getCreatedTime() + other.getFileSize()
-				+ other.getThumbnail() + other.getShareType()
-				+ other.getDeviceName());
+		return same(getSenderName(), other.getSenderName())
+				&& same(getReceiverName(), other.getReceiverName())
+				&& same(getSavePath(), other.getSavePath())
+				&& getCreatedTime() == other.getCreatedTime()
+				&& getFileSize() == other.getFileSize()
+				&& same(getThumbnail(), other.getThumbnail())
+				&& getShareType() == other.getShareType()
+				&& same(getDeviceName(), other.getDeviceName());
+	}
+
+	private static boolean same(String a, String b) {
+		return a == null ? b == null : a.equals(b);
 	}
 
 	public List<String> getTargetNames() {
@@ -70,7 +77,7 @@ public class ShareRecord extends TypedItem {
 	}
 
 	/**
-	 * Built from the same eight-field text as equals, so equal records hash alike. Any field added
+	 * Built from the text joined from the eight fields equals compares, so equal records hash alike. Any field added
 	 * to one method must be added to the other.
 	 */
 	@Override
