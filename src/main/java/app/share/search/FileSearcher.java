@@ -39,6 +39,10 @@ public class FileSearcher {
 	}
 
 	public void searchDirectory(File directory) {
+		if (maxResults > 0 && foundCount >= maxResults)
+			return;
+		if (timeLimit > 0 && System.nanoTime() - startTime > timeLimit)
+			return;
 		if (directory != null && directory.listFiles() != null) {
 			for (File file : directory.listFiles(filter)) {
 				foundCount++;
