@@ -173,9 +173,9 @@ public class ScanHotspotFragment extends DialogFragment implements View.OnClickL
             } else {
 
                 // QR content is "<ssid>:<password>"
-                String[] data = contents.split(":");
-                // The split is on every colon and only the first two parts are used.
-                // "Home:abc:123" gives ssid "Home" and password "abc". Contents without a colon
+                String[] data = contents.split(":", 2);
+                // The split is on the first colon only, so the password may contain colons.
+                // "Home:abc:123" gives ssid "Home" and password "abc:123". Contents without a colon
                 // show an error toast.
                 if (data.length > 1) {
                     ssid = data[0];
