@@ -100,6 +100,18 @@ public class VideoGridFragment extends Fragment {
     }
 
     @Override
+    public void onDetach() {
+        super.onDetach();
+        if (loadTask != null) {
+            loadTask.cancel(false);
+            loadTask = null;
+        }
+        if (mAdapter != null && mAdapter.fragment == this) {
+            mAdapter = null;
+        }
+    }
+
+    @Override
     public View onCreateView(
             LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         if (getArguments() != null) {
