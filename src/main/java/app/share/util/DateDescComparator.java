@@ -10,11 +10,13 @@ public class DateDescComparator implements Comparator {
 
     @Override
     public int compare(Object o1, Object o2) {
-        // Newer dates sort first; equal dates return 1, never 0.
+        // Newer dates sort first; equal dates return 0.
         if (((Date) o1).after((Date) o2)) {
             return -1;
-        } else {
+        } else if (((Date) o1).before((Date) o2)) {
             return 1;
+        } else {
+            return 0;
         }
     }
 
