@@ -129,8 +129,11 @@ public class DateFormats {
             // decoded from a second stream.
             o.inJustDecodeBounds = true;
             FileInputStream stream1=new FileInputStream(f);
-            BitmapFactory.decodeStream(stream1, null, o);
-            stream1.close();
+            try {
+                BitmapFactory.decodeStream(stream1, null, o);
+            } finally {
+                stream1.close();
+            }
 
             //Find the correct scale value.
             int scale = 1;
@@ -155,8 +158,12 @@ public class DateFormats {
             BitmapFactory.Options o2 = new BitmapFactory.Options();
             o2.inSampleSize = scale;
             FileInputStream stream2=new FileInputStream(f);
-            Bitmap bitmap=BitmapFactory.decodeStream(stream2, null, o2);
-            stream2.close();
+            Bitmap bitmap;
+            try {
+                bitmap=BitmapFactory.decodeStream(stream2, null, o2);
+            } finally {
+                stream2.close();
+            }
             return bitmap;
 
         } catch (IOException e) {
@@ -303,6 +310,7 @@ public class DateFormats {
                 } else if (!cursor.isClosed()) {
                     cursor.close();
                 }
+                database.close();
                 if (bitmap != null) {
                     return bitmap;
                 }
@@ -418,17 +426,21 @@ public class DateFormats {
     public static ArrayList<FileTransferInfo> readTransferList(File file) {
         try {
             FileInputStream fileInputStream = new FileInputStream(file);
-            ObjectInputStream ois = new ObjectInputStream(fileInputStream) {
-                @Override
-                protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
-                    Class<?> type = super.resolveClass(desc);
-                    if (!isTransferListType(type)) {
-                        throw new InvalidClassException(desc.getName(), "unexpected type in transfer list");
+            try {
+                ObjectInputStream ois = new ObjectInputStream(fileInputStream) {
+                    @Override
+                    protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
+                        Class<?> type = super.resolveClass(desc);
+                        if (!isTransferListType(type)) {
+                            throw new InvalidClassException(desc.getName(), "unexpected type in transfer list");
+                        }
+                        return type;
                     }
-                    return type;
-                }
-            };
-            return (ArrayList<FileTransferInfo>) ois.readObject();
+                };
+                return (ArrayList<FileTransferInfo>) ois.readObject();
+            } finally {
+                fileInputStream.close();
+            }
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -500,11 +512,14 @@ public class DateFormats {
                 file.delete();
             }
             FileOutputStream fileOutputStream = new FileOutputStream(file);
-            ObjectOutputStream objectOutputStream = new ObjectOutputStream(fileOutputStream);
+            try {
+                ObjectOutputStream objectOutputStream = new ObjectOutputStream(fileOutputStream);
 
-            objectOutputStream.writeObject(files);
-            objectOutputStream.close();
-            fileOutputStream.close();
+                objectOutputStream.writeObject(files);
+                objectOutputStream.close();
+            } finally {
+                fileOutputStream.close();
+            }
             return file;
 
         } catch (Exception e) {
