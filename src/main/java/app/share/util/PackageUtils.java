@@ -81,8 +81,8 @@ public class PackageUtils {
      * */
     public int calculatePercentage(long obtained, long total) {
         Double percentage = 0.0;
-        percentage = (((double) ((int) (obtained / 1000))
-                / (int) (total / 1000)) * 100);
+        percentage = (((double) obtained
+                / total) * 100);
         return percentage.intValue();
     }
 
@@ -117,6 +117,8 @@ public class PackageUtils {
             time = hours + ":";
 
         // filtering minutes
+        if (hours > 0 && minutes < 10)
+            time += "0";
         time = time + minutes + ":";
 
 
