@@ -289,7 +289,7 @@ public class WifiApManager {
                 return foundID;
 
             if (DateFormats.isAndroidQ()) {
-                return connectToAndroidQ("\"SHAREnow_app\"", "", callback);
+                return connectToAndroidQ("SHAREnow_app", "", callback);
             }
 
             int appHotSpotNetworkId = -1;
@@ -381,11 +381,13 @@ public class WifiApManager {
     public final String connectToAndroidQ(String SSID, String password, ConnectivityManager.NetworkCallback callback) {
         Log.e("WifiApManager", "Hello Error in connectToAndroidQ " + SSID);
         String connectedShareId;
-        WifiNetworkSpecifier specifier =
+        WifiNetworkSpecifier.Builder specifierBuilder =
                 new WifiNetworkSpecifier.Builder()
-                        .setSsid(SSID)
-                        .setWpa2Passphrase(password)
-                        .build();
+                        .setSsid(SSID);
+        if (!password.isEmpty()) {
+            specifierBuilder.setWpa2Passphrase(password);
+        }
+        WifiNetworkSpecifier specifier = specifierBuilder.build();
 
         NetworkRequest request =
                 new NetworkRequest.Builder()
@@ -415,9 +417,11 @@ public class WifiApManager {
      * Reads the neighbour table from "ip neigh" and reports reachable hosts
      */
     public final void scanIpNeighbours(ScanListener networkDeviceFoundListener) {
+        Process process = null;
+        BufferedReader bufferedReader = null;
         try {
-            Process process = Runtime.getRuntime().exec("ip neigh");
-            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(process.getInputStream()));
+            process = Runtime.getRuntime().exec("ip neigh");
+            bufferedReader = new BufferedReader(new InputStreamReader(process.getInputStream()));
 
             String line;
             while ((line = bufferedReader.readLine()) != null) {
@@ -433,17 +437,26 @@ public class WifiApManager {
                         InetAddress byName = InetAddress.getByName(device);
 
                         if (byName.isReachable(300)) {
-                            deliverDevice(networkDeviceFoundListener, new TransferItem(device, macAddress, split[1], true));
+                            deliverDevice(networkDeviceFoundListener, new TransferItem(device, macAddress, split[2], true));
                         }
                     }
                 }
 
             }
 
-            bufferedReader.close();
-            process.destroy();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (bufferedReader != null) {
+                try {
+                    bufferedReader.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (process != null) {
+                process.destroy();
+            }
         }
 
         deliverDevice(networkDeviceFoundListener, null);
