@@ -29,9 +29,9 @@ public class AppNameFilter extends Filter {
         FilterResults filterResults = new FilterResults();
 
         // Reset on every query, so matches never accumulate across searches.
-        AppListAdapter.setFilteredList(adapter, new ArrayList());
+        ArrayList<AppInfo> filteredList = new ArrayList<>();
 
-        // A null or empty query returns the current display list unchanged.
+        // A null or empty query returns a copy of the full original list.
         if (!(charSequence == null) && charSequence.length() != 0) {
             System.out.println("here is the final 0432  else " + charSequence + "  " + AppListAdapter.getDisplayList(adapter).size());
             charSequence = charSequence.toString().toLowerCase();
@@ -49,18 +49,19 @@ public class AppNameFilter extends Filter {
                     dummyDesc.installDate = AppListAdapter.getOriginalList(adapter).get(j).installDate;
                     dummyDesc.packageName = AppListAdapter.getOriginalList(adapter).get(j).packageName;
                     dummyDesc.image = AppListAdapter.getOriginalList(adapter).get(j).image;
-                    AppListAdapter.getFilteredList(adapter).add(dummyDesc);
-                    System.out.println("here is the final data " + AppListAdapter.getFilteredList(adapter).size());
+                    filteredList.add(dummyDesc);
+                    System.out.println("here is the final data " + filteredList.size());
                     // These are set only on a match; with no match, values stays null and count 0,
                     // which publishResults treats as empty.
-                    filterResults.count = AppListAdapter.getFilteredList(adapter).size();
-                    filterResults.values = AppListAdapter.getFilteredList(adapter);
+                    filterResults.count = filteredList.size();
+                    filterResults.values = filteredList;
                 }
             }
         } else {
             System.out.println("here is the final 0432  if ");
-            filterResults.count = AppListAdapter.getDisplayList(adapter).size();
-            filterResults.values = AppListAdapter.getDisplayList(adapter);
+            ArrayList<AppInfo> fullList = new ArrayList<>(AppListAdapter.getOriginalList(adapter));
+            filterResults.count = fullList.size();
+            filterResults.values = fullList;
         }
         return filterResults;
     }
