@@ -116,7 +116,13 @@ public class FixUpdateFragment extends Fragment {
         super.onResume();
         // Rebuilt on every resume, so coming back to the screen reloads from preferences. An empty
         // update list shows the "no apps" view and starts no task.
+        if (loadTask != null && loadTask.getStatus() != AsyncTask.Status.FINISHED) {
+            loadTask.cancel(true);
+            if (progress != null)
+                progress.dismiss();
+        }
         appInfos = new ArrayList<>();
+        appPackageNames = new ArrayList<>();
         updateList = preference.getUpdateList();
         if (updateList.size() > 0) {
             listView.setVisibility(View.VISIBLE);
@@ -134,6 +140,9 @@ public class FixUpdateFragment extends Fragment {
      * Loads app details off the UI thread; onPreExecute and onPostExecute run on the UI thread.
      */
     class AppLoadTask extends AsyncTask<Void, Void, Void> {
+        // Lists of the resume that started this task, so an older task never appends to newer ones.
+        private final List<AppInfo> infos = appInfos;
+        private final ArrayList<String> names = appPackageNames;
 
         @Override
         public void onPreExecute() {
@@ -168,7 +177,7 @@ public class FixUpdateFragment extends Fragment {
                         info.packageName = updateList.get(i);
                         // Only resolved packages reach appPackageNames, which onPostExecute saves
                         // back as the update list.
-                        appPackageNames.add(updateList.get(i));
+                        names.add(updateList.get(i));
                     }
                     PackageInfo packInfo = packageManager.getPackageInfo(updateList.get(i), 0);
 
@@ -184,7 +193,7 @@ public class FixUpdateFragment extends Fragment {
 
 
                     }
-                    appInfos.add(info);
+                    infos.add(info);
 
 
                 } catch (Exception e) {
