@@ -1,6 +1,7 @@
 package app.softwareupdate.ui;
 
 import android.graphics.Color;
+import android.util.Log;
 import android.view.View;
 
 import androidx.core.content.ContextCompat;
@@ -39,7 +40,6 @@ public class SortClickListener implements View.OnClickListener {
         // takes the other branch.
         if (screen.ascending == true) {
             try {
-                screen.nameSortIcon.setBackground(ContextCompat.getDrawable(screen, R.drawable.icon_sort_des));
 
                 // The type string picks which list is sorted. Any other type still swaps the icon
                 // and flips the flag but sorts nothing.
@@ -63,13 +63,14 @@ public class SortClickListener implements View.OnClickListener {
                     Collections.sort(UpdateForDownLoadedApp.getPendingApps(screen), new ListNameComparator(this));
                     UpdateForDownLoadedApp.getAdapter(screen).replaceItems(UpdateForDownLoadedApp.getPendingApps(screen));
                 }
+                screen.nameSortIcon.setBackground(ContextCompat.getDrawable(screen, R.drawable.icon_sort_des));
+                // The flag flips only once the sort above has completed.
+                screen.ascending = false;
             } catch (Exception e) {
+                Log.e("SortClickListener", "Name sort failed", e);
             }
-            // The flag flips even when the sort above threw.
-            screen.ascending = false;
         } else {
             try {
-                screen.nameSortIcon.setBackground(ContextCompat.getDrawable(screen, R.drawable.icon_sort_asc));
                 if (UpdateForDownLoadedApp.getType(screen).equalsIgnoreCase("Downloaded Apps")) {
                     Analytics.logEvent(screen, "AN_DownloadedApps_Sorting_Name");
                     // Compares p2 against p1, so names come out in reverse, case-insensitive
@@ -125,10 +126,12 @@ public class SortClickListener implements View.OnClickListener {
                     });
                     UpdateForDownLoadedApp.getAdapter(screen).replaceItems(UpdateForDownLoadedApp.getPendingApps(screen));
                 }
+                screen.nameSortIcon.setBackground(ContextCompat.getDrawable(screen, R.drawable.icon_sort_asc));
+                // The next click takes the comparator-class branch again.
+                screen.ascending = true;
             } catch (Exception e) {
+                Log.e("SortClickListener", "Name sort failed", e);
             }
-            // The next click takes the comparator-class branch again.
-            screen.ascending = true;
         }
     }
 }
