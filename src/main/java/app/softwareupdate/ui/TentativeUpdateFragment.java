@@ -221,9 +221,15 @@ public class TentativeUpdateFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
+        if (loadTask != null && loadTask.getStatus() != AsyncTask.Status.FINISHED) {
+            loadTask.cancel(true);
+            if (progress != null)
+                progress.dismiss();
+        }
         // appInfos is rebuilt on every resume, so returning to the screen reloads from the saved
         // list.
         appInfos = new ArrayList<>();
+        matchedPackages = new ArrayList<>();
         data = preference.getVariesList();
         // With no saved packages no task starts, and the empty-state text replaces the list.
         if (data.size() > 0) {
@@ -241,6 +247,9 @@ public class TentativeUpdateFragment extends Fragment {
      * Class to load application details.
      */
     class LoadAppsTask extends AsyncTask<Void, Void, Void> {
+        // Lists of the resume that started this task, so an older task never appends to newer ones.
+        private final List<AppInfo> infos = appInfos;
+        private final ArrayList<String> names = matchedPackages;
 
         @Override
         protected void onPreExecute() {
@@ -274,7 +283,7 @@ public class TentativeUpdateFragment extends Fragment {
                         appInfoObj.packageName = getSavedPackages().get(i);
                         // Only packages that resolve here are kept, and they are written back to
                         // preferences after loading.
-                        getMatchedPackages().add(getSavedPackages().get(i));
+                        names.add(getSavedPackages().get(i));
                         System.out.println("package name is here " + getSavedPackages().get(i));
                     }
 
@@ -292,7 +301,7 @@ public class TentativeUpdateFragment extends Fragment {
                     }
                     // This is reached only when no lookup above threw, so every listed item has at
                     // least an icon and a name.
-                    getAppInfos().add(appInfoObj);
+                    infos.add(appInfoObj);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
