@@ -473,12 +473,16 @@ public class Utils {
 	}
 	
 	public static String getStringFromDate(Date date) {
-		return DATE_FORMAT.format(date);
+		synchronized (DATE_FORMAT) {
+			return DATE_FORMAT.format(date);
+		}
 	}
 
 	public static Date getDateFromString(String date) {
 		try {
-			return DATE_FORMAT.parse(date);
+			synchronized (DATE_FORMAT) {
+				return DATE_FORMAT.parse(date);
+			}
 		} catch (ParseException e) {
 			e.printStackTrace();
 			return null;
@@ -603,24 +607,33 @@ public class Utils {
 	}
 	
 	public static ArrayList<Object> readTransferList (File f) {
+		FileInputStream fis = null;
 		try{
-			FileInputStream fis = new FileInputStream(f);
+			fis = new FileInputStream(f);
 			ObjectInputStream ois = new ObjectInputStream(fis);
 			ArrayList<Object> obj = (ArrayList<Object>)ois.readObject();
 			return obj;
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;
+		} finally {
+			if (fis != null) {
+				try {
+					fis.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 	}
 	
 	public static File saveTransferList (ArrayList<Object> list, String name) {
+		FileOutputStream fos = null;
 		try {
 			File file = new File(getDirectory(STORAGE_PATHS.DIR_PROFILES), name);
 			if (file.exists()) {
 				file.delete();
 			}
-			FileOutputStream fos;
 			fos = new FileOutputStream(file);
 
 			ObjectOutputStream oos = new ObjectOutputStream(fos);
@@ -630,6 +643,14 @@ public class Utils {
 			return file;
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (fos != null) {
+				try {
+					fos.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		
 		return null;
