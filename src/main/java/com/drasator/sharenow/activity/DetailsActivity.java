@@ -56,9 +56,9 @@ public class DetailsActivity extends BaseActivity {
                 image.setImageBitmap(selectedApp.thumbnail);
             } else {
                 try {
-                    // Throws if the package is not installed; the catch then leaves the image
-                    // empty.
-                    PackageInfo packageInfo = getPackageManager().getPackageInfo(selectedApp.packageName, PackageManager.GET_PERMISSIONS);
+                    // Reads the package info from the backup file; if it cannot be parsed, the
+                    // catch leaves the image empty.
+                    PackageInfo packageInfo = getPackageManager().getPackageArchiveInfo(selectedApp.path, PackageManager.GET_PERMISSIONS);
                     // Pointing both dirs at the backup path makes getApplicationIcon read the icon
                     // from that APK file.
                     packageInfo.applicationInfo.sourceDir = selectedApp.path;
