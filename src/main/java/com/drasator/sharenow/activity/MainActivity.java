@@ -221,7 +221,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             if (view != null) {
                 ads_layout.addView(view);
             } else {
-                rl.setVisibility(View.VISIBLE);
+                rl.setVisibility(View.GONE);
             }
         }
 
@@ -1073,9 +1073,9 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             // Below API 26 the icons are taken straight from BitmapDrawable instances.
             Bitmap bitmap_one, bitmap_two, bitmap_three;
             if (applist.size() > 3) {
-                bitmap_one = ((BitmapDrawable) icons.get(0)).getBitmap();
-                bitmap_two = ((BitmapDrawable) icons.get(1)).getBitmap();
-                bitmap_three = ((BitmapDrawable) icons.get(2)).getBitmap();
+                bitmap_one = icons.get(0) != null ? ((BitmapDrawable) icons.get(0)).getBitmap() : null;
+                bitmap_two = icons.get(1) != null ? ((BitmapDrawable) icons.get(1)).getBitmap() : null;
+                bitmap_three = icons.get(2) != null ? ((BitmapDrawable) icons.get(2)).getBitmap() : null;
                 appIcon1.setImageBitmap(bitmap_one);
                 appIcon2.setImageBitmap(bitmap_two);
                 appIcon3.setImageBitmap(bitmap_three);
@@ -1083,19 +1083,19 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             } else {
                 switch (applist.size()) {
                     case 1:
-                        bitmap_one = ((BitmapDrawable) icons.get(0)).getBitmap();
+                        bitmap_one = icons.get(0) != null ? ((BitmapDrawable) icons.get(0)).getBitmap() : null;
                         appIcon1.setImageBitmap(bitmap_one);
                         break;
                     case 2:
-                        bitmap_one = ((BitmapDrawable) icons.get(0)).getBitmap();
-                        bitmap_two = drawableToBitmap((Drawable) icons.get(1));
+                        bitmap_one = icons.get(0) != null ? ((BitmapDrawable) icons.get(0)).getBitmap() : null;
+                        bitmap_two = icons.get(1) != null ? drawableToBitmap((Drawable) icons.get(1)) : null;
                         appIcon1.setImageBitmap(bitmap_one);
                         appIcon2.setImageBitmap(bitmap_two);
                         break;
                     case 3:
-                        bitmap_one = ((BitmapDrawable) icons.get(0)).getBitmap();
-                        bitmap_two = ((BitmapDrawable) icons.get(1)).getBitmap();
-                        bitmap_three = ((BitmapDrawable) icons.get(2)).getBitmap();
+                        bitmap_one = icons.get(0) != null ? ((BitmapDrawable) icons.get(0)).getBitmap() : null;
+                        bitmap_two = icons.get(1) != null ? ((BitmapDrawable) icons.get(1)).getBitmap() : null;
+                        bitmap_three = icons.get(2) != null ? ((BitmapDrawable) icons.get(2)).getBitmap() : null;
                         appIcon1.setImageBitmap(bitmap_one);
                         appIcon2.setImageBitmap(bitmap_two);
                         appIcon3.setImageBitmap(bitmap_three);
