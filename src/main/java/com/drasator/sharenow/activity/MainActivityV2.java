@@ -431,7 +431,7 @@ public class MainActivityV2 extends BaseActivity
                 builder.show();
 
                 AdManager.getInstance().showExitAd(this);
-
+                return true;
             }
         }
         return super.onKeyDown(keyCode, event);

@@ -1,12 +1,14 @@
 package com.drasator.sharenow.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.view.KeyEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import com.drasator.sharenow.R;
 
@@ -63,5 +66,18 @@ public class MainActivityV2Test {
             }
             assertTrue(targets[i] + " <- " + started, started.contains(targets[i]));
         }
+    }
+
+    @Test
+    public void backAsksBeforeLeaving() {
+        BaseActivity.passwordChecked = false;
+        app.getSharedPreferences("AllBackupPreference", Context.MODE_PRIVATE).edit()
+                .putBoolean("is_profile_setup", true).commit();
+        MainActivityV2 main = Robolectric.buildActivity(MainActivityV2.class).setup().get();
+
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertFalse(main.isFinishing());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 }
