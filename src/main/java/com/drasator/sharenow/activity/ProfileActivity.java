@@ -354,10 +354,11 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
 						}
 
 						exif = new ExifInterface(filePath);
-					} catch (IOException e) {
+					} catch (Exception e) {
 						e.printStackTrace();
 					}
-					int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED);
+					int orientation = exif == null ? ExifInterface.ORIENTATION_UNDEFINED
+							: exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED);
 
 					Matrix matrix = new Matrix();
 					Bitmap source = bitmap;
