@@ -133,7 +133,7 @@ public class SearchActivityNew extends BaseActivity implements View.OnClickListe
                 builder.setTitle("Permission Denied");
                 builder.setMessage("You must grant storage permission in order for app to work properly.");
                 builder.setPositiveButton("Yes", (dialog, which) -> {
-                    ActivityCompat.requestPermissions(SearchActivityNew.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1001);
+                    ActivityCompat.requestPermissions(SearchActivityNew.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 199);
                 });
                 builder.setNegativeButton("No", (dialog, which) -> {
                     dialog.cancel();

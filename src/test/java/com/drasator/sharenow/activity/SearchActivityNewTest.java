@@ -14,6 +14,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
@@ -101,6 +102,21 @@ public class SearchActivityNewTest {
         assertTrue(send.isFileSelected(pdf));
         assertTrue(send.isFileSelected(photo));
         assertEquals("2 Files Selected", send.countText.getText().toString());
+    }
+
+    @Test
+    public void aDeniedStorageAskedAgainAndGrantedStartsTheSearch() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        String[] storage = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        shadowOf(app).denyPermissions(storage);
+        SearchActivityNew activity = search("report");
+        activity.onRequestPermissionsResult(shadowOf(activity).getLastRequestedPermission().requestCode, storage, new int[]{-1, -1});
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        shadowOf(app).grantPermissions(storage);
+        activity.onRequestPermissionsResult(shadowOf(activity).getLastRequestedPermission().requestCode, storage, new int[]{0, 0});
+        waitFor(() -> activity.mAdapter != null);
     }
 
     @Test
