@@ -121,12 +121,7 @@ public class CleanerFragment extends Fragment implements
         exitAfterCleanKey = getString(R.string.exit_after_clean_key);
         preferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
         cacheAdapter = new CacheAdapter();
-        progressDialog = new ProgressDialog(getActivity());
-        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
-        progressDialog.setCanceledOnTouchOutside(false);
-        progressDialog.setTitle(R.string.cleaning_cache);
-        progressDialog.setMessage(getString(R.string.cleaning_in_progress));
-        progressDialog.setOnKeyListener(new CancelListener(this));
+        progressDialog = buildProgressDialog();
 
         Intent cleanerServiceIntent = new Intent(getActivity(), CleanerService.class);
         Application app = getActivity().getApplication();
@@ -140,6 +135,8 @@ public class CleanerFragment extends Fragment implements
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.cachecleaner_cleaner_fragment, container, false);
+        // The retained instance outlives its activity, so the dialog is rebuilt for the current one.
+        progressDialog = buildProgressDialog();
         Toolbar mToolbar = view.findViewById(R.id.toolbar);
         mToolbar.setTitle(getActivity().getResources().getString(R.string.antivirus));
         // Top padding equals the status bar height, or 0 when that dimension is not found.
@@ -238,6 +235,16 @@ public class CleanerFragment extends Fragment implements
             fragment.cacheAdapter.sortItems(fragment.getActivity(), sortBy, fragment.filterKey, reverse);
             System.out.println("0433 sort filter 0 " + sortBy + " " + reverse);
         }
+    }
+
+    private ProgressDialog buildProgressDialog() {
+        ProgressDialog dialog = new ProgressDialog(getActivity());
+        dialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.setTitle(R.string.cleaning_cache);
+        dialog.setMessage(getString(R.string.cleaning_in_progress));
+        dialog.setOnKeyListener(new CancelListener(this));
+        return dialog;
     }
 
     public int getStatusBarHeight() {
