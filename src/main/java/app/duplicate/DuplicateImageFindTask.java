@@ -137,7 +137,7 @@ public class DuplicateImageFindTask extends AsyncTask {
 			String rootPath = (String) params[0];
 			pendingDirs.add(rootPath);
 			// Used as a FIFO queue, so directories are visited level by level.
-			while (pendingDirs.size() > 0) {
+			while (pendingDirs.size() > 0 && !isCancelled()) {
 				String name = pendingDirs.remove(0);
 				File item = new File (name);
 				// This also applies to the root path.
@@ -306,7 +306,7 @@ public class DuplicateImageFindTask extends AsyncTask {
 				}
 			}
 		}
-		if ( listener != null ) {
+		if ( listener != null && !isCancelled() ) {
 			listener.onScanFinished(fileCount, totalSize);
 		}
 		return 0L;

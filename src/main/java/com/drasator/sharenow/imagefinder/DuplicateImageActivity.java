@@ -56,6 +56,7 @@ public class DuplicateImageActivity extends AppCompatActivity implements Duplica
     public TextView imageCountView, totalSizeView, messageView;
     public Button cleanButton ;
     public LinearLayout adsBannerLayout;
+    private DuplicateImageFindTask mImageFinderTask;
 
     /**
      * Static accessor that takes the activity explicitly. DeleteTask reaches the adapter through
@@ -127,7 +128,7 @@ public class DuplicateImageActivity extends AppCompatActivity implements Duplica
         // queueing on the serial default. The views below are assigned after the scan starts. That
         // is still fine, because results posted with runOnUiThread only run after this onCreate
         // returns.
-        DuplicateImageFindTask mImageFinderTask = new DuplicateImageFindTask(this,this);
+        mImageFinderTask = new DuplicateImageFindTask(this,this);
         mImageFinderTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getAbsolutePath());
         ((Switch)findViewById(R.id.enable)).setOnCheckedChangeListener(new SelectModeListener(this));
         imageCountView = findViewById(R.id.txt_image_count);
@@ -148,6 +149,9 @@ public class DuplicateImageActivity extends AppCompatActivity implements Duplica
      * decoded thumbnails are freed with the screen.
      */
     public void onDestroy() {
+        if (mImageFinderTask != null) {
+            mImageFinderTask.cancel(true);
+        }
         AdManager.getInstance().release();
         super.onDestroy();
         if (junkList != null) {
