@@ -482,7 +482,7 @@ public class DownLoadAppDetails extends AppCompatActivity {
                 i += view.getMeasuredHeight();
             }
             ViewGroup.LayoutParams layoutParams = listView.getLayoutParams();
-            layoutParams.height = i + (listView.getDividerHeight() * (listAdapter.getCount() - 1));
+            layoutParams.height = i + (listView.getDividerHeight() * Math.max(0, listAdapter.getCount() - 1));
             listView.setLayoutParams(layoutParams);
         }
     }
