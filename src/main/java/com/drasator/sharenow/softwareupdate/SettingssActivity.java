@@ -199,6 +199,7 @@ public class SettingssActivity extends AppCompatActivity {
     protected void onStop() {
 
         super.onStop();
+        selectedIndex = preference.getSelectedOption();
         if(selectedIndex ==0){
             radioone.setChecked(true);
         }else if(selectedIndex==1){
