@@ -311,9 +311,10 @@ public class SoftwareUpdatePromptActivity extends BaseActivity implements View.O
 
     @Override
     public void onStop() {
-        // Re-checks the radio for the last known option. selectedOption changes only in onCreate
-        // and when the switch is turned on, not on radio clicks.
+        // Re-checks the radio for the stored option. Radio clicks store it in preferences, so
+        // selectedOption is read back from there first.
         super.onStop();
+        selectedOption = preference.getSelectedOption();
 
         // get selected option index value
         if(selectedOption == 0)
