@@ -103,7 +103,7 @@ public class ImagePriview extends BaseActivity {
             share.setOnClickListener(new OnClickListener() {
 
                 public void onClick(View v) {
-                    shareImage(ImagePriview.this,Uri.parse(filePath));
+                    shareImage(ImagePriview.this,Uri.fromFile(new File(filePath)));
                 }
             });
             delete.setOnClickListener(new OnClickListener() {
