@@ -175,35 +175,8 @@ public class ReceivedFilesActivityNew extends BaseActivity implements ActionMode
             progress.setIndeterminate(true);
             progress.show();
             DeleteFilesTask deleteFilesTask = new DeleteFilesTask(null);
-            try {
-                // get() waits for the deletion to finish, so the code below sees the final data
-                // and deletedCount.
-                boolean success = deleteFilesTask.execute().get();
-                if (success) {
-                    Toast.makeText(this, "Files Deleted Successfully", Toast.LENGTH_SHORT).show();
-                    progress.dismiss();
-                    clearActionMode();
-                    selectedFiles.clear();
-                    mAdapter.sections = this.data;
-                    mAdapter.notifyDataSetChanged();
-                    // Remaining files = launch count minus everything deleted here. For example,
-                    // 10 at launch and 3 deleted shows 7; reaching 0 leaves the screen.
-                    int fileCount = getIntent().getIntExtra("fileCount", 0) - deletedCount;
-                    setTitle(getString(R.string.file_count, new Object[]{getIntent().getStringExtra("fileType"), Integer.valueOf(fileCount)}));
-                    if (fileCount == 0) {
-                        onBackPressed();
-                    }
-
-                }
-            } catch (InterruptedException e1) {
-                e1.printStackTrace();
-            } catch (ExecutionException e1) {
-                e1.printStackTrace();
-            }
-            // Closes the delete menu whether deletion succeeded or threw.
-            if (deleteActionMode != null) {
-                deleteActionMode.finish();
-            }
+            // The deletion runs in the background; onPostExecute updates the screen once it ends.
+            deleteFilesTask.execute();
         }
     }
 
@@ -272,7 +245,7 @@ public class ReceivedFilesActivityNew extends BaseActivity implements ActionMode
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // An empty result array means the request was interrupted, so it is ignored. A value of 0
         // is PackageManager.PERMISSION_GRANTED.
-        if (requestCode == 199 && grantResults.length > 0) {
+        if ((requestCode == 199 || requestCode == 1001) && grantResults.length > 0) {
             boolean storagePermission = grantResults[0] == 0;
             if (storagePermission) {
                 loadMediaFiles();
@@ -318,10 +291,11 @@ public class ReceivedFilesActivityNew extends BaseActivity implements ActionMode
         }
 
         /**
-         * Files whose delete() fails stay listed and are not counted. The task always reports
-         * true.
+         * Files whose delete() fails stay listed and are not counted. The task reports true
+         * unless the deletion throws.
          */
         protected Boolean doInBackground(Void... unused) {
+            try {
             for (File file : selectedFiles) {
                 // Read before deleting, because lastModified() returns 0 for a file that no longer
                 // exists.
@@ -368,7 +342,34 @@ public class ReceivedFilesActivityNew extends BaseActivity implements ActionMode
                     deletedCount++;
                 }
             }
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+                return false;
+            }
             return true;
+        }
+
+        @Override
+        protected void onPostExecute(Boolean success) {
+            progress.dismiss();
+            if (success) {
+                Toast.makeText(ReceivedFilesActivityNew.this, "Files Deleted Successfully", Toast.LENGTH_SHORT).show();
+            }
+            clearActionMode();
+            selectedFiles.clear();
+            mAdapter.sections = data;
+            mAdapter.notifyDataSetChanged();
+            // Remaining files = launch count minus everything deleted here. For example,
+            // 10 at launch and 3 deleted shows 7; reaching 0 leaves the screen.
+            int fileCount = getIntent().getIntExtra("fileCount", 0) - deletedCount;
+            setTitle(getString(R.string.file_count, new Object[]{getIntent().getStringExtra("fileType"), Integer.valueOf(fileCount)}));
+            if (fileCount == 0) {
+                onBackPressed();
+            }
+            // Closes the delete menu whether deletion succeeded or threw.
+            if (deleteActionMode != null) {
+                deleteActionMode.finish();
+            }
         }
     }
 
@@ -389,6 +390,7 @@ public class ReceivedFilesActivityNew extends BaseActivity implements ActionMode
     @Override
     public void onDestroyActionMode(ActionMode actionMode) {
         // Closing the menu drops the selection, but only if one exists.
+        clearActionMode();
         if (selectedFiles.size() > 0) {
             clearActionMode();
             selectedFiles.clear();
