@@ -166,22 +166,28 @@ public class ReceiverShareActivity extends BaseActivity implements ViewCallback 
         stopHotspot();
 
         // stopHotspot runs before these fields are cleared because it reads them. Below API 26,
-        // releaseResources runs later from StopHotspotTask and finds these fields already null,
-        // which its null checks allow.
+        // releaseResources runs later from StopHotspotTask, so the fields it reads are left set
+        // for it.
         statusText = null;
         profileNameView = null;
         avatarView = null;
         rippleView = null;
         dialog = null;
         handler = null;
-        wifiApManager = null;
+        if (Build.VERSION.SDK_INT >= 26) {
+            wifiApManager = null;
+        }
         retryTimer = null;
 
-        deviceConnection = null;
+        if (Build.VERSION.SDK_INT >= 26) {
+            deviceConnection = null;
+        }
         shareFragment = null;
         transferItems = null;
         connectedIps = null;
-        connections = null;
+        if (Build.VERSION.SDK_INT >= 26) {
+            connections = null;
+        }
 
         transferList = null;
         hotspotLayout = null;
@@ -200,10 +206,11 @@ public class ReceiverShareActivity extends BaseActivity implements ViewCallback 
     public void onRestart() {
         super.onRestart();
         // dialog is only set by the mobile-data branch of onCreate. Coming back with internet off
-        // dismisses it and starts the hotspot.
-        if (dialog != null) {
+        // while it still shows dismisses it and starts the hotspot.
+        if (dialog != null && dialog.isShowing()) {
             if (!DateFormats.isInternetConnected(this)) {
                 dialog.dismiss();
+                dialog = null;
                 startHotspot();
             }
         }
@@ -246,7 +253,7 @@ public class ReceiverShareActivity extends BaseActivity implements ViewCallback 
     }
 
     /**
-     * Unregisters the state receiver, tears down both connection threads and drops the handler.
+     * Unregisters the state receiver, tears down the connection threads of every connection and drops the handler.
      * With the handler null, scanDevices returns early and new connections get no handler.
      */
     public final void releaseResources() {
@@ -255,6 +262,19 @@ public class ReceiverShareActivity extends BaseActivity implements ViewCallback 
                 unregisterReceiver(wifiApManager.receiver);
             }
             wifiApManager.clearMemory();
+        }
+        if (connections != null) {
+            for (DeviceConnection connection : connections.values()) {
+                if (connection == null || connection == deviceConnection) {
+                    continue;
+                }
+                if (connection.serverThread != null) {
+                    connection.serverThread.tearDown();
+                }
+                if (connection.connectThread != null) {
+                    connection.connectThread.tearDown();
+                }
+            }
         }
         if (deviceConnection != null) {
             if (deviceConnection.serverThread != null) {
@@ -548,7 +568,7 @@ public class ReceiverShareActivity extends BaseActivity implements ViewCallback 
             super.onPostExecute(success);
             if (success) {
                 activityRef.get().onHotspotCreated("SHAREnow_app");
-            } else {
+            } else if (activityRef.get().statusText != null) {
                 showHotspotFailure(activityRef.get());
             }
         }
