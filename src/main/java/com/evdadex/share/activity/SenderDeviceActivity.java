@@ -678,11 +678,10 @@ public class SenderDeviceActivity extends BaseActivity implements MediaCallback,
                 }
                 this.selectedFiles.addAll(files);
                 createTransferList(this.selectedFiles);
+            } else if (this.selectedFiles.size() == 0) {
+                showFileNotFoundError();
             }
 
-        }
-        if (this.selectedFiles.size() == 0) {
-            showFileNotFoundError();
         }
         this.textView = (TextView) findViewById(IdRes.tv_text);
 
@@ -964,7 +963,9 @@ public class SenderDeviceActivity extends BaseActivity implements MediaCallback,
                 stopScanning();
             }
 
-            tv_time.setText(DateFormats.convertSecondsToHMmSs(System.currentTimeMillis() - startTime));
+            if (startTime != 0) {
+                tv_time.setText(DateFormats.convertSecondsToHMmSs(System.currentTimeMillis() - startTime));
+            }
 
         } else if (msgType.equals("FILE_TRANSFER_CANCELED")) {
             // The cancel notice appears only mid-transfer, not after the last file has completed.
