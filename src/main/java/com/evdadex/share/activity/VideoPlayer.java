@@ -266,7 +266,7 @@ public class VideoPlayer extends BaseActivity {
             destFile.getParentFile().mkdirs();
         }
         System.out.println("MY LOG CHECK 01");
-        if (trackCreated) {
+        if (trackCreated && destFile.exists()) {
             String path = destFile.getPath();
             copiedPaths.add(path);
         }
