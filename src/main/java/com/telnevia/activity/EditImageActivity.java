@@ -173,16 +173,12 @@ public class EditImageActivity extends ActivityCallback {
             savedPath = file.getAbsolutePath();
             System.out.println("edit save file path 2 "+ savedPath);
             file.getParentFile().mkdirs();
-            MediaScannerConnection.scanFile(this, new String[]{savedPath}, null, new MediaScanListener(this));
         }
         else {
             file_dj_path.mkdir();
             file = new File(file_dj_path, img_path);
             savedPath = file.getAbsolutePath();
             System.out.println("edit save file path 3 "+ savedPath);
-            MediaScannerConnection.scanFile(this,
-                    new String[]{savedPath}, null,
-                    new MediaScanListener(this));
 
 
         }
@@ -222,6 +218,7 @@ public class EditImageActivity extends ActivityCallback {
                     }
                 }
             }
+            MediaScannerConnection.scanFile(this, new String[]{savedPath}, null, new MediaScanListener(this));
         }
         return savedPath;
     }
@@ -260,9 +257,10 @@ public class EditImageActivity extends ActivityCallback {
         // snapshot takes its place as the share path.
         if (rotated && imageChanged) {
             System.out.println("rotate images");
+            saveEditedImage();
             File from = new File(preference.getSharePath());
             System.out.println("on destroy called edit image 2");
-            final boolean deleted = Analytics.deleteFile(getContentResolver()
+            final boolean deleted = file.exists() && Analytics.deleteFile(getContentResolver()
                     , new File(preference.getSharePath()));
             System.out.println("on destroy called edit image 3 " + deleted);
             if (deleted) {
@@ -272,8 +270,9 @@ public class EditImageActivity extends ActivityCallback {
                 from.delete();
                 System.out.println("on destroy called edit image 5 " + from.isDirectory());
             }
-            saveEditedImage();
-            preference.setSharePath(savedPath);
+            if (file.exists()) {
+                preference.setSharePath(savedPath);
+            }
             System.out.println("rotate images " + preference.getSharePath());
             preference.setDeleteBooleanShare(false);
         }else if (rotated && !imageChanged){
@@ -349,9 +348,15 @@ public class EditImageActivity extends ActivityCallback {
     public void onRequestPermissionsResult(int i, String[] strArr, int[] strArr2) {
         super.onRequestPermissionsResult(i, strArr, strArr2);
         if (i == 12345) {
-            // Only the first result is checked. In the request above it is CAMERA. A grant does
+            // Only the storage results are checked; CAMERA is ignored. A grant does
             // nothing here; the snapshot is written only on a later save.
-            if (strArr2.length > 0 && strArr2[0] == 0) {
+            boolean storageGranted = strArr2.length > 0;
+            for (int k = 0; k < strArr.length && k < strArr2.length; k++) {
+                if (!Manifest.permission.CAMERA.equals(strArr[k]) && strArr2[k] != 0) {
+                    storageGranted = false;
+                }
+            }
+            if (storageGranted) {
             } else {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 builder.setTitle(getResources().getString(R.string.permission_title));
