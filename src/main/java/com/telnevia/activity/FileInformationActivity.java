@@ -42,7 +42,7 @@ public class FileInformationActivity extends ActivityCallback {
                 // For a non-null path, getExtension returns an empty string, not null, when the
                 // name has no dot.
                 String extension = FilenameUtils.getExtension(filepath);
-                if (extension != null) {
+                if (extension != null && !extension.isEmpty()) {
                     mFileExtension.setText(extension);
                 } else {
                     mFileExtension.setText("No Extension Found");
