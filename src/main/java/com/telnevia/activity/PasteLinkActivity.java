@@ -17,10 +17,12 @@ public class PasteLinkActivity extends ActivityCallback {
 
         // commit only schedules the add to R.id.container; the fragment is attached later on the
         // main thread.
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        ProgressFragment progressFragment = new ProgressFragment();
-        fragmentTransaction.add(R.id.container,progressFragment);
-        fragmentTransaction.commit();
+        if (savedInstanceState == null) {
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            ProgressFragment progressFragment = new ProgressFragment();
+            fragmentTransaction.add(R.id.container,progressFragment);
+            fragmentTransaction.commit();
+        }
 
         addBannerAd((LinearLayout) findViewById(R.id.adslayout));
 
