@@ -128,6 +128,12 @@ public class MediaListenerService extends Service implements
         // Notification 500 is cancelled only when the clipboard listener had been set up.
         if (this.clipboardManager != null && notificationManager != null)
             notificationManager.cancel(500);
+        if (this.clipboardManager != null)
+            this.clipboardManager.removePrimaryClipChangedListener(this);
+        if (downloadObserver != null)
+            downloadObserver.stopWatching();
+        if (whatsappObserver != null)
+            whatsappObserver.stopWatching();
         super.onDestroy();
     }
 
@@ -253,7 +259,8 @@ public class MediaListenerService extends Service implements
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        timer = new Timer();
+        if (timer == null)
+            timer = new Timer();
         RemoteViews mRemoteView;
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -302,6 +309,11 @@ public class MediaListenerService extends Service implements
         SharedPreferences.Editor edit = sharedPreferences.edit();
 
         System.out.println("MediaListenerService.onStartCommand");
+
+        if (downloadObserver != null)
+            downloadObserver.stopWatching();
+        if (whatsappObserver != null)
+            whatsappObserver.stopWatching();
 
         // The default is true, so folder watching is on unless "download_complete" has been stored
         // as false.
@@ -356,7 +368,14 @@ public class MediaListenerService extends Service implements
                 if (clipdata != null) {
                     // Only the first clip item's text is read; when the clip is null, paste keeps
                     // the previous value.
-                    paste = clipdata.getItemAt(0).getText().toString();
+                    CharSequence clipText = clipdata.getItemAt(0).getText();
+                    if (clipText == null) {
+                        return;
+                    }
+                    paste = clipText.toString();
+                }
+                if (paste == null) {
+                    return;
                 }
                 // Routing, first match wins: these hosts go straight to ClipBoardService,
                 // Pinterest short links fetch the page first, and any other text is also sent on
