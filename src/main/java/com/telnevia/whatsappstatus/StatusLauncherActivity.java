@@ -20,9 +20,12 @@ public class StatusLauncherActivity extends BaseActivity
         super.onCreate(savedInstanceState);
         // The layout must contain R.id.container for the fragment to be placed.
         setContentView(R.layout.activity_fragment_setting);
-        StoryFragmentV2 storyFragment=new StoryFragmentV2();
-        FragmentTransaction transaction=getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.container,storyFragment);
-        transaction.commit();
+        if (savedInstanceState == null)
+        {
+            StoryFragmentV2 storyFragment=new StoryFragmentV2();
+            FragmentTransaction transaction=getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.container,storyFragment);
+            transaction.commit();
+        }
     }
 }
