@@ -57,8 +57,14 @@ public class GalleryStoryCaseActivity extends BaseActivity implements StoriesPro
         ButterKnife.bind(this);
         prefs = new AlarmSettings(this);
         adsBanner.addView(AdManager.getInstance().createBannerAd(this));
-        next.setOnClickListener(v -> onNext());
-        privious.setOnClickListener(v -> onPrev());
+        next.setOnClickListener(v -> {
+            onNext();
+            if (!isFinishing()) startProgress();
+        });
+        privious.setOnClickListener(v -> {
+            onPrev();
+            startProgress();
+        });
         fab_save.setOnClickListener(v -> save());
         fab_share.setOnClickListener(v -> share());
         fab_story.setOnClickListener(v -> startActivity(new Intent(this, PostWA_Status.class)
@@ -79,7 +85,11 @@ public class GalleryStoryCaseActivity extends BaseActivity implements StoriesPro
             return;
         }
         show();
-        // One segment for this image and each one after it.
+        startProgress();
+    }
+
+    /** Restarts the progress bar at the shown image: one segment for it and each one after it. */
+    private void startProgress() {
         spv.setStoriesCount(files.size() - position);
         spv.setStoryDuration(prefs.getStoryDuration());
         spv.setStoriesListener(this);
