@@ -95,6 +95,18 @@ public class StatusAlarmTest {
     }
 
     @Test
+    public void nextOnANotifiedStoryWhoseStatusesAreGoneCloses() {
+        Intent open = new Intent(app, NotificationStoryActivity.class)
+                .putExtra("position", 0).putExtra("isNotification", true).putExtra("latestFiles", 2);
+        new File(StatusFolder.dir(), "a.jpg").delete();
+        new File(StatusFolder.dir(), "b.jpg").delete();
+        NotificationStoryActivity story = Robolectric.buildActivity(NotificationStoryActivity.class, open).setup().get();
+
+        story.findViewById(R.id.next).performClick();
+        assertTrue(story.isFinishing());
+    }
+
+    @Test
     public void receiverPostsNothingWithoutStatusImages() {
         new File(StatusFolder.dir(), "a.jpg").delete();
         new File(StatusFolder.dir(), "b.jpg").delete();

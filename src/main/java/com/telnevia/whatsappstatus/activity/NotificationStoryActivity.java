@@ -115,7 +115,7 @@ public class NotificationStoryActivity extends BaseActivity implements StoriesPr
     @Override
     public void onNext() {
 
-        if (totalCount >= position ) {
+        if (totalCount > position && position < files.size() - 1) {
             try{
                 System.out.println(" my counter value is here next "+ position + " " + totalCount);
                 image.setVisibility(View.VISIBLE);
@@ -273,13 +273,14 @@ public class NotificationStoryActivity extends BaseActivity implements StoriesPr
                         try {
                             Bitmap b1 = (BitmapFactory.decodeFile(file.getAbsolutePath()));
                             // The image is re-encoded into a temp JPEG and shared by its file Uri.
-                            // On IOException the stream extra is null and the chooser still opens.
+                            // On IOException nothing is shared.
                             bmpUri = saveTempBitmap(NotificationStoryActivity.this, b1);
 
 
 
                         } catch (IOException e) {
                             e.printStackTrace();
+                            return;
                         }
                         intent.putExtra(Intent.EXTRA_STREAM, bmpUri);
                         intent.setType("image/*");
@@ -312,6 +313,7 @@ public class NotificationStoryActivity extends BaseActivity implements StoriesPr
                             bmpUri = saveTempBitmap(NotificationStoryActivity.this, b1);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            return;
                         }
                         intent.putExtra(Intent.EXTRA_STREAM, bmpUri);
                         startActivity(Intent.createChooser(intent, "Share with"));
@@ -383,7 +385,7 @@ public class NotificationStoryActivity extends BaseActivity implements StoriesPr
      */
     private void showNextStory()
     {
-        if (position != files.size() - 1 && totalCount >= position) {
+        if (position < files.size() - 1 && totalCount >= position) {
             System.out.println(" my counter value is here onpre " + position + " " + totalCount);
             image.setVisibility(View.VISIBLE);
             Bitmap bitmap = BitmapFactory.decodeFile(files.get(++position).getAbsolutePath());
@@ -435,7 +437,7 @@ public class NotificationStoryActivity extends BaseActivity implements StoriesPr
     {
         // Names are the current time in milliseconds, so saves made one after another get
         // different names.
-        String filename = System.currentTimeMillis() + ".jpg";
+        String filename = System.currentTimeMillis() + ".png";
         File status = new File(Environment.getExternalStorageDirectory(), "/" + "SHAREnow" + "/");
         if (status.exists()) {
             // "WhatsApp story " has a trailing space and is part of the path. Keep it exact so new
@@ -444,13 +446,11 @@ public class NotificationStoryActivity extends BaseActivity implements StoriesPr
             savedPath = file.getAbsolutePath();
 
             file.getParentFile().mkdirs();
-            MediaScannerConnection.scanFile(this, new String[]{savedPath}, null, new ScanCompletedListener(this));
         } else {
             status.mkdir();
             file = new File(status, "WhatsApp story /" + filename);
             savedPath = file.getAbsolutePath();
             file.getParentFile().mkdirs();
-            MediaScannerConnection.scanFile(this, new String[]{savedPath}, null, new ScanCompletedListener(this));
         }
 
         Bitmap bitmap = BitmapFactory.decodeFile(files.get(position).getAbsolutePath());
@@ -489,6 +489,7 @@ public class NotificationStoryActivity extends BaseActivity implements StoriesPr
                     e.printStackTrace();
                 }
             }
+            MediaScannerConnection.scanFile(this, new String[]{savedPath}, null, new ScanCompletedListener(this));
         }
 
         prefs.setLoading(true);
