@@ -24,10 +24,12 @@ public class SettingFragmentActivity extends BaseActivity
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fragment_setting);
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        SettingAlarmManager alarmManager = new SettingAlarmManager();
-        fragmentTransaction.add(R.id.container, alarmManager);
-        fragmentTransaction.commit();
+        if (savedInstanceState == null) {
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            SettingAlarmManager alarmManager = new SettingAlarmManager();
+            fragmentTransaction.add(R.id.container, alarmManager);
+            fragmentTransaction.commit();
+        }
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.ads_layout);
         // "1" selects a banner ad. Any other value selects a native ad.
         if (AppState.exitPromptText.equalsIgnoreCase("1")) {
