@@ -338,7 +338,9 @@ public class StoryFragmentV2 extends Fragment implements HelperFinishedListener 
             new StatusLoader(StoryFragmentV2.this).load();
         }catch (Exception e)
         {
-            // a failed load just leaves the list empty
+            // a failed load leaves the list empty and shows the empty-state text
+            Log.e("StoryFragmentV2", "Status load failed", e);
+            this.tv_no_status.setVisibility(View.VISIBLE);
         }
 
 
