@@ -99,7 +99,7 @@ public class GalleryVideoPlayer extends AppCompatActivity {
     /**
      * Mirrors the source under destDir. For example, with /a/b and /d, the file /a/b/x goes to
      * /d/b/x. The toast runs once per call, nested calls included. Any exception is printed and
-     * skips that call's toast.
+     * that call shows a failure toast instead.
      */
     public void copyVideo(String sourcePath, String destDir) {
         try {
@@ -122,6 +122,7 @@ public class GalleryVideoPlayer extends AppCompatActivity {
             Toast.makeText(this, "Saved Video", 1).show();
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(this, "Video not saved", 1).show();
         }
     }
 
