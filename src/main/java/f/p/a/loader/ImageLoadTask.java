@@ -89,6 +89,9 @@ public class ImageLoadTask extends BaseTask<String, Integer, String>
   public void onPostExecute(String path)
   {
     ImageView imageView = this.imageRef.get();
+    if (imageView == null) {
+      return;
+    }
     Bitmap bitmap;
     // The fragment is checked before the activity, so a task holding both takes this branch.
     if (this.fragment != null)
