@@ -179,7 +179,9 @@ public class DateFormats {
      */
     public static Date getDateFromString(String dateStr){
         try {
-            return DATE_FORMAT.parse(dateStr);
+            synchronized (DATE_FORMAT) {
+                return DATE_FORMAT.parse(dateStr);
+            }
         } catch (ParseException e) {
             e.printStackTrace();
         }

@@ -54,7 +54,10 @@ public final class TransferHistoryTask extends AsyncTask<Context, Void, Void> {
         String receiverName = isSender ? otherDeviceName : name;
 
         Date time = Calendar.getInstance().getTime();
-        String sectionTitle = DateFormats.DATE_FORMAT.format(time);
+        String sectionTitle;
+        synchronized (DateFormats.DATE_FORMAT) {
+            sectionTitle = DateFormats.DATE_FORMAT.format(time);
+        }
 
         // Get Object from shared preference
         String keySaved = otherDeviceName;
