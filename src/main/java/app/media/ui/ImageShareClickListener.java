@@ -3,6 +3,8 @@ package app.media.ui;
 import android.net.Uri;
 import android.view.View;
 
+import java.io.File;
+
 import com.evdadex.share.activity.ImagePriview;
 
 public class ImageShareClickListener implements View.OnClickListener {
@@ -14,11 +16,11 @@ public class ImageShareClickListener implements View.OnClickListener {
     }
 
     /**
-     * Turns the stored file path into a Uri with Uri.parse and shares the file currently
+     * Turns the stored file path into a file Uri and shares the file currently
      * previewed.
      */
     @Override
     public void onClick(View v) {
-        ImagePriview.shareImage(priview, Uri.parse(ImagePriview.getFilePath(priview)));
+        ImagePriview.shareImage(priview, Uri.fromFile(new File(ImagePriview.getFilePath(priview))));
     }
 }

@@ -3,6 +3,8 @@ package app.ui.listeners;
 import android.net.Uri;
 import android.view.View;
 
+import java.io.File;
+
 import com.drasator.sharenow.activity.ImagePriview;
 
 public class ImagePreviewShareListener implements View.OnClickListener {
@@ -13,7 +15,7 @@ public class ImagePreviewShareListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The stored file URI string is parsed into a Uri before sharing.
-        ImagePriview.shareImage(activity, Uri.parse(ImagePriview.getFileUri(activity)));
+        // The stored value is a plain file path, shared as a file Uri.
+        ImagePriview.shareImage(activity, Uri.fromFile(new File(ImagePriview.getFileUri(activity))));
     }
 }
