@@ -138,6 +138,8 @@ public class SoftwareUpdateSetting extends AppCompatActivity {
     @Override
     public void onStop() {
         super.onStop();
+        // Radio clicks store the option in preferences, so it is read back from there first.
+        selectedOption = preference.getKeySelected();
 
         // get selected option index value
         if(selectedOption == 0)
