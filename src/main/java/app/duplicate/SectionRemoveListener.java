@@ -5,9 +5,10 @@ import android.view.View;
 import com.drasator.sharenow.imagefinder.DuplicateImageActivity;
 
 import app.duplicate.DuplicateImageFindTask.DuplicateGroup;
+import app.duplicate.DuplicateImageFindTask.ImageItem;
 
 /**
- * Drops a group from the list without deleting any file, and subtracts its visible count and size
+ * Drops a group from the list without deleting any file, and subtracts its selected count and size
  * from the adapter totals.
  */
 public class SectionRemoveListener implements View.OnClickListener{
@@ -27,8 +28,13 @@ public class SectionRemoveListener implements View.OnClickListener{
     public void onClick(View view) {
         System.out.println("CountSectionAdapter.onClick " + this.position + " " + (this.position + this.sectionGroup.items.size()));
         // Read before removal, so the totals shrink by exactly what this group added.
-        int visibleCount = this.sectionGroup.getVisibleCount();
-        long visibleSize = this.sectionGroup.getVisibleSize();
+        int visibleCount = this.adapter.countSelected(this.sectionGroup);
+        long visibleSize = 0;
+        for (ImageItem photo : this.sectionGroup.items) {
+            if (this.adapter.autoSelect ? !photo.skipped : photo.kept) {
+                visibleSize += photo.size;
+            }
+        }
         System.out.println("CountSectionAdapter.onClick " + visibleCount + " " + visibleSize + " ");
         // sectionIndex must still match sectionGroup's position in adapter.sections when clicked.
         this.adapter.sections.remove(this.sectionIndex);
