@@ -5,6 +5,8 @@ import android.view.View;
 import com.telnevia.customprompt.AttachmentDeletePrompt;
 import com.telnevia.fragment.DownloadFragment;
 
+import java.io.File;
+
 public class AttachmentDeleteConfirmListener implements View.OnClickListener {
 
 	public final AttachmentDeletePrompt prompt;
@@ -27,6 +29,14 @@ public class AttachmentDeleteConfirmListener implements View.OnClickListener {
 		}else{
 
 			AttachmentDeletePrompt.deleteAttachmentFile(prompt);
+
+		}
+
+		if (new File(prompt.filePath).exists()) {
+
+			prompt.showMessage("Delete failed");
+
+			return;
 
 		}
 
