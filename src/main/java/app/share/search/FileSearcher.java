@@ -74,7 +74,8 @@ public class FileSearcher {
 				// Skips the root and its ancestors, so the walk never climbs back into the tree it
 				// started from.
 				if (file.isDirectory() && file.canRead()
-						&& !root.getAbsolutePath().startsWith(file.getAbsolutePath())) {
+						&& !(root.getAbsolutePath().equals(file.getAbsolutePath())
+						|| root.getAbsolutePath().startsWith(file.getAbsolutePath() + File.separator))) {
 					// A failing subtree is logged and skipped so its siblings are still searched.
 					try {
 						searchDirectory(file);
