@@ -544,7 +544,10 @@ public class ReceiverShareActivity extends BaseActivity implements ViewCallback 
         @Override
         public void onPostExecute(Object bitmap) {
             super.onPostExecute(bitmap);
-            avatarRef.get().setImageBitmap((Bitmap) bitmap);
+            ImageView avatar = avatarRef.get();
+            if (avatar != null) {
+                avatar.setImageBitmap((Bitmap) bitmap);
+            }
         }
     }
 
