@@ -16,10 +16,12 @@ public class AddFilesRunnable implements Runnable {
     @Override
     public void run() {
         // Runs on the UI thread. Cancellation is checked per item, so a cancelled task skips the
-        // remaining files. The host must be a SendActivity.
+        // remaining files. The host must be a SendActivity; nothing is added once it is collected.
+        SendActivity activity = (SendActivity) VideosFragment.AddVideosTask.getActivityRef(this.task).get();
+        if (activity == null) return;
         for (MediaInfo mediaInfo : (List<MediaInfo>) VideosFragment.AddVideosTask.getFileList(this.task)) {
             if (!this.task.isCancelled()) {
-                ((SendActivity) VideosFragment.AddVideosTask.getActivityRef(this.task).get()).add(mediaInfo.path, mediaInfo);
+                activity.add(mediaInfo.path, mediaInfo);
             }
         }
     }

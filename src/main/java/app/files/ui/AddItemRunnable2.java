@@ -19,6 +19,7 @@ public class AddItemRunnable2 implements Runnable {
 
     @Override
     public void run() {
-        ((SendActivity) DocsFragment.AddDocsTask.getActivityRef(task).get()).add(item.path, item);
+        SendActivity activity = (SendActivity) DocsFragment.AddDocsTask.getActivityRef(task).get();
+        if (activity != null) activity.add(item.path, item);
     }
 }

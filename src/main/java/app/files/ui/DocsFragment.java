@@ -73,7 +73,11 @@ public class DocsFragment extends Fragment {
         public Void doInBackground(Void... params) {
             for (MediaInfo item : this.files) {
                 // Each add runs on the UI thread; this loop only posts them.
-                this.activityRef.get().runOnUiThread(new AddItemRunnable2(this, item));
+                Activity activity = this.activityRef.get();
+                if (activity == null) {
+                    return null;
+                }
+                activity.runOnUiThread(new AddItemRunnable2(this, item));
             }
             return null;
         }
@@ -81,6 +85,9 @@ public class DocsFragment extends Fragment {
         @Override
         public void onPostExecute(Void result) {
             super.onPostExecute(result);
+            if (this.fragmentRef.get() == null) {
+                return;
+            }
             if (DocsFragment.getAdapter(this.fragmentRef.get()) != null) {
                 DocsFragment.getAdapter(this.fragmentRef.get()).notifyDataSetChanged();
             }

@@ -17,10 +17,11 @@ public class ListAddItemRunnable implements Runnable {
     }
 
     /**
-     * The referenced activity must still exist and be a SendActivity, otherwise this call throws.
+     * Does nothing once the activity has been collected; otherwise it must be a SendActivity.
      */
     @Override
     public void run() {
-        ((SendActivity) MediaListFragment.ItemNotifyTask.getActivityRef(itemNotifyTask).get()).add(mediaItem.path, mediaItem);
+        SendActivity activity = (SendActivity) MediaListFragment.ItemNotifyTask.getActivityRef(itemNotifyTask).get();
+        if (activity != null) activity.add(mediaItem.path, mediaItem);
     }
 }

@@ -207,8 +207,9 @@ public class SourceSelectFragment extends Fragment implements View.OnClickListen
         @Override
         public void onPostExecute(Void v) {
             super.onPostExecute(v);
+            if (fragmentRef.get() == null) return;
 
-            // Assumes the fragment is still reachable through the weak reference.
+            // Skipped above once the fragment has been collected.
             if (fragmentRef.get().imageFragment != null)
             if (fragmentRef.get().imageFragment.mAdapter != null)
             fragmentRef.get().imageFragment.mAdapter.notifyDataSetChanged();
