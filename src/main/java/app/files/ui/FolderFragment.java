@@ -135,13 +135,13 @@ public class FolderFragment extends Fragment {
                 }
             }
             if (cursor != null) {
-                // With no rows, the progress bar stays visible and the adapter is not refreshed.
+                // With no rows the adapter is not refreshed; the progress bar is hidden either way.
                 if (cursor.getCount() > 0) {
                     mAdapter.buckets = buffer;
                     mAdapter.notifyDataSetChanged();
-                    progressBar.setVisibility(View.GONE);
                 }
             }
+            progressBar.setVisibility(View.GONE);
         } finally {
             // Close the cursor
             if (cursor != null) cursor.close();

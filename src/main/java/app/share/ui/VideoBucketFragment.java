@@ -161,13 +161,13 @@ public class VideoBucketFragment extends Fragment {
                 }
             }
             if (cursor != null) {
-                // With no videos the progress bar stays visible and the adapter is left as it was.
+                // With no videos the adapter is left as it was; the progress bar is hidden either way.
                 if (cursor.getCount() > 0) {
                     mAdapter.buckets = buffer;
                     mAdapter.notifyDataSetChanged();
-                    progressBar.setVisibility(View.GONE);
                 }
             }
+            progressBar.setVisibility(View.GONE);
         } finally {
             if (cursor != null) {
                 cursor.close();
