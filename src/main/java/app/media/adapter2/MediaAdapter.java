@@ -188,9 +188,9 @@ public class MediaAdapter extends RecyclerView.Adapter
         public boolean onLongClick(View view)
         {
             if (itemLongClickListener != null) {
-                itemLongClickListener.onItemLongClick(null, this.itemView, this.getAdapterPosition(), this.getItemId());
+                return itemLongClickListener.onItemLongClick(null, this.itemView, this.getAdapterPosition(), this.getItemId());
             }
-            // The long press is not consumed, so onClick can also fire.
+            // Without a listener the long press is not consumed, so onClick can also fire.
             return false;
         }
     }

@@ -110,9 +110,10 @@ public class MediaAdapter2 extends RecyclerView.Adapter {
 
 		try {
 			// The name is the text after the last '/', so "/sdcard/a.mp3" shows "a.mp3". With no
-			// '/', lastIndexOf is -1 and the whole path is shown.
+			// '/', lastIndexOf is -1 and the whole path is shown. A bad path clears the name.
 			viewHolder.nameView.setText(list.get(position).path.substring(list.get(position).path.lastIndexOf("/") + 1));
 		} catch (Exception e) {
+			viewHolder.nameView.setText("");
 			e.printStackTrace();
 		}
 
