@@ -1,6 +1,7 @@
 package app.softwareupdate.ui;
 
 import android.graphics.Color;
+import android.util.Log;
 import android.view.View;
 
 import androidx.core.content.ContextCompat;
@@ -31,15 +32,14 @@ public class DateSortClickListener2 implements View.OnClickListener
         screen.dateText.setTextColor(Color.parseColor("#17d7ef"));
         screen.nameText.setTextColor(Color.parseColor("#ffffff"));
         screen.sizeText.setTextColor(Color.parseColor("#ffffff"));
-        // sortAscending decides the direction this click applies. It is flipped after either
-        // branch, outside the try, so the toggle always advances even if sorting throws.
+        // sortAscending decides the direction this click applies. It is flipped inside the try,
+        // after the sort, so the toggle advances only when sorting succeeds.
         if(screen.sortAscending)
         {
             try {
-                screen.dateSortIcon.setBackground(ContextCompat.getDrawable(screen, R.drawable.icon_sort_des));
                 // The sort type string picks which list is sorted. A type matching none of the
-                // four leaves every list and the adapter untouched, though the icon has already
-                // changed.
+                // four leaves every list and the adapter untouched, though the icon still
+                // changes.
                 if (UpdateForDownLoadedApp.getSortType(screen).equalsIgnoreCase("Downloaded Apps")) {
                     Analytics.logEvent(screen, "AN_DownloadedApps_Sorting_Date");
                     Collections.sort(UpdateForDownLoadedApp.getDownloadedApps(screen), new DateAscComparator(this));
@@ -62,14 +62,15 @@ public class DateSortClickListener2 implements View.OnClickListener
                     Collections.sort(UpdateForDownLoadedApp.getUpdateFoundApps(screen), new DateAscComparatorD(this));
                     UpdateForDownLoadedApp.getAdapter(screen).replaceItems(UpdateForDownLoadedApp.getUpdateFoundApps(screen));
                 }
+                screen.dateSortIcon.setBackground(ContextCompat.getDrawable(screen, R.drawable.icon_sort_des));
+                screen.sortAscending=false;
             }  catch (Exception ex)
             {
+                Log.e("DateSortClickListener2", "Date sort failed", ex);
             }
-            screen.sortAscending=false;
         }
         else  {
             try {
-                screen.dateSortIcon.setBackground(ContextCompat.getDrawable(screen, R.drawable.icon_sort_asc));
                 if (UpdateForDownLoadedApp.getSortType(screen).equalsIgnoreCase("Downloaded Apps")) {
                     Analytics.logEvent(screen, "AN_DownloadedApps_Sorting_Date");
                     Collections.sort(UpdateForDownLoadedApp.getDownloadedApps(screen), new DateDescComparator(this));
@@ -86,10 +87,12 @@ public class DateSortClickListener2 implements View.OnClickListener
                     Collections.sort(UpdateForDownLoadedApp.getUpdateFoundApps(screen), new DateDescComparatorD(this));
                     UpdateForDownLoadedApp.getAdapter(screen).replaceItems(UpdateForDownLoadedApp.getUpdateFoundApps(screen));
                 }
+                screen.dateSortIcon.setBackground(ContextCompat.getDrawable(screen, R.drawable.icon_sort_asc));
+                screen.sortAscending=true;
             }catch (Exception ex)
             {
+                Log.e("DateSortClickListener2", "Date sort failed", ex);
             }
-            screen.sortAscending=true;
         }
 
     }

@@ -1,6 +1,7 @@
 package app.softwareupdate.ui;
 
 import android.graphics.Color;
+import android.util.Log;
 import android.view.View;
 
 import androidx.core.content.ContextCompat;
@@ -35,7 +36,6 @@ public class DownloadSortClickListener implements View.OnClickListener {
         // toggle's starting value.
         if (this.owner.sizeSortToggle) {
             try {
-                this.owner.sizeSortIcon.setBackground(ContextCompat.getDrawable(this.owner, R.drawable.icon_sort_des));
                 // The value is matched case-insensitively. A value matching none of the four names
                 // sorts nothing, but icons, colors and the toggle still change.
                 if (UpdateForDownLoadedApp.getValue(this.owner).equalsIgnoreCase("Downloaded Apps")) {
@@ -58,14 +58,14 @@ public class DownloadSortClickListener implements View.OnClickListener {
                     Collections.sort(UpdateForDownLoadedApp.getUpdateApps(this.owner), new AscendingAppKeyComparator(this));
                     UpdateForDownLoadedApp.getAdapter(this.owner).replaceItems(UpdateForDownLoadedApp.getUpdateApps(this.owner));
                 }
+                this.owner.sizeSortIcon.setBackground(ContextCompat.getDrawable(this.owner, R.drawable.icon_sort_des));
+                // The toggle flips only once the sort above has completed.
+                owner.sizeSortToggle = false;
             } catch (Exception exception) {
+                Log.e("DownloadSortClickListener", "Size sort failed", exception);
             }
-            // Set after the catch, so the toggle flips even when sorting threw. Exceptions in this
-            // method are dropped without logging.
-            owner.sizeSortToggle = false;
         } else {
             try {
-                this.owner.sizeSortIcon.setBackground(ContextCompat.getDrawable(this.owner, R.drawable.icon_sort_asc));
                 if (UpdateForDownLoadedApp.getValue(this.owner).equalsIgnoreCase("Downloaded Apps")) {
                     Analytics.logEvent(owner, "AN_DownloadedApps_Sorting_Size");
                     Collections.sort(UpdateForDownLoadedApp.getDownloadedApps(this.owner), new DescendingAppComparator(this));
@@ -83,9 +83,11 @@ public class DownloadSortClickListener implements View.OnClickListener {
                     Collections.sort(UpdateForDownLoadedApp.getUpdateApps(this.owner), new SizeDescSecondComparator(this));
                     UpdateForDownLoadedApp.getAdapter(this.owner).replaceItems(UpdateForDownLoadedApp.getUpdateApps(this.owner));
                 }
+                this.owner.sizeSortIcon.setBackground(ContextCompat.getDrawable(this.owner, R.drawable.icon_sort_asc));
+                this.owner.sizeSortToggle = true;
             } catch (Exception exception2) {
+                Log.e("DownloadSortClickListener", "Size sort failed", exception2);
             }
-            this.owner.sizeSortToggle = true;
         }
     }
 }
