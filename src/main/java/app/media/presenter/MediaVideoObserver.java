@@ -6,6 +6,7 @@ import com.telnevia.whatsappstatus.helper.MediaData;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public  class MediaVideoObserver implements Observer<Object> {
@@ -25,7 +26,7 @@ public  class MediaVideoObserver implements Observer<Object> {
 
     @Override
     public void onError(Throwable e) {
-
+        ((DownloadFragment)presenter.mView).showMediaList(new ArrayList<MediaData>());
     }
 
     @Override
