@@ -22,14 +22,16 @@ public class StorageActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_storage);
         new FontApplier(this.getApplicationContext(), "Roboto_Light.ttf").applyTo(this.getWindow().getDecorView());
-        ExplorerFragment fragment = new ExplorerFragment();
-        Bundle args = new Bundle();
-        // Forwards the caller's EXTRA_DIRECTORY value as the fragment's "directory" argument.
-        args.putString("directory", this.getIntent().getStringExtra(DashboardActivity.EXTRA_DIRECTORY));
-        fragment.setArguments(args);
-        FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.fragment_container, fragment);
-        transaction.commit();
+        if (savedInstanceState == null) {
+            ExplorerFragment fragment = new ExplorerFragment();
+            Bundle args = new Bundle();
+            // Forwards the caller's EXTRA_DIRECTORY value as the fragment's "directory" argument.
+            args.putString("directory", this.getIntent().getStringExtra(DashboardActivity.EXTRA_DIRECTORY));
+            fragment.setArguments(args);
+            FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.fragment_container, fragment);
+            transaction.commit();
+        }
 
         // The button returns whatever path holds at the moment it is tapped.
         findViewById(R.id.btn_setpath).setOnClickListener(new ChangeStorageClickListener(this));

@@ -26,15 +26,17 @@ public class ChangeStorage extends AppCompatActivity {
         fontApplier.applyTo(getWindow().getDecorView());
         // Kept so other classes can reach it through getStorageHelper.
         storageHelper = fontApplier;
-        FilesFragment fragment = new FilesFragment();
-        Bundle bundle = new Bundle();
-        // Passes the caller's "directory" extra through unchanged; it is null if absent.
-        bundle.putString("directory", getIntent().getStringExtra("directory"));
-        fragment.setArguments(bundle);
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager()
-          .beginTransaction();
-        fragmentTransaction.add(R.id.fragment_container, fragment);
-        fragmentTransaction.commit();
+        if (savedInstanceState == null) {
+            FilesFragment fragment = new FilesFragment();
+            Bundle bundle = new Bundle();
+            // Passes the caller's "directory" extra through unchanged; it is null if absent.
+            bundle.putString("directory", getIntent().getStringExtra("directory"));
+            fragment.setArguments(bundle);
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager()
+              .beginTransaction();
+            fragmentTransaction.add(R.id.fragment_container, fragment);
+            fragmentTransaction.commit();
+        }
 
         findViewById(R.id.btn_setpath).setOnClickListener(new ChangeStoragePickListener(this));
     }
