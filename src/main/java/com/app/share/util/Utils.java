@@ -521,7 +521,9 @@ public class Utils {
 			return BitmapFactory.decodeResource(context.getResources(), icoonId);
 
 		} else {
-			Bitmap bitmap = new ProfilePicDbHelper(context).loadBitmap();
+			ProfilePicDbHelper dbHelper = new ProfilePicDbHelper(context);
+			Bitmap bitmap = dbHelper.loadBitmap();
+			dbHelper.close();
 			if (bitmap != null) {
 				return bitmap;
 			}
@@ -689,8 +691,11 @@ public class Utils {
 			BitmapFactory.Options o = new BitmapFactory.Options();
 			o.inJustDecodeBounds = true;
 			FileInputStream fis = new FileInputStream(file);
-			BitmapFactory.decodeStream(fis, null, o);
-			fis.close();
+			try {
+				BitmapFactory.decodeStream(fis, null, o);
+			} finally {
+				fis.close();
+			}
 			int width_tmp = o.outWidth, height_tmp = o.outHeight;
 			int scale = 1;
 			while (true) {
@@ -708,8 +713,12 @@ public class Utils {
 			BitmapFactory.Options o2 = new BitmapFactory.Options();
 			o2.inSampleSize = scale;
 			fis = new FileInputStream(file);
-			Bitmap bit = BitmapFactory.decodeStream(fis, null, o2);
-			fis.close();
+			Bitmap bit;
+			try {
+				bit = BitmapFactory.decodeStream(fis, null, o2);
+			} finally {
+				fis.close();
+			}
 			return bit;
 		} catch (IOException e)	{
 			e.printStackTrace();
