@@ -29,28 +29,28 @@ public class DateSortClickListener implements View.OnClickListener {
         // Found" value sorts anything; other values change icons and colors alone.
         if (this.owner.dateSortToggle) {
             try {
-                this.owner.dateSortIcon.setImageDrawable(this.owner.getResources().getDrawable(R.drawable.icon_sort_des));
                 if (FixUpdateFragment.getValue(this.owner).equalsIgnoreCase("Update Found")) {
                     System.out.println("inside date asc");
                     Collections.sort(FixUpdateFragment.getAppInfos(this.owner), new DateAscComparatorE(this));
                     FixUpdateFragment.getAdapter(this.owner).replaceItems(FixUpdateFragment.getAppInfos(this.owner));
                 }
+                this.owner.dateSortIcon.setImageDrawable(this.owner.getResources().getDrawable(R.drawable.icon_sort_des));
+                // Set inside the try, so the toggle flips only after sorting succeeded.
+                owner.dateSortToggle = false;
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            // Set after the catch, so the toggle flips even when sorting failed.
-            owner.dateSortToggle = false;
         } else {
             try {
-                this.owner.dateSortIcon.setImageDrawable(this.owner.getResources().getDrawable(R.drawable.icon_sort_asc));
                 if (FixUpdateFragment.getValue(this.owner).equalsIgnoreCase("Update Found")) {
                     Collections.sort(FixUpdateFragment.getAppInfos(this.owner), new DateDescComparatorE(this));
                     FixUpdateFragment.getAdapter(this.owner).replaceItems(FixUpdateFragment.getAppInfos(this.owner));
                 }
+                this.owner.dateSortIcon.setImageDrawable(this.owner.getResources().getDrawable(R.drawable.icon_sort_asc));
+                owner.dateSortToggle = true;
             } catch (Exception e2) {
                 e2.printStackTrace();
             }
-            owner.dateSortToggle = true;
         }
     }
 }

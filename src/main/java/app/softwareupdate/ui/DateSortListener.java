@@ -37,7 +37,6 @@ public class DateSortListener implements View.OnClickListener {
         // later click flips it.
         if(f.dateAscending) {
             try {
-                f.dateSortIcon.setImageDrawable(f.getResources().getDrawable(R.drawable.icon_sort_des));
                 // Only the "Update Found" list is re-sorted. For any other value just the icons
                 // and the flag change.
                 if(f.getValue().equalsIgnoreCase("Update Found")) {
@@ -45,27 +44,27 @@ public class DateSortListener implements View.OnClickListener {
                     Collections.sort(f.getAppInfos(), new DateAscComparator2(this));
                     f.getAdapter().replaceItems(f.getAppInfos());
                 }
+                f.dateSortIcon.setImageDrawable(f.getResources().getDrawable(R.drawable.icon_sort_des));
+                f.dateAscending = false;
 
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            f.dateAscending = false;
 
         }
         else
         {
             try {
-                f.dateSortIcon.setImageDrawable(f.getResources().getDrawable(R.drawable.icon_sort_asc));
                 if(f.getValue().equalsIgnoreCase("Update Found")) {
                     Collections.sort(f.getAppInfos(), new DateDescComparator2(this));
                     f.getAdapter().replaceItems(f.getAppInfos());
                 }
+                f.dateSortIcon.setImageDrawable(f.getResources().getDrawable(R.drawable.icon_sort_asc));
+                f.dateAscending = true;
 
             } catch (Exception e) {
                 e.printStackTrace();
             }
-
-            f.dateAscending = true;
 
         }
     }

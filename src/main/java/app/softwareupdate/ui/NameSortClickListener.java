@@ -29,27 +29,27 @@ public class NameSortClickListener implements View.OnClickListener {
         // other values change icons and colors alone.
         if (this.owner.nameSortToggle) {
             try {
-                this.owner.nameSortIcon.setImageDrawable(this.owner.getResources().getDrawable(R.drawable.icon_sort_des));
                 if (FixUpdateFragment.getValue(this.owner).equalsIgnoreCase("Update Found")) {
                     Collections.sort(FixUpdateFragment.getAppInfos(this.owner), new NameAscComparator(this));
                     FixUpdateFragment.getAdapter(this.owner).replaceItems(FixUpdateFragment.getAppInfos(this.owner));
                 }
+                this.owner.nameSortIcon.setImageDrawable(this.owner.getResources().getDrawable(R.drawable.icon_sort_des));
+                // Set inside the try, so the toggle flips only after sorting succeeded.
+                owner.nameSortToggle = false;
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            // Set after the catch, so the toggle flips even when sorting failed.
-            owner.nameSortToggle = false;
         } else {
             try {
-                this.owner.nameSortIcon.setImageDrawable(this.owner.getResources().getDrawable(R.drawable.icon_sort_asc));
                 if (FixUpdateFragment.getValue(this.owner).equalsIgnoreCase("Update Found")) {
                     Collections.sort(FixUpdateFragment.getAppInfos(this.owner), new NameDescComparator(this));
                     FixUpdateFragment.getAdapter(this.owner).replaceItems(FixUpdateFragment.getAppInfos(this.owner));
                 }
+                this.owner.nameSortIcon.setImageDrawable(this.owner.getResources().getDrawable(R.drawable.icon_sort_asc));
+                owner.nameSortToggle = true;
             } catch (Exception e2) {
                 e2.printStackTrace();
             }
-            owner.nameSortToggle = true;
         }
     }
 }

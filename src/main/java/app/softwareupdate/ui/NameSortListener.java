@@ -40,36 +40,36 @@ public class NameSortListener implements View.OnClickListener {
         // therefore gives descending order, and each later click flips it.
         if(f.nameAscending) {
             try {
-                // The icon set here shows the direction the next click will apply.
-                f.nameSortIcon.setImageDrawable(f.getResources().getDrawable(R.drawable.icon_sort_des));
                 // Only the "Update Found" list is re-sorted; other values just change the icons. A
-                // null value throws inside the try, yet the flag still flips.
+                // null value throws inside the try, leaving the icon and the flag unchanged.
                 if(f.getValue().equalsIgnoreCase("Update Found")) {
                     // The list is sorted in place, then that same list is handed to the adapter.
                     Collections.sort(f.getAppInfos(), new NameAscComparator2(this));
                     f.getAdapter().replaceItems(f.getAppInfos());
                 }
+                // The icon set here shows the direction the next click will apply.
+                f.nameSortIcon.setImageDrawable(f.getResources().getDrawable(R.drawable.icon_sort_des));
+                f.nameAscending = false;
 
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            f.nameAscending = false;
 
         }
         else
         {
             try {
-                f.nameSortIcon.setImageDrawable(f.getResources().getDrawable(R.drawable.icon_sort_asc));
                 if(f.getValue().equalsIgnoreCase("Update Found")) {
                     Collections.sort(f.getAppInfos(), new NameDescComparator2(this));
                     f.getAdapter().replaceItems(f.getAppInfos());
 
                 }
+                f.nameSortIcon.setImageDrawable(f.getResources().getDrawable(R.drawable.icon_sort_asc));
+                f.nameAscending = true;
 
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            f.nameAscending = true;
 
         }
 

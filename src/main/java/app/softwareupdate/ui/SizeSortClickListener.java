@@ -29,27 +29,27 @@ public class SizeSortClickListener implements View.OnClickListener {
         // sorts anything; other values change icons and colors alone.
         if (this.owner.sizeSortToggle) {
             try {
-                this.owner.sizeSortIcon.setImageDrawable(this.owner.getResources().getDrawable(R.drawable.icon_sort_des));
                 if (FixUpdateFragment.getValue(this.owner).equalsIgnoreCase("Update Found")) {
                     Collections.sort(FixUpdateFragment.getAppInfos(this.owner), new SizeAscComparator(this));
                     FixUpdateFragment.getAdapter(this.owner).replaceItems(FixUpdateFragment.getAppInfos(this.owner));
                 }
+                this.owner.sizeSortIcon.setImageDrawable(this.owner.getResources().getDrawable(R.drawable.icon_sort_des));
+                // Set inside the try, so the toggle flips only after sorting succeeded.
+                owner.sizeSortToggle = false;
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            // Set after the catch, so the toggle flips even when sorting failed.
-            owner.sizeSortToggle = false;
         } else {
             try {
-                this.owner.sizeSortIcon.setImageDrawable(this.owner.getResources().getDrawable(R.drawable.icon_sort_asc));
                 if (FixUpdateFragment.getValue(this.owner).equalsIgnoreCase("Update Found")) {
                     Collections.sort(FixUpdateFragment.getAppInfos(this.owner), new SizeDescComparatorB(this));
                     FixUpdateFragment.getAdapter(this.owner).replaceItems(FixUpdateFragment.getAppInfos(this.owner));
                 }
+                this.owner.sizeSortIcon.setImageDrawable(this.owner.getResources().getDrawable(R.drawable.icon_sort_asc));
+                owner.sizeSortToggle = true;
             } catch (Exception e2) {
                 e2.printStackTrace();
             }
-            owner.sizeSortToggle = true;
         }
     }
 }

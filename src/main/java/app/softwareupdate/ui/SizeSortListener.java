@@ -36,35 +36,35 @@ public class SizeSortListener implements View.OnClickListener{
         // click flips the direction.
         if(f.sizeAscending) {
             try {
-                // The icon shows the direction the next click will apply, not the order just
-                // produced.
-                f.sizeSortIcon.setImageDrawable(f.getResources().getDrawable(R.drawable.icon_sort_des));
                 // Sorting happens only for "Update Found". A null value is caught below, and the
-                // flag still flips.
+                // icon and flag stay unchanged.
                 if(f.getValue().equalsIgnoreCase("Update Found")) {
                     Collections.sort(f.getAppInfos(), new SizeAscComparator2(this));
                     f.getAdapter().replaceItems(f.getAppInfos());
                 }
+                // The icon shows the direction the next click will apply, not the order just
+                // produced.
+                f.sizeSortIcon.setImageDrawable(f.getResources().getDrawable(R.drawable.icon_sort_des));
+                f.sizeAscending = false;
 
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            f.sizeAscending = false;
 
         }
         else
         {
             try {
-                f.sizeSortIcon.setImageDrawable(f.getResources().getDrawable(R.drawable.icon_sort_asc));
                 if(f.getValue().equalsIgnoreCase("Update Found")) {
                     Collections.sort(f.getAppInfos(), new SizeDescComparator2(this));
                     f.getAdapter().replaceItems(f.getAppInfos());
                 }
+                f.sizeSortIcon.setImageDrawable(f.getResources().getDrawable(R.drawable.icon_sort_asc));
+                f.sizeAscending = true;
 
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            f.sizeAscending = true;
         }
     }
 
