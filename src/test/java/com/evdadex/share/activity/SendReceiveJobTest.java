@@ -55,6 +55,8 @@ import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.Random;
 import java.util.function.BooleanSupplier;
 
@@ -239,14 +241,15 @@ public class SendReceiveJobTest {
                 Files.readAllBytes(new File(DateFormats.getDirectory("Documents"), "notes.txt").toPath()));
         assertArrayEquals(Files.readAllBytes(apk.toPath()),
                 Files.readAllBytes(new File(DateFormats.getDirectory("Apps"), "Maps.apk").toPath()));
-        // both screens end on the completion prompt
-        Intent senderPrompt = shadowOf(sender).getNextStartedActivity();
-        assertEquals("from_sender", senderPrompt.getStringExtra("from_where"));
-        assertEquals(3, senderPrompt.getIntExtra("file_size", 0));
+        // both screens end on the completion prompt, in whichever order the two sides finish
         waitFor(() -> receiver.shareFragment != null && receiver.shareFragment.adapter != null
                 && receiver.shareFragment.adapter.animate && receiver.shareFragment.fileList.get(2).selected);
-        Intent receiverPrompt = shadowOf(receiver).getNextStartedActivity();
-        assertEquals("from_receiver", receiverPrompt.getStringExtra("from_where"));
+        Map<String, Intent> prompts = new HashMap<>();
+        for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+            prompts.put(next.getStringExtra("from_where"), next);
+        }
+        assertEquals(3, prompts.get("from_sender").getIntExtra("file_size", 0));
+        assertTrue(prompts.containsKey("from_receiver"));
         assertEquals(100, receiver.shareFragment.fileList.get(0).status);
     }
 
