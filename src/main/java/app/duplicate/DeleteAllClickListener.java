@@ -31,7 +31,7 @@ public class DeleteAllClickListener implements View.OnClickListener {
                 AdManager.getInstance().showAd(activity, false);
 
             } else {
-                Toast.makeText(this.activity, this.activity.getString(R.string.select_images), 0).show();
+                Toast.makeText(this.activity, this.activity.getString(R.string.select_images), Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
             e.printStackTrace();

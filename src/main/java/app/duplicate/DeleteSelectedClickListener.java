@@ -25,7 +25,7 @@ public class DeleteSelectedClickListener implements View.OnClickListener {
             if (DuplicateImageActivity.getAdapter(this.activity).selectedCount > 0) {
                 this.activity.showDeleteConfirm(DuplicateImageActivity.getAdapter(this.activity).selectedCount, new DeleteSelectedConfirmListener(this));
             } else {
-                Toast.makeText(this.activity, this.activity.getString(R.string.select_images), 0).show();
+                Toast.makeText(this.activity, this.activity.getString(R.string.select_images), Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -27,8 +27,8 @@ public class SectionDeleteClickListener implements View.OnClickListener {
         if (countSelected > 0) {
             ((DuplicateImageActivity) this.adapter.context).showDeleteConfirm(countSelected, new DeleteConfirmListener(this, countSelected));
         } else {
-            // With nothing selected there is only a short toast (0 is LENGTH_SHORT) and no dialog.
-            Toast.makeText(this.adapter.context, this.adapter.context.getString(R.string.select_images), 0).show();
+            // With nothing selected there is only a short toast and no dialog.
+            Toast.makeText(this.adapter.context, this.adapter.context.getString(R.string.select_images), Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -34,7 +34,7 @@ public class PromoActionHandler {
                 } else  {
                     // Uses the constructor's context, not c. A duration of 0 is
                     // Toast.LENGTH_SHORT.
-                    Toast.makeText(mContext, "Oops! No application found to handle this", 0).show();
+                    Toast.makeText(mContext, "Oops! No application found to handle this", Toast.LENGTH_SHORT).show();
                 }
             }
         }

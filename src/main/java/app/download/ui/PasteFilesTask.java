@@ -70,7 +70,7 @@ public class PasteFilesTask extends AsyncTask {
         progressDialog.dismiss();
         fragment.dismissProgress();
         if (exception == null) {
-            Toast.makeText(fragment.getActivity(), R.string.files_pasted, 0).show();
+            Toast.makeText(fragment.getActivity(), R.string.files_pasted, Toast.LENGTH_SHORT).show();
             // -1 is Activity.RESULT_OK.
             fragment.getActivity().setResult(-1);
             return;

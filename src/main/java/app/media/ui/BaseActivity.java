@@ -67,7 +67,7 @@ public abstract class BaseActivity extends AppCompatActivity {
    public void showToast(String message) {
       // Null or empty messages are skipped; 0 is Toast.LENGTH_SHORT.
       if (!TextUtils.isEmpty(message)) {
-         Toast.makeText(this.getApplicationContext(), message, 0).show();
+         Toast.makeText(this.getApplicationContext(), message, Toast.LENGTH_SHORT).show();
       }
 
    }
@@ -285,29 +285,29 @@ public abstract class BaseActivity extends AppCompatActivity {
                // A denied coarse location result stops the loop, so later entries in the array are
                // not examined.
                if (grantResults[i] < 0) {
-                  Toast.makeText(this.getApplicationContext(), "Location Permission denied", 0).show();
+                  Toast.makeText(this.getApplicationContext(), "Location Permission denied", Toast.LENGTH_SHORT).show();
                   break;
                }
 
                foregroundAllowed = true;
-               Toast.makeText(this.getApplicationContext(), "Foreground location permission allowed", 0).show();
+               Toast.makeText(this.getApplicationContext(), "Foreground location permission allowed", Toast.LENGTH_SHORT).show();
             } else if (permissions[i].equalsIgnoreCase("android.permission.ACCESS_BACKGROUND_LOCATION")) {
                if (grantResults[i] < 0) {
-                  Toast.makeText(this.getApplicationContext(), "Background location location permission denied", 0).show();
+                  Toast.makeText(this.getApplicationContext(), "Background location location permission denied", Toast.LENGTH_SHORT).show();
                } else {
                   // A granted background permission also counts as foreground access.
                   foregroundAllowed = true;
                   backgroundAllowed = true;
-                  Toast.makeText(this.getApplicationContext(), "Background location location permission allowed", 0).show();
+                  Toast.makeText(this.getApplicationContext(), "Background location location permission allowed", Toast.LENGTH_SHORT).show();
                }
             }
          }
 
          if (foregroundAllowed) {
             if (backgroundAllowed) {
-               Toast.makeText(this.getApplicationContext(), "Start Foreground and Background Location Updates", 0).show();
+               Toast.makeText(this.getApplicationContext(), "Start Foreground and Background Location Updates", Toast.LENGTH_SHORT).show();
             } else {
-               Toast.makeText(this.getApplicationContext(), "Start foreground location updates", 0).show();
+               Toast.makeText(this.getApplicationContext(), "Start foreground location updates", Toast.LENGTH_SHORT).show();
             }
          }
       }
@@ -367,7 +367,7 @@ public abstract class BaseActivity extends AppCompatActivity {
    public void showToastRes(int resId) {
       String message = this.getResources().getString(resId);
       if (!TextUtils.isEmpty(message)) {
-         Toast.makeText(this.getApplicationContext(), message, 0).show();
+         Toast.makeText(this.getApplicationContext(), message, Toast.LENGTH_SHORT).show();
       }
 
    }

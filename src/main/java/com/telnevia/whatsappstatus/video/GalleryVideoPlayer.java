@@ -119,10 +119,10 @@ public class GalleryVideoPlayer extends AppCompatActivity {
                 copyFile(file, file2);
                 System.out.println("my video dir else " + file.getPath() + " " + file2.getPath());
             }
-            Toast.makeText(this, "Saved Video", 1).show();
+            Toast.makeText(this, "Saved Video", Toast.LENGTH_LONG).show();
         } catch (Exception e) {
             e.printStackTrace();
-            Toast.makeText(this, "Video not saved", 1).show();
+            Toast.makeText(this, "Video not saved", Toast.LENGTH_LONG).show();
         }
     }
 
