@@ -32,8 +32,7 @@ public class PromoActionHandler {
                 if( i.resolveActivity(packageManager) != null){
                     c.startActivity(i);
                 } else  {
-                    // Uses the constructor's context, not c. A duration of 0 is
-                    // Toast.LENGTH_SHORT.
+                    // Uses the constructor's context, not c.
                     Toast.makeText(mContext, "Oops! No application found to handle this", Toast.LENGTH_SHORT).show();
                 }
             }

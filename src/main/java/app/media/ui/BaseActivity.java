@@ -1,9 +1,11 @@
 package app.media.ui;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -65,7 +67,7 @@ public abstract class BaseActivity extends AppCompatActivity {
    }
 
    public void showToast(String message) {
-      // Null or empty messages are skipped; 0 is Toast.LENGTH_SHORT.
+      // Null or empty messages are skipped.
       if (!TextUtils.isEmpty(message)) {
          Toast.makeText(this.getApplicationContext(), message, Toast.LENGTH_SHORT).show();
       }
@@ -90,11 +92,10 @@ public abstract class BaseActivity extends AppCompatActivity {
    }
 
    public boolean hasStoragePermission() {
-      // Below API 23 permissions are granted at install, so this is always true there. A result of
-      // 0 is PERMISSION_GRANTED.
-      if (Build.VERSION.SDK_INT >= 23) {
-         int result = this.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE");
-         if (result != 0) {
+      // Below API 23 permissions are granted at install, so this is always true there.
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+         int result = this.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+         if (result != PackageManager.PERMISSION_GRANTED) {
             return false;
          }
       }
@@ -130,10 +131,10 @@ public abstract class BaseActivity extends AppCompatActivity {
 
    public final void requestLocationSettings() {
       LocationRequest request = new LocationRequest();
-      // Updates every 10000 ms (10 s); priority 100 is high accuracy.
+      // Updates every 10000 ms (10 s), at high accuracy.
       request.setInterval(10000L);
       request.setFastestInterval(5000L);
-      request.setPriority(100);
+      request.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
       LocationSettingsRequest.Builder settingsBuilder = new LocationSettingsRequest.Builder();
       settingsBuilder.addLocationRequest(request);
       settingsBuilder.setAlwaysShow(false);
@@ -185,11 +186,11 @@ public abstract class BaseActivity extends AppCompatActivity {
    @Override
    public void onActivityResult(int requestCode, int resultCode, Intent data) {
       super.onActivityResult(requestCode, resultCode, data);
-      // -1 is RESULT_OK and leads to onBack; 0 is RESULT_CANCELED and leads to onInfo. Other
-      // result codes and a null callback are ignored.
+      // RESULT_OK leads to onBack and RESULT_CANCELED to onInfo. Other result codes and a null
+      // callback are ignored.
       if (requestCode == 1001) {
-         if (resultCode != -1) {
-            if (resultCode == 0 && this.callback != null) {
+         if (resultCode != RESULT_OK) {
+            if (resultCode == RESULT_CANCELED && this.callback != null) {
                this.callback.onInfo();
             }
          } else if (this.callback != null) {
