@@ -123,10 +123,9 @@ public class SearchActivityNew extends BaseActivity implements View.OnClickListe
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Only request code 199 is handled here, and an empty result array is ignored. A result of
-        // 0 is PERMISSION_GRANTED.
+        // Only request code 199 is handled here, and an empty result array is ignored.
         if (requestCode == 199 && grantResults.length > 0) {
-            if (grantResults[0] == 0) {
+            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 startSearch();
             } else {
                 AlertDialog.Builder builder = new AlertDialog.Builder(SearchActivityNew.this);

@@ -243,11 +243,9 @@ public class ReceivedFilesActivityNew extends BaseActivity implements ActionMode
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // An empty result array means the request was interrupted, so it is ignored. A value of 0
-        // is PackageManager.PERMISSION_GRANTED.
+        // An empty result array means the request was interrupted, so it is ignored.
         if ((requestCode == 199 || requestCode == 1001) && grantResults.length > 0) {
-            boolean storagePermission = grantResults[0] == 0;
-            if (storagePermission) {
+            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 loadMediaFiles();
             } else {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
