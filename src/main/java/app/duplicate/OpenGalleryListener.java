@@ -16,8 +16,8 @@ public class OpenGalleryListener implements View.OnClickListener {
     public final int sectionIndex;
     public final int photoIndex;
 
-    public OpenGalleryListener(DuplicateImageAdapter demoAdapter, int photoIndex, int sectionIndex) {
-        this.adapter = demoAdapter;
+    public OpenGalleryListener(DuplicateImageAdapter adapter, int photoIndex, int sectionIndex) {
+        this.adapter = adapter;
         this.photoIndex = photoIndex;
         this.sectionIndex = sectionIndex;
     }

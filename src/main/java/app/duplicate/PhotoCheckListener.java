@@ -13,8 +13,8 @@ public class PhotoCheckListener implements View.OnClickListener {
     public final int photoIndex;
     public final int sectionIndex;
 
-    public PhotoCheckListener(DuplicateImageAdapter demoAdapter, int sectionIndex, int photoIndex) {
-        this.adapter = demoAdapter;
+    public PhotoCheckListener(DuplicateImageAdapter adapter, int sectionIndex, int photoIndex) {
+        this.adapter = adapter;
         this.sectionIndex = sectionIndex;
         this.photoIndex = photoIndex;
     }
@@ -35,12 +35,10 @@ public class PhotoCheckListener implements View.OnClickListener {
         // Each click moves the totals by one photo and its size. They stay right only if every
         // click really flips the state.
         if (isChecked) {
-            DuplicateImageAdapter demoAdapter = this.adapter;
-            demoAdapter.selectedCount++;
+            this.adapter.selectedCount++;
             this.adapter.selectedSize += photo.size;
         } else {
-            DuplicateImageAdapter demoAdapter = this.adapter;
-            demoAdapter.selectedCount--;
+            this.adapter.selectedCount--;
             this.adapter.selectedSize -= photo.size;
         }
         ((DuplicateImageActivity) this.adapter.context).updateSummary();

@@ -14,8 +14,8 @@ public class SectionDeleteClickListener implements View.OnClickListener {
 
     public final DuplicateGroup sectionGroup;
 
-    public SectionDeleteClickListener(DuplicateImageAdapter demoAdapter, DuplicateGroup sectionGroup) {
-        this.adapter = demoAdapter;
+    public SectionDeleteClickListener(DuplicateImageAdapter adapter, DuplicateGroup sectionGroup) {
+        this.adapter = adapter;
         this.sectionGroup = sectionGroup;
     }
 

@@ -17,8 +17,8 @@ public class SectionRemoveListener implements View.OnClickListener{
     public final DuplicateGroup sectionGroup;
     public final int sectionIndex;
 
-    public SectionRemoveListener(DuplicateImageAdapter demoAdapter, int sectionPosition, DuplicateGroup sectionGroup, int sectionIndex) {
-        this.adapter = demoAdapter;
+    public SectionRemoveListener(DuplicateImageAdapter adapter, int sectionPosition, DuplicateGroup sectionGroup, int sectionIndex) {
+        this.adapter = adapter;
         this.position = sectionPosition;
         this.sectionGroup = sectionGroup;
         this.sectionIndex = sectionIndex;
