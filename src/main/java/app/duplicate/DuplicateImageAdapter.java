@@ -171,16 +171,16 @@ public class DuplicateImageAdapter extends SectionedRecyclerViewAdapter<SectionH
                 }
             }
             // The totals shrink by the group's selected figures even if some file deletes failed.
-            int visibleCount = countSelected(group);
-            long visibleSize = 0;
+            int groupSelectedCount = countSelected(group);
+            long groupSelectedSize = 0;
             for (ImageItem photo : group.items) {
                 if (this.autoSelect ? !photo.skipped : photo.kept) {
-                    visibleSize += photo.size;
+                    groupSelectedSize += photo.size;
                 }
             }
             this.sections.remove(sectionIndex);
-            this.selectedCount -= visibleCount;
-            this.selectedSize -= visibleSize;
+            this.selectedCount -= groupSelectedCount;
+            this.selectedSize -= groupSelectedSize;
         } catch (Exception e) {
             e.printStackTrace();
         }

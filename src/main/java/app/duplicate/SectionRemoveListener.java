@@ -28,19 +28,19 @@ public class SectionRemoveListener implements View.OnClickListener{
     public void onClick(View view) {
         System.out.println("CountSectionAdapter.onClick " + this.position + " " + (this.position + this.sectionGroup.items.size()));
         // Read before removal, so the totals shrink by exactly what this group added.
-        int visibleCount = this.adapter.countSelected(this.sectionGroup);
-        long visibleSize = 0;
+        int groupSelectedCount = this.adapter.countSelected(this.sectionGroup);
+        long groupSelectedSize = 0;
         for (ImageItem photo : this.sectionGroup.items) {
             if (this.adapter.autoSelect ? !photo.skipped : photo.kept) {
-                visibleSize += photo.size;
+                groupSelectedSize += photo.size;
             }
         }
-        System.out.println("CountSectionAdapter.onClick " + visibleCount + " " + visibleSize + " ");
+        System.out.println("CountSectionAdapter.onClick " + groupSelectedCount + " " + groupSelectedSize + " ");
         // sectionIndex must still match sectionGroup's position in adapter.sections when clicked.
         this.adapter.sections.remove(this.sectionIndex);
         this.adapter.notifyDataSetChanged();
-        this.adapter.selectedCount -= visibleCount;
-        this.adapter.selectedSize -= visibleSize;
+        this.adapter.selectedCount -= groupSelectedCount;
+        this.adapter.selectedSize -= groupSelectedSize;
         System.out.println("CountSectionAdapter.onClick " + this.adapter.selectedCount + " " + this.adapter.selectedSize + " ");
         ((DuplicateImageActivity) this.adapter.context).updateSummary();
     }
