@@ -150,16 +150,16 @@ public class SendingThread extends Thread {
                    Bundle b = new Bundle();
 
                    // The running total adds connection.progressOffset to this file's byte count.
-                   long tatalBytesSend = connection.progressOffset+bytesSent;
+                   long totalBytesSent = connection.progressOffset+bytesSent;
 
-                   String fileProgressTotalTxt = FileUtils.formatFileSize((tatalBytesSend))+"\nSent";
+                   String fileProgressTotalTxt = FileUtils.formatFileSize(totalBytesSent)+"\nSent";
                    String fileProgressTxt = FileUtils.formatFileSize((bytesSent));
                    b.putString("TYPE","FILE_TRANSFER_PROGRESS");
                    b.putInt("POSITION", position);
                    // Counts are scaled by 100 so the receiver's division by size gives a percent:
                    // 512 of 2048 bytes gives 51200 / 2048 = 25.
                    b.putLong("FILE_PROGRESS",bytesSent*100);
-                   b.putLong("FILE_PROGRESS_TOTAL",tatalBytesSend*100);
+                   b.putLong("FILE_PROGRESS_TOTAL",totalBytesSent*100);
                    b.putString("FILE_PROGRESS_TOTAL_TXT",fileProgressTotalTxt);
                    b.putString("FILE_PROGRESS_TXT",fileProgressTxt);
 
@@ -173,14 +173,14 @@ public class SendingThread extends Thread {
         // still report the running total.
         if(bytesSent ==0){
             long progress =  0;
-            long tatalBytesSend = connection.progressOffset+ 0;
-            String fileProgressTotalTxt = FileUtils.formatFileSize(tatalBytesSend)+"\nSent";
+            long totalBytesSent = connection.progressOffset+ 0;
+            String fileProgressTotalTxt = FileUtils.formatFileSize(totalBytesSent)+"\nSent";
             String fileProgressTxt = FileUtils.formatFileSize(progress);
             Bundle b = new Bundle();
             b.putString("TYPE","FILE_TRANSFER_PROGRESS");
             b.putInt("POSITION", position);
             b.putLong("FILE_PROGRESS",progress);
-            b.putLong("FILE_PROGRESS_TOTAL",(progress+tatalBytesSend*100));
+            b.putLong("FILE_PROGRESS_TOTAL",(progress+totalBytesSent*100));
             b.putString("FILE_PROGRESS_TOTAL_TXT",fileProgressTotalTxt);
             b.putString("FILE_PROGRESS_TXT",fileProgressTxt);
 
