@@ -38,7 +38,7 @@ public class SortClickListener implements View.OnClickListener {
 
         // This branch uses the named comparator classes, then clears the flag so the next click
         // takes the other branch.
-        if (screen.ascending == true) {
+        if (screen.ascending) {
             try {
 
                 // The type string picks which list is sorted. Any other type still swaps the icon
