@@ -172,12 +172,7 @@ public class DuplicateImageAdapter extends SectionedRecyclerViewAdapter<SectionH
             }
             // The totals shrink by the group's selected figures even if some file deletes failed.
             int groupSelectedCount = countSelected(group);
-            long groupSelectedSize = 0;
-            for (ImageItem photo : group.items) {
-                if (this.autoSelect ? !photo.skipped : photo.kept) {
-                    groupSelectedSize += photo.size;
-                }
-            }
+            long groupSelectedSize = sizeSelected(group);
             this.sections.remove(sectionIndex);
             this.selectedCount -= groupSelectedCount;
             this.selectedSize -= groupSelectedSize;
@@ -198,6 +193,17 @@ public class DuplicateImageAdapter extends SectionedRecyclerViewAdapter<SectionH
             }
         }
         return count;
+    }
+
+    /** The size of the photos countSelected counts. */
+    public long sizeSelected(DuplicateGroup group) {
+        long size = 0;
+        for (ImageItem photo : group.items) {
+            if (this.autoSelect ? !photo.skipped : photo.kept) {
+                size += photo.size;
+            }
+        }
+        return size;
     }
 
     public void deleteSelected() {

@@ -5,7 +5,6 @@ import android.view.View;
 import com.drasator.sharenow.imagefinder.DuplicateImageActivity;
 
 import app.duplicate.DuplicateImageFindTask.DuplicateGroup;
-import app.duplicate.DuplicateImageFindTask.ImageItem;
 
 /**
  * Drops a group from the list without deleting any file, and subtracts its selected count and size
@@ -29,12 +28,7 @@ public class SectionRemoveListener implements View.OnClickListener{
         System.out.println("CountSectionAdapter.onClick " + this.position + " " + (this.position + this.sectionGroup.items.size()));
         // Read before removal, so the totals shrink by exactly what this group added.
         int groupSelectedCount = this.adapter.countSelected(this.sectionGroup);
-        long groupSelectedSize = 0;
-        for (ImageItem photo : this.sectionGroup.items) {
-            if (this.adapter.autoSelect ? !photo.skipped : photo.kept) {
-                groupSelectedSize += photo.size;
-            }
-        }
+        long groupSelectedSize = this.adapter.sizeSelected(this.sectionGroup);
         System.out.println("CountSectionAdapter.onClick " + groupSelectedCount + " " + groupSelectedSize + " ");
         // sectionIndex must still match sectionGroup's position in adapter.sections when clicked.
         this.adapter.sections.remove(this.sectionIndex);
