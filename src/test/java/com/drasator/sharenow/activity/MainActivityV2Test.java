@@ -34,12 +34,17 @@ public class MainActivityV2Test {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    @Test
-    public void opensWithSixTabsAndItsDrawerRowsOpenTheirScreens() {
+    /** The older dashboard, opened with the profile already set up. */
+    private MainActivityV2 openMain() {
         BaseActivity.passwordChecked = false;
         app.getSharedPreferences("AllBackupPreference", Context.MODE_PRIVATE).edit()
                 .putBoolean("is_profile_setup", true).commit();
-        MainActivityV2 main = Robolectric.buildActivity(MainActivityV2.class).setup().get();
+        return Robolectric.buildActivity(MainActivityV2.class).setup().get();
+    }
+
+    @Test
+    public void opensWithSixTabsAndItsDrawerRowsOpenTheirScreens() {
+        MainActivityV2 main = openMain();
 
         assertEquals(6, ((TabLayout) main.findViewById(R.id.tabLayout)).getTabCount());
         assertEquals(1, main.viewPager.getCurrentItem());
@@ -70,10 +75,7 @@ public class MainActivityV2Test {
 
     @Test
     public void backAsksBeforeLeaving() {
-        BaseActivity.passwordChecked = false;
-        app.getSharedPreferences("AllBackupPreference", Context.MODE_PRIVATE).edit()
-                .putBoolean("is_profile_setup", true).commit();
-        MainActivityV2 main = Robolectric.buildActivity(MainActivityV2.class).setup().get();
+        MainActivityV2 main = openMain();
 
         main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
