@@ -185,8 +185,8 @@ public class VideosFragment extends Fragment implements View.OnClickListener {
 
     /**
      * currentTab and button styles follow the fragment's type: anything that is not a
-     * VideoFilesFragment counts as the folders tab. A fragment is added only once. Already added
-     * fragments are left in place; nothing is removed or hidden.
+     * VideoFilesFragment counts as the folders tab. A fragment not yet shown replaces the one in
+     * the container; one already shown is left in place.
      */
     public final void showFragment(boolean addToBackStack, Fragment fragment) {
         if (fragment instanceof VideoFilesFragment) {
@@ -203,7 +203,7 @@ public class VideosFragment extends Fragment implements View.OnClickListener {
             if (addToBackStack) {
                 transaction.addToBackStack(fragment.getClass().getName());
             }
-            transaction.add(this.linearLayout.getId(), fragment);
+            transaction.replace(this.linearLayout.getId(), fragment);
             transaction.commit();
         }
     }

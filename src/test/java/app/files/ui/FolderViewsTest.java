@@ -161,6 +161,13 @@ public class FolderViewsTest {
         videos.btn_folder.performClick();
         waitFor(() -> videos.foldersFragment.buffer.size() == 1);
         assertEquals("Party", videos.foldersFragment.buffer.get(0).title);
+        // Back to files: the folders list leaves the container and the files list shows again.
+        videos.btn_file.performClick();
+        waitFor(() -> !videos.foldersFragment.isAdded());
+        assertEquals(1, videos.linearLayout.getChildCount());
+        assertTrue(videos.filesFragment.isAdded());
+        videos.btn_folder.performClick();
+        waitFor(() -> videos.foldersFragment.buffer.size() == 1);
         activity.onBucketClick(2, "Party");
         waitFor(() -> videos.tabFragment.mAdapter != null && videos.tabFragment.mAdapter.list.size() == 1);
         assertFalse(videos.tabFragment.mAdapter.list.isEmpty());
