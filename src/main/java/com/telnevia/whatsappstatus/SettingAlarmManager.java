@@ -237,6 +237,12 @@ public class SettingAlarmManager extends BaseFragment {
 
     // Interval choices 0..3 map to 3, 6, 12 and 24 hours
     public void rescheduleAlarm() {
+        // A new choice replaces the alarm already set.
+        if (alarmManager != null && alarmPendingIntent != null) {
+            alarmManager.cancel(alarmPendingIntent);
+            alarmManager = null;
+            alarmPendingIntent = null;
+        }
         // Interval values outside 0..3 schedule no alarm at all.
         if (settings.getInterval() == 0) {
             // 3 h × 3,600,000 ms/h = 10,800,000 ms. The other branches scale the same way, for
@@ -252,8 +258,8 @@ public class SettingAlarmManager extends BaseFragment {
     }
 
     /**
-     * trigger is the repeat period in milliseconds. Only the first call per fragment instance
-     * registers an alarm. Both fields stay set afterwards, so later calls return with no change.
+     * trigger is the repeat period in milliseconds. A call registers an alarm only while no alarm
+     * is set; rescheduleAlarm cancels and clears the one before.
      * getActivity() must be non-null, meaning the fragment is attached.
      */
     public final void scheduleAlarm(long trigger) {

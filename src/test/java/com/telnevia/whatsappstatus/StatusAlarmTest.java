@@ -83,7 +83,9 @@ public class StatusAlarmTest {
         SettingFragmentActivity settings = Robolectric.buildActivity(SettingFragmentActivity.class).setup().get();
         settings.findViewById(R.id.radioButton1).performClick();
         assertEquals(3000L, new AlarmSettings(app).getStoryDuration());
+        settings.findViewById(R.id.radioButton2_notificaton).performClick();
         settings.findViewById(R.id.radioButton4_notificaton).performClick();
+        assertEquals(1, shadowOf(alarms).getScheduledAlarms().size());
         assertEquals(24 * 3_600_000L, shadowOf(alarms).getNextScheduledAlarm().getIntervalMs());
 
         settings.findViewById(R.id.toggleButton).performClick();
