@@ -86,7 +86,9 @@ public class AppsAdapter extends SectionedAdapter<RecyclerView.ViewHolder> {
 
 				// This key has the same "app:name:path:package" shape as the key onClick selects.
 				// That match is what makes the check mark appear after a click.
-				if (((SendActivity) mContext).isPathSelected("app:" + item.appName + ":" + item.path + ":" + item.packageName)) {
+				String key = "app:" + item.appName + ":" + item.path + ":" + item.packageName;
+				if (mContext instanceof MainActivityV2 ? ((MainActivityV2) mContext).isSelectedPath(key)
+						: ((SendActivity) mContext).isPathSelected(key)) {
 					holder.checkView.setVisibility(View.VISIBLE);
 				} else {
 					holder.checkView.setVisibility(View.GONE);

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.drasator.sharenow.R;
 import com.drasator.sharenow.ShareAllApplication;
+import com.drasator.sharenow.activity.MainActivityV2;
 import com.drasator.sharenow.activity.SendActivity;
 
 import app.files.ui.VideoFoldersFragment;
@@ -79,9 +80,10 @@ public class BucketAdapter extends RecyclerView.Adapter
 
         final BucketViewHolder viewHolder=((BucketViewHolder)holder);
 
-        // mContext must be a SendActivity, or the cast throws. Visibility is set both ways because
-        // holders are recycled.
-        if(((SendActivity)mContext).isPathSelected( buckets.get(position).path))
+        // mContext must be a MainActivityV2 or a SendActivity, or the cast throws. Visibility is set
+        // both ways because holders are recycled.
+        if(mContext instanceof MainActivityV2 ? ((MainActivityV2)mContext).isSelectedPath(buckets.get(position).path)
+                : ((SendActivity)mContext).isPathSelected( buckets.get(position).path))
             viewHolder.checkOverlay.setVisibility(View.VISIBLE);
         else
             viewHolder.checkOverlay.setVisibility(View.GONE);
