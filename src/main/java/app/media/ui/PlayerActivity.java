@@ -291,7 +291,7 @@ public class PlayerActivity extends BaseActivity
         }
         for (File file : playlist) {
             // The "key_file_path" extra must be present. If several entries match, the last one
-            // wins. currentIndex is used as an index below.
+            // wins. currentIndex stays -1 when none matches.
             if (getIntent().getStringExtra("key_file_path").equals(file.getPath())) {
                 currentIndex = playlist.indexOf(file);
                 System.out.println(StringUtils.newBuilder("<<<PlayerActivity.scan ").append(currentIndex).append(" ").append(file.getPath()).toString());
@@ -315,6 +315,11 @@ public class PlayerActivity extends BaseActivity
 
         dateFormat = new SimpleDateFormat("dd/MM/yyyy | HH.mm aaa");
 
+        // A requested file that no player could open is not in the playlist: nothing to play.
+        if (currentIndex == -1) {
+            finish();
+            return;
+        }
         dateText = dateFormat.format(new Date(playlist.get(currentIndex).lastModified()));
         ((TextView) findViewById(IdRes.audio_name)).setText(playlist.get(currentIndex).getName());
         ((TextView) findViewById(IdRes.audio_time)).setText(dateText);

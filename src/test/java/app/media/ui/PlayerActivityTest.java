@@ -101,6 +101,21 @@ public class PlayerActivityTest {
     }
 
     @Test
+    public void aTrackNoPlayerCanOpenClosesThePlayer() throws Exception {
+        File broken = new File(DateFormats.getDirectory("Audios"), "broken.mp3");
+        java.nio.file.Files.write(broken.toPath(), new byte[10]);
+        ShadowMediaPlayer.addException(DataSource.toDataSource(RuntimeEnvironment.getApplication(), Uri.fromFile(broken)), new java.io.IOException());
+        MediaItem item = new MediaItem();
+        item.mediaPath = broken.getAbsolutePath();
+        ArrayList<MediaItem> items = new ArrayList<>();
+        items.add(item);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlayerActivity.class)
+                .putExtra("key_file_path", broken.getPath()).putExtra("key_media_list", items);
+        PlayerActivity activity = Robolectric.buildActivity(PlayerActivity.class, intent).setup().get();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
     public void playsAGivenListAndDeletesTheCurrentTrack() throws Exception {
         File first = track("one.mp3", 1_000_000L);
         File second = track("two.mp3", 2_000_000L);
