@@ -4,10 +4,8 @@ import java.io.File;
 
 import app.source.FileSourceBase;
 import app.data.db.ColumnName;
-import app.data.db.IgnoreColumn;
 
 public class FolderItem extends FileSourceBase implements Comparable {
-	@IgnoreColumn
 	public String path;
 	public String label;
     @ColumnName("item_order")

@@ -68,6 +68,7 @@ public class ShareAllApplicationTest {
             labels.add(item.label + "#" + item.getOrder());
         }
         assertEquals(List.of("WhatsApp#1", "Downloads#2"), labels);
+        assertEquals(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), store.folders.get(1).getFile());
 
         // Opening the database again reads the seeded rows; it does not seed twice.
         assertEquals(2, new FolderStore(app()).folders.size());
