@@ -37,7 +37,7 @@ import java.util.List;
  */
 public class VideoGridFragment extends Fragment {
     // Media list adapter
-    public static MediaListAdapter mAdapter;
+    public MediaListAdapter mAdapter;
     public List<MediaItem> data;
     protected RecyclerView recyclerView;
     FileLoader loadTask;
@@ -92,8 +92,7 @@ public class VideoGridFragment extends Fragment {
     @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
-        // mAdapter is static and replaced on every attach. Listener classes that read
-        // VideoGridFragment.mAdapter therefore see the adapter of the most recently attached
+        // Each fragment keeps its own adapter; its listeners and load callback read it through the
         // fragment.
         mAdapter = new MediaListAdapter(getActivity(), data);
         mAdapter.fragment = this;

@@ -11,12 +11,14 @@ import app.share.util.MediaItem;
 public class VideoItemClickListener
         implements AdapterView.OnItemClickListener {
 
-    public VideoItemClickListener(VideoGridFragment fragment) {
+    public final VideoGridFragment fragment;
 
+    public VideoItemClickListener(VideoGridFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        MediaItem item = VideoGridFragment.mAdapter.list.get(position);
+        MediaItem item = fragment.mAdapter.list.get(position);
     }
 }

@@ -24,7 +24,7 @@ public class VideoLoadCallback implements FileLoader.LoadListener {
             fragment.getNoDataText(fragment).setVisibility(View.VISIBLE);
         }
         fragment.onNoItems(fragment);
-        VideoGridFragment.mAdapter.list = buffer;
-        VideoGridFragment.mAdapter.notifyDataSetChanged();
+        fragment.mAdapter.list = buffer;
+        fragment.mAdapter.notifyDataSetChanged();
     }
 }
