@@ -239,8 +239,8 @@ public class NotificationStoryActivity extends BaseActivity implements StoriesPr
             public void onClick(View v)
             {
 
-                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(savedPath));
-                intent.setDataAndType(Uri.parse(savedPath), "image/png");
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.fromFile(new File(savedPath)));
+                intent.setDataAndType(Uri.fromFile(new File(savedPath)), "image/png");
                 startActivity(intent);
             }
         });
