@@ -501,6 +501,8 @@ public class PlayerActivity extends BaseActivity
                     File file = new File(f.getPath());
                     boolean deleted = file.delete();
                     if (deleted) {
+                        // The progress updates stop before the entry goes, as they read it.
+                        mHandler.removeCallbacks(progressTask);
                         playlist.remove(currentIndex);
                         Toast.makeText(PlayerActivity.this, "Delete Successfully",
                                 Toast.LENGTH_SHORT).show();

@@ -133,7 +133,7 @@ public class PlayerActivityTest {
         activity.findViewById(R.id.iv_delete).performClick();
         assertFalse(activity.mediaPlayer.isPlaying());
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertFalse(first.exists());
         assertTrue(second.exists());
         assertTrue(activity.isFinishing());
