@@ -1,6 +1,7 @@
 package com.telnevia.whatsappstatus;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -67,9 +68,13 @@ public class StatusAlarmTest {
         assertEquals(NotificationStoryActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(2, open.getIntExtra("latestFiles", 0));
 
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         NotificationStoryActivity story = Robolectric.buildActivity(NotificationStoryActivity.class, open).setup().get();
         assertEquals(View.VISIBLE, story.findViewById(R.id.image).getVisibility());
+        // Without storage access a save only asks for it, and the story stays open.
+        story.findViewById(R.id.fab_save).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+        assertFalse(story.isFinishing());
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         story.findViewById(R.id.fab_save).performClick();
         File[] saved = StatusFolder.saved().listFiles();
         assertEquals(1, saved.length);
@@ -103,6 +108,8 @@ public class StatusAlarmTest {
         new File(StatusFolder.dir(), "a.jpg").delete();
         new File(StatusFolder.dir(), "b.jpg").delete();
         NotificationStoryActivity story = Robolectric.buildActivity(NotificationStoryActivity.class, open).setup().get();
+        // Nothing is left to save or share: the story closes at once.
+        assertTrue(story.isFinishing());
 
         story.findViewById(R.id.next).performClick();
         assertTrue(story.isFinishing());

@@ -330,6 +330,11 @@ public class NotificationStoryActivity extends BaseActivity implements StoriesPr
             public void onLoaded(ArrayList<File> imagesList, String[] pathList) {
 
                 files = imagesList;
+                // With no status left there is nothing to show, save or share.
+                if (files.isEmpty()) {
+                    finish();
+                    return;
+                }
 
                 image.setVisibility(View.VISIBLE);
 
@@ -356,6 +361,7 @@ public class NotificationStoryActivity extends BaseActivity implements StoriesPr
             @Override
             public void onFailed(ArrayList<File> images) {
                 // Nothing to show when loading fails.
+                finish();
             }
         }).load();
 
@@ -454,13 +460,14 @@ public class NotificationStoryActivity extends BaseActivity implements StoriesPr
         }
 
         Bitmap bitmap = BitmapFactory.decodeFile(files.get(position).getAbsolutePath());
-        // Without read permission, permissions are requested and nothing is written. The toast and
-        // the delayed finish below still run.
+        // Without read permission, permissions are requested and nothing is written; the user taps
+        // save again once access is granted.
         if (ContextCompat.checkSelfPermission(NotificationStoryActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(NotificationStoryActivity.this,
                     new String[]{Manifest.permission.CAMERA,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE},
                     12345);
+            return;
         } else {
 
             FileOutputStream fos = null;
@@ -473,6 +480,8 @@ public class NotificationStoryActivity extends BaseActivity implements StoriesPr
             catch (Exception e)
             {
                 e.printStackTrace();
+                Toast.makeText(NotificationStoryActivity.this, "Story could not be saved", Toast.LENGTH_SHORT).show();
+                return;
             }
             finally
             {
