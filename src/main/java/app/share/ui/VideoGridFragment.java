@@ -105,9 +105,7 @@ public class VideoGridFragment extends Fragment {
             loadTask.cancel(false);
             loadTask = null;
         }
-        if (mAdapter != null && mAdapter.fragment == this) {
-            mAdapter = null;
-        }
+        mAdapter = null;
     }
 
     @Override
